@@ -1,0 +1,5 @@
+package app.stream.util;
+
+// Type of the unused second parameter of OutputStreamChannel's constructor.
+class Marker {
+}

@@ -1,0 +1,284 @@
+package com.hihonor.hisuite;
+
+import androidx.annotation.NonNull;
+
+import com.hihonor.hisuite.protocol.AccountInfo;
+import com.hihonor.hisuite.protocol.AccountToken;
+import com.hihonor.hisuite.protocol.BlobMessage;
+import com.hihonor.hisuite.protocol.CategoryList;
+import com.hihonor.hisuite.protocol.CodeInfoMessage;
+import com.hihonor.hisuite.protocol.Config;
+import com.hihonor.hisuite.protocol.ConfigRecord2;
+import com.hihonor.hisuite.protocol.ConfigStateMessage;
+import com.hihonor.hisuite.protocol.DeviceLabel;
+import com.hihonor.hisuite.protocol.DeviceSyncBatch;
+import com.hihonor.hisuite.protocol.ErrorDetails;
+import com.hihonor.hisuite.protocol.ErrorMessage;
+import com.hihonor.hisuite.protocol.message.FileOperation;
+import com.hihonor.hisuite.protocol.message.FileRangeRequest;
+import com.hihonor.hisuite.protocol.ItemList4;
+import com.hihonor.hisuite.protocol.LimitOffsetMessage;
+import com.hihonor.hisuite.protocol.LocaleInfo;
+import com.hihonor.hisuite.protocol.NameRecord;
+import com.hihonor.hisuite.protocol.NamedLabel;
+import com.hihonor.hisuite.protocol.PageInfo;
+import com.hihonor.hisuite.protocol.ProtoEnvelope;
+import com.hihonor.hisuite.protocol.RangeMessage;
+import com.hihonor.hisuite.protocol.Record2;
+import com.hihonor.hisuite.protocol.message.RecordReply;
+import com.hihonor.hisuite.protocol.ReportConfig;
+import com.hihonor.hisuite.protocol.message.ResultCode;
+import com.hihonor.hisuite.protocol.SettingInfo;
+import com.hihonor.hisuite.protocol.StringListMessage;
+import com.hihonor.hisuite.protocol.TagInfo;
+import com.hihonor.hisuite.protocol.TimestampInfo;
+import com.hihonor.hisuite.protocol.TokenRequest;
+import com.hihonor.hisuite.protocol.ValueHolder;
+import com.hihonor.hisuite.protocol.VersionInfo;
+import com.hihonor.hisuite.protocol.VersionList;
+import com.hihonor.hisuite.utils.FileUtils;
+import com.hihonor.hisuite.utils.FileUtils2;
+import com.hihonor.hisuite.utils.Logger;
+import com.hihonor.hisuite.utils.LongRange;
+import com.hihonor.hisuite.utils.MtpDatabaseUtils;
+import com.hihonor.hisuite.utils.PathAllowlist;
+import com.hihonor.hisuite.utils.SocketMessenger;
+import com.hihonor.hisuite.utils.StorageUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Iterator;
+
+/**
+ * Singleton dispatcher for file and storage message types; a payload whose class does not match
+ * its type is dropped without any reply.
+ */
+final class FileRequestHandler extends CmdHandler {
+    private static final FileRequestHandler INSTANCE = new FileRequestHandler();
+
+    private FileRequestHandler() {
+    }
+
+    public static FileRequestHandler getInstance() {
+        return INSTANCE;
+    }
+
+    @Override // com.hihonor.hisuite.CmdHandler
+    public void handle(@NonNull SocketMessenger messenger, @NonNull ProtoEnvelope env) throws IOException {
+        int messageType = env.messageType;
+        switch (messageType) {
+            case 46:
+                if (env.message instanceof LimitOffsetMessage) {
+                    RecordReply msg = FileUtils2.handle((LimitOffsetMessage) env.message);
+                    reply(messenger, new ProtoEnvelope(msg.messageType, msg));
+                    return;
+                }
+                return;
+            case 59:
+                if (env.message instanceof DeviceLabel) {
+                    BlobMessage msg2 = FileUtils2.handle((DeviceLabel) env.message);
+                    reply(messenger, new ProtoEnvelope(msg2.messageType, msg2));
+                    return;
+                }
+                return;
+            case 197:
+                reply(messenger, StorageUtils.getStorageInfo());
+                return;
+            case 355:
+                if (env.message instanceof ReportConfig) {
+                    ConfigRecord2 msg3 = FileUtils2.handle((ReportConfig) env.message);
+                    reply(messenger, new ProtoEnvelope(msg3.messageType, msg3));
+                    return;
+                }
+                return;
+            case 549:
+                if (env.message instanceof Record2) {
+                    FileUtils2.handleName(((Record2) env.message).name);
+                    // Operations that return nothing are acknowledged with an empty ValueHolder
+                    // under type 239, so the peer can tell the call finished.
+                    reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
+                    return;
+                }
+                return;
+            case 551:
+                if (env.message instanceof SettingInfo) {
+                    ItemList4 msg4 = FileUtils2.handle((SettingInfo) env.message);
+                    reply(messenger, new ProtoEnvelope(msg4.messageType, msg4));
+                    return;
+                }
+                return;
+            case 553:
+                if (env.message instanceof ErrorMessage) {
+                    ConfigStateMessage msg5 = FileUtils2.handle((ErrorMessage) env.message);
+                    reply(messenger, new ProtoEnvelope(msg5.messageType, msg5));
+                    return;
+                }
+                return;
+            case 556:
+                if (env.message instanceof FileOperation) {
+                    FileUtils2.handle((FileOperation) env.message);
+                    reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
+                    return;
+                }
+                return;
+            case 557:
+                if (env.message instanceof TokenRequest) {
+                    CodeInfoMessage msg6 = FileUtils2.handle((TokenRequest) env.message);
+                    reply(messenger, new ProtoEnvelope(msg6.messageType, msg6));
+                    return;
+                }
+                return;
+            case 560:
+                if (env.message instanceof NamedLabel) {
+                    FileUtils2.handle((NamedLabel) env.message);
+                    reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
+                    return;
+                }
+                return;
+            case 563:
+                if (env.message instanceof PageInfo) {
+                    FileUtils2.handle((PageInfo) env.message);
+                    reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
+                    return;
+                }
+                return;
+            case 570:
+                if (env.message instanceof CategoryList) {
+                    FileUtils2.handle((CategoryList) env.message);
+                    reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
+                    return;
+                }
+                return;
+            case 573:
+                if (env.message instanceof FileRangeRequest) {
+                    FileUtils2.handle((FileRangeRequest) env.message);
+                    reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
+                    return;
+                }
+                return;
+            case 574:
+                if (env.message instanceof NameRecord) {
+                    TimestampInfo msg10 = new TimestampInfo();
+                    // The name is resolved to a File first, so the timestamp reflects that file
+                    // rather than the raw string.
+                    msg10.timeMillis = FileUtils2.getTimestamp(FileUtils.getFile(((NameRecord) env.message).name));
+                    reply(messenger, new ProtoEnvelope(msg10.messageType, msg10));
+                    return;
+                }
+                return;
+            case 576:
+                if (env.message instanceof AccountToken) {
+                    LongRange range = StorageUtils.getStorageSize(((AccountToken) env.message).value);
+                    RangeMessage msg7 = new RangeMessage();
+                    // The range end goes into length and the start into offset; swapping these
+                    // would flip the two values the peer sees.
+                    msg7.length = range.getEnd();
+                    msg7.offset = range.getStart();
+                    reply(messenger, new ProtoEnvelope(msg7.messageType, msg7));
+                    return;
+                }
+                return;
+            case 578:
+                if (env.message instanceof VersionInfo) {
+                    TagInfo msg8 = FileUtils2.handle((VersionInfo) env.message);
+                    reply(messenger, new ProtoEnvelope(msg8.messageType, msg8));
+                    return;
+                }
+                return;
+            case 580:
+                if (env.message instanceof ErrorDetails) {
+                    StringListMessage msg9 = FileUtils2.handle((ErrorDetails) env.message);
+                    reply(messenger, new ProtoEnvelope(msg9.messageType, msg9));
+                    return;
+                }
+                return;
+            // Reset takes no payload and is always acknowledged.
+            case 584:
+                FileUtils2.reset();
+                reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
+                return;
+            case 585:
+                if (env.message instanceof AccountInfo) {
+                    FileUtils2.handle(((AccountInfo) env.message).accountName);
+                    reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
+                    return;
+                }
+                return;
+            case 586:
+                if (env.message instanceof VersionList) {
+                    VersionList versionList = (VersionList) env.message;
+                    DeviceSyncBatch msg11 = new DeviceSyncBatch();
+                    msg11.records = MtpDatabaseUtils.getObjectInfo(versionList.names);
+                    reply(messenger, new ProtoEnvelope(msg11.messageType, msg11));
+                    return;
+                }
+                return;
+            case 589:
+                LocaleInfo msg12 = new LocaleInfo();
+                msg12.region = FileUtils2.getRegion();
+                reply(messenger, new ProtoEnvelope(msg12.messageType, msg12));
+                return;
+            case 591:
+                if (env.message instanceof Config) {
+                    // The requested path comes from the peer, so the permission change below
+                    // applies only if the canonical path lies within an allowlisted entry.
+                    String path = ((Config) env.message).message;
+                    Object[] pathLogArgs = {"file path is: ", path};
+                    Logger.debug();
+                    File file = FileUtils.getFile(path);
+                    // 0 only when the path lies under an allowed entry and all permissions were set
+                    int status = 0;
+                    Iterator<String> it = PathAllowlist.entries.iterator();
+                    while (true) {
+                        if (it.hasNext()) {
+                            // The canonical path resolves ".." and symbolic links, so a path that
+                            // only appears to sit under an entry is not matched.
+                            if (!isUnderDirectory(file.getCanonicalPath(), it.next())) {
+                                continue;
+                            }
+                            // The false owner-only argument grants read, write and execute to all
+                            // users, not only the owner.
+                            boolean readable = file.setReadable(true, false);
+                            boolean writable = file.setWritable(true, false);
+                            boolean executable = file.setExecutable(true, false);
+                            // All three calls run before the check, so a partial grant can stay in
+                            // place even when status comes back -1.
+                            boolean ret = readable && writable && executable;
+                            Object[] resultLogArgs = {"setFilePermission result is:", ret};
+                            Logger.debug();
+                            // Success on the first matching entry stops the loop; a failure there
+                            // also ends it with -1 rather than trying later entries.
+                            if (ret) {
+                                break;
+                            }
+                        }
+                        status = -1;
+                        break;
+                    }
+                    ResultCode retCode = new ResultCode();
+                    retCode.status = status;
+                    reply(messenger, new ProtoEnvelope(retCode.messageType, retCode));
+                    return;
+                }
+                return;
+            default:
+                Logger.warn("FileRequestHandler", "unknown message type:", Integer.valueOf(messageType));
+                return;
+        }
+    }
+
+    /**
+     * Returns true when the path equals the entry's canonical root or lies under it; the trailing
+     * separator keeps "/data/ab" from matching root "/data/a".
+     */
+    private static boolean isUnderDirectory(String canonicalPath, String entry) throws IOException {
+        String root = new File(entry).getCanonicalPath();
+        if (canonicalPath.equals(root)) {
+            return true;
+        }
+        // A root that already ends in a separator, such as "/", is used as is, so no double
+        // separator is added.
+        String prefix = root.endsWith(File.separator) ? root : root + File.separator;
+        return canonicalPath.startsWith(prefix);
+    }
+}

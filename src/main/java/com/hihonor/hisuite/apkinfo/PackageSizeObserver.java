@@ -1,0 +1,28 @@
+package com.hihonor.hisuite.apkinfo;
+
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageStats;
+
+/**
+ * Receives async size results and hands them to the owner by setting apkSize, then sizeReady as
+ * the completion signal.
+ */
+class PackageSizeObserver extends IPackageStatsObserver.Stub {
+    final AppManager owner;
+
+    PackageSizeObserver(AppManager appManager) {
+        owner = appManager;
+    }
+
+    @Override
+    public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
+        if (pStats == null) {
+            return;
+        }
+
+        // Sums code, data and cache bytes; a null pStats returns before sizeReady is set, so a
+        // waiting fillApkInfo keeps spinning.
+        owner.apkSize = pStats.codeSize + pStats.dataSize + pStats.cacheSize;
+        owner.sizeReady = true;
+    }
+}

@@ -1,0 +1,456 @@
+package com.hihonor.hisuite.protocol;
+
+import a.b.a.a.a_2;
+import a.b.a.a.b_2;
+import a.b.a.a.c;
+import a.b.a.a.f;
+import a.b.a.a.h;
+
+/**
+ * Message with thirteen fields; reading merges into this instance, writing skips any field still
+ * at its constructor value.
+ */
+public final class DeviceInfo extends f {
+    public int brandCode;
+    public int channel;
+    public int level;
+    public String description;
+    public String[] names;
+    public String[] tags;
+    public String[] aliases;
+    public String serialNumber;
+    public TimeRecord[] sections;
+    public TimeRecord[] blocks;
+    public TimeRecord[] rules;
+    public int state;
+    public int priority;
+
+    public DeviceInfo() {
+        // These starting values double as the write defaults, so changing one here means changing
+        // the matching check in a() and a(c) too.
+        this.brandCode = 213;
+        this.channel = 1;
+        this.serialNumber = "";
+        this.level = 0;
+        this.description = "";
+        this.state = 1;
+        this.priority = 1;
+        this.names = a.b.a.a.h.c;
+        this.tags = a.b.a.a.h.c;
+        this.aliases = a.b.a.a.h.c;
+        this.sections = TimeRecord.emptyArray();
+        this.blocks = TimeRecord.emptyArray();
+        this.rules = TimeRecord.emptyArray();
+        // -1 marks the cached size as not yet computed.
+        this.a_3 = -1;
+    }
+
+    @Override
+    public f a(a_2 input) {
+        // Each tag packs field number and wire type as (field << 3) | type, so 8 is field 1 varint
+        // and 26 is field 3 length-delimited.
+        while(true) {
+            int tag = input.i();
+            switch(tag) {
+            case 0:
+                return this;
+            case 8:
+                this.brandCode = input.g();
+                break;
+            case 16:
+                int channel = input.g();
+                // Values outside 1 to 31 are dropped and the previous channel stays.
+                switch(channel) {
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                case 11:
+                case 12:
+                case 13:
+                case 14:
+                case 15:
+                case 16:
+                case 17:
+                case 18:
+                case 19:
+                case 20:
+                case 21:
+                case 22:
+                case 23:
+                case 24:
+                case 25:
+                case 26:
+                case 27:
+                case 28:
+                case 29:
+                case 30:
+                case 31:
+                    // Falls through to break on purpose; the default is only for rejected values.
+                    this.channel = channel;
+                default:
+                    break;
+                }
+                break;
+            case 26:
+                this.serialNumber = input.h();
+                break;
+            case 32:
+                this.level = input.g();
+                break;
+            case 42:
+                this.description = input.h();
+                break;
+            case 48:
+                int state = input.g();
+                // Only 1 and 2 are kept; any other value leaves the field untouched.
+                if(state == 1 || state == 2) {
+                    this.state = state;
+                }
+                break;
+            case 56:
+                int priority = input.g();
+                if(priority == 1 || priority == 2) {
+                    this.priority = priority;
+                }
+                break;
+            case 66: {
+                // Counts the run of consecutive tag-66 entries; new ones are appended after
+                // existing names rather than replacing them.
+                int arrayLength = h.a(input, 66);
+                int i = this.names == null ? 0 : this.names.length;
+                String[] newArray = new String[arrayLength + i];
+                if(i != 0) {
+                    System.arraycopy(this.names, 0, newArray, 0, i);
+                }
+
+                // Stops one short so the tag after the last element is read by the main loop, not
+                // swallowed here.
+                while(i < newArray.length - 1) {
+                    newArray[i] = input.h();
+                    input.i();
+                    ++i;
+                }
+
+                newArray[i] = input.h();
+                this.names = newArray;
+                break;
+            }
+            case 74: {
+                int arrayLength = h.a(input, 74);
+                int i = this.tags == null ? 0 : this.tags.length;
+                String[] newArray = new String[arrayLength + i];
+                if(i != 0) {
+                    System.arraycopy(this.tags, 0, newArray, 0, i);
+                }
+
+                while(i < newArray.length - 1) {
+                    newArray[i] = input.h();
+                    input.i();
+                    ++i;
+                }
+
+                newArray[i] = input.h();
+                this.tags = newArray;
+                break;
+            }
+            case 82: {
+                int arrayLength = h.a(input, 82);
+                int i = this.aliases == null ? 0 : this.aliases.length;
+                String[] newArray = new String[arrayLength + i];
+                if(i != 0) {
+                    System.arraycopy(this.aliases, 0, newArray, 0, i);
+                }
+
+                while(i < newArray.length - 1) {
+                    newArray[i] = input.h();
+                    input.i();
+                    ++i;
+                }
+
+                newArray[i] = input.h();
+                this.aliases = newArray;
+                break;
+            }
+            case 90: {
+                int arrayLength = h.a(input, 90);
+                // Each element is a nested message read into a fresh TimeRecord; a run of two
+                // appends two records.
+                int i = this.sections == null ? 0 : this.sections.length;
+                TimeRecord[] newArray = new TimeRecord[arrayLength + i];
+                if(i != 0) {
+                    System.arraycopy(this.sections, 0, newArray, 0, i);
+                }
+
+                while(i < newArray.length - 1) {
+                    newArray[i] = new TimeRecord();
+                    input.a(newArray[i]);
+                    input.i();
+                    ++i;
+                }
+
+                newArray[i] = new TimeRecord();
+                input.a(newArray[i]);
+                this.sections = newArray;
+                break;
+            }
+            case 98: {
+                int arrayLength = h.a(input, 98);
+                int i = this.blocks == null ? 0 : this.blocks.length;
+                TimeRecord[] newArray = new TimeRecord[arrayLength + i];
+                if(i != 0) {
+                    System.arraycopy(this.blocks, 0, newArray, 0, i);
+                }
+
+                while(i < newArray.length - 1) {
+                    newArray[i] = new TimeRecord();
+                    input.a(newArray[i]);
+                    input.i();
+                    ++i;
+                }
+
+                newArray[i] = new TimeRecord();
+                input.a(newArray[i]);
+                this.blocks = newArray;
+                break;
+            }
+            case 106: {
+                int arrayLength = h.a(input, 106);
+                int i = this.rules == null ? 0 : this.rules.length;
+                TimeRecord[] newArray = new TimeRecord[arrayLength + i];
+                if(i != 0) {
+                    System.arraycopy(this.rules, 0, newArray, 0, i);
+                }
+
+                while(i < newArray.length - 1) {
+                    newArray[i] = new TimeRecord();
+                    input.a(newArray[i]);
+                    input.i();
+                    ++i;
+                }
+
+                newArray[i] = new TimeRecord();
+                input.a(newArray[i]);
+                this.rules = newArray;
+                break;
+            }
+            default:
+                // Unknown tags are skipped; the loop ends only when the skip reports end of input.
+                if(!h.b(input, tag)) {
+                    return this;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected int a() {
+        int size = 0;
+        int arrayLength;
+        // Must mirror the write conditions exactly, or the length prefix of an enclosing message
+        // will be wrong.
+        if(this.brandCode != 213) {
+            size += c.c(1, this.brandCode);
+        }
+
+        if(this.channel != 1) {
+            size += c.c(2, this.channel);
+        }
+
+        if(!this.serialNumber.equals("")) {
+            size += c.b(3, this.serialNumber);
+        }
+
+        if(this.level != 0) {
+            size += c.c(4, this.level);
+        }
+
+        if(!this.description.equals("")) {
+            size += c.b(5, this.description);
+        }
+
+        if(this.state != 1) {
+            size += c.c(6, this.state);
+        }
+
+        if(this.priority != 1) {
+            size += c.c(7, this.priority);
+        }
+
+        int dataCount;
+        int i;
+        if(this.names != null && this.names.length > 0) {
+            dataCount = 0;
+            arrayLength = 0;
+
+            for(i = 0; i < this.names.length; ++i) {
+                String element = this.names[i];
+                if(element != null) {
+                    ++arrayLength;
+                    dataCount += c.a(element);
+                }
+            }
+
+            // Each string adds its data plus one tag byte, since field numbers 8 to 10 all encode
+            // the tag in one byte.
+            size += dataCount + arrayLength * 1;
+        }
+
+        if(this.tags != null && this.tags.length > 0) {
+            dataCount = 0;
+            arrayLength = 0;
+
+            for(i = 0; i < this.tags.length; ++i) {
+                String element = this.tags[i];
+                if(element != null) {
+                    ++arrayLength;
+                    dataCount += c.a(element);
+                }
+            }
+
+            size += dataCount + arrayLength * 1;
+        }
+
+        if(this.aliases != null && this.aliases.length > 0) {
+            dataCount = 0;
+            arrayLength = 0;
+
+            for(i = 0; i < this.aliases.length; ++i) {
+                String element = this.aliases[i];
+                if(element != null) {
+                    ++arrayLength;
+                    dataCount += c.a(element);
+                }
+            }
+
+            size += dataCount + arrayLength * 1;
+        }
+
+        int i2;
+        if(this.sections != null && this.sections.length > 0) {
+            for(i2 = 0; i2 < this.sections.length; ++i2) {
+                TimeRecord element = this.sections[i2];
+                if(element != null) {
+                    // The nested size call includes tag and length prefix, so no tag byte is added
+                    // separately.
+                    size += c.b(11, element);
+                }
+            }
+        }
+
+        if(this.blocks != null && this.blocks.length > 0) {
+            for(i2 = 0; i2 < this.blocks.length; ++i2) {
+                TimeRecord element = this.blocks[i2];
+                if(element != null) {
+                    size += c.b(12, element);
+                }
+            }
+        }
+
+        if(this.rules != null && this.rules.length > 0) {
+            for(i2 = 0; i2 < this.rules.length; ++i2) {
+                TimeRecord element = this.rules[i2];
+                if(element != null) {
+                    size += c.b(13, element);
+                }
+            }
+        }
+
+        return size;
+    }
+
+    @Override
+    public void a(c output) throws b_2 {
+        if(this.brandCode != 213) {
+            output.a(1, this.brandCode);
+        }
+
+        if(this.channel != 1) {
+            output.a(2, this.channel);
+        }
+
+        if(!this.serialNumber.equals("")) {
+            output.a(3, this.serialNumber);
+        }
+
+        if(this.level != 0) {
+            output.a(4, this.level);
+        }
+
+        if(!this.description.equals("")) {
+            output.a(5, this.description);
+        }
+
+        if(this.state != 1) {
+            output.a(6, this.state);
+        }
+
+        if(this.priority != 1) {
+            output.a(7, this.priority);
+        }
+
+        // Null array elements are skipped here and in a(), keeping written bytes and computed size
+        // in step.
+        int i;
+        if(this.names != null && this.names.length > 0) {
+            for(i = 0; i < this.names.length; ++i) {
+                String element = this.names[i];
+                if(element != null) {
+                    output.a(8, element);
+                }
+            }
+        }
+
+        if(this.tags != null && this.tags.length > 0) {
+            for(i = 0; i < this.tags.length; ++i) {
+                String element = this.tags[i];
+                if(element != null) {
+                    output.a(9, element);
+                }
+            }
+        }
+
+        if(this.aliases != null && this.aliases.length > 0) {
+            for(i = 0; i < this.aliases.length; ++i) {
+                String element = this.aliases[i];
+                if(element != null) {
+                    output.a(10, element);
+                }
+            }
+        }
+
+        if(this.sections != null && this.sections.length > 0) {
+            for(i = 0; i < this.sections.length; ++i) {
+                TimeRecord element = this.sections[i];
+                if(element != null) {
+                    output.a(11, element);
+                }
+            }
+        }
+
+        if(this.blocks != null && this.blocks.length > 0) {
+            for(i = 0; i < this.blocks.length; ++i) {
+                TimeRecord element = this.blocks[i];
+                if(element != null) {
+                    output.a(12, element);
+                }
+            }
+        }
+
+        if(this.rules != null && this.rules.length > 0) {
+            for(i = 0; i < this.rules.length; ++i) {
+                TimeRecord element = this.rules[i];
+                if(element != null) {
+                    output.a(13, element);
+                }
+            }
+        }
+
+    }
+}

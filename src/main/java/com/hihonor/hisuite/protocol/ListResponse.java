@@ -1,0 +1,129 @@
+package com.hihonor.hisuite.protocol;
+
+import a.b.a.a.a_2;
+import a.b.a.a.b_2;
+import a.b.a.a.c;
+import a.b.a.a.f;
+import a.b.a.a.h;
+
+/**
+ * version 47 and level 1 are defaults and are not written; tags is the repeated string field 3.
+ */
+public final class ListResponse extends f {
+    public int version = 47;
+    public int level = 1;
+    public String[] tags = h.c;
+
+    public ListResponse() {
+        a_3 = -1;
+    }
+
+    @Override
+    protected int a() {
+        int size = 0;
+        int i = this.version;
+        if (i != 47) {
+            size = 0 + c.c(1, i);
+        }
+        int i2 = this.level;
+        if (i2 != 1) {
+            size += c.c(2, i2);
+        }
+        String[] strArr = this.tags;
+        if (strArr != null && strArr.length > 0) {
+            int dataSize = 0;
+            int i3 = 0;
+            int i4 = 0;
+            while (true) {
+                String[] strArr2 = this.tags;
+                if (i3 >= strArr2.length) {
+                    // Each non-null tag costs its data size plus one byte for tag 26; null
+                    // elements are skipped here and in a(c), so the two stay in step.
+                    return size + dataSize + (i4 * 1);
+                }
+                String element = strArr2[i3];
+                if (element != null) {
+                    i4++;
+                    dataSize += c.a(element);
+                }
+                i3++;
+            }
+        } else {
+            return size;
+        }
+    }
+
+    @Override
+    public void a(c output) throws b_2 {
+        int i = this.version;
+        if (i != 47) {
+            output.a(1, i);
+        }
+        int i2 = this.level;
+        if (i2 != 1) {
+            output.a(2, i2);
+        }
+        String[] strArr = this.tags;
+        if (strArr != null && strArr.length > 0) {
+            int i3 = 0;
+            while (true) {
+                String[] strArr2 = this.tags;
+                if (i3 < strArr2.length) {
+                    String element = strArr2[i3];
+                    if (element != null) {
+                        output.a(3, element);
+                    }
+                    i3++;
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public f a(a_2 input) {
+        while (true) {
+            int tag = input.i();
+            if (tag == 0) {
+                return this;
+            }
+            if (tag == 8) {
+                this.version = input.g();
+            } else if (tag == 16) {
+                int value = input.g();
+                // Only levels 1 to 5 are accepted; other values are dropped and level keeps its
+                // prior value.
+                if (value == 1 || value == 2 || value == 3 || value == 4 || value == 5) {
+                    this.level = value;
+                }
+            } else if (tag == 26) {
+                // Read tags are appended to existing ones: with one stored tag and length 3, the
+                // new array has 4 slots and the old tag stays first.
+                int length = h.a(input, 26);
+                String[] strArr = this.tags;
+                int i = 0;
+                int currentSize = strArr == null ? 0 : strArr.length;
+                String[] newArray = new String[(length + currentSize)];
+                if (currentSize != 0) {
+                    System.arraycopy(this.tags, 0, newArray, 0, currentSize);
+                }
+                while (true) {
+                    i = currentSize;
+                    if (i >= newArray.length - 1) {
+                        break;
+                    }
+                    newArray[i] = input.h();
+                    // A tag is read between strings but not after the last one, so the outer loop
+                    // reads the next tag itself.
+                    input.i();
+                    currentSize = i + 1;
+                }
+                newArray[i] = input.h();
+                this.tags = newArray;
+            } else if (!h.b(input, tag)) {
+                return this;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.hihonor.hisuite.protocol;
+
+import a.b.a.a.a_2;
+import a.b.a.a.b_2;
+import a.b.a.a.c;
+import a.b.a.a.f;
+import a.b.a.a.h;
+
+/**
+ * 权重。
+ */
+public final class Priority extends f {
+
+    /**
+     * The constructor sets a_3 to -1.
+     */
+    public Priority() {
+        a_3 = -1;
+    }
+
+    public int value = 559;
+
+    /**
+     * 反序列化协议流到本地结构。
+     * 
+     * @param input
+     *            编码输入流
+     * @return 实际读取到的对象数据
+     */
+    @Override
+    public f a(final a_2 input) {
+        while (true) {
+            // Only tag 8 (field 1, varint) is read; tag 0 ends the message.
+            int tag = input.i();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 8:
+                    value = input.g();
+                    break;
+                default:
+                    // When h.b returns false for an unknown tag, parsing stops here.
+                    if (!h.b(input, tag))
+                        return this;
+                    break;
+            }
+        }
+    }
+
+    /** 计算非默认值字段序列化后的字节数。 */
+    @Override
+    protected int a() {
+        int size = 0;
+        // A value of 559 is left out, so an empty message decodes to 559.
+        if (value != 559) {
+            size += c.c(1, value);
+        }
+        return size;
+    }
+
+    /** 写出所有非默认值字段。 */
+    @Override
+    public void a(final c output)
+            throws b_2 {
+        // This condition must match the sizing method so the computed length stays correct.
+        if (value != 559) {
+            output.a(1, value);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.hihonor.hisuite.utils;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface EventListener
+{
+}

@@ -1,0 +1,26 @@
+package com.hihonor.hisuite.utils;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.hihonor.hisuite.LocalBinder;
+
+class HiSuiteServiceConnection implements ServiceConnection {
+    final ServiceManager manager;
+
+    HiSuiteServiceConnection(ServiceManager dataManager) {
+        this.manager = dataManager;
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        // Assumes the binder is the in-process LocalBinder; a binder of another type makes this
+        // cast fail.
+        this.manager.foregroundService = ((LocalBinder) iBinder).getService();
+    }
+}

@@ -1,0 +1,7 @@
+package com.hihonor.hisuite.utils.archive;
+
+/**
+ * Empty marker passed when a collect is cancelled.
+ */
+class TarCancelToken {
+}

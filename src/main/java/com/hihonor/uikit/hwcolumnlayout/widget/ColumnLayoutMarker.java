@@ -1,0 +1,8 @@
+package com.hihonor.uikit.hwcolumnlayout.widget;
+
+/**
+ * 分栏适配布局接口
+ *
+ */
+public interface ColumnLayoutMarker {
+}
