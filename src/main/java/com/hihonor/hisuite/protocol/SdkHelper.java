@@ -71,9 +71,9 @@ public class SdkHelper {
             // code needs its own case here, or it silently yields null.
             switch (type) {
                 case 5:
-                    ProtocolMessage5 protocolMessage5 = new ProtocolMessage5();
-                    f.a(protocolMessage5, data);
-                    return protocolMessage5;
+                    RetryMessage retryMessage = new RetryMessage();
+                    f.a(retryMessage, data);
+                    return retryMessage;
                 case 7:
                     ProtocolMessage7 protocolMessage7 = new ProtocolMessage7();
                     f.a(protocolMessage7, data);
@@ -131,9 +131,9 @@ public class SdkHelper {
                     f.a(levelEnabledMessage, data);
                     return levelEnabledMessage;
                 case 30:
-                    ProtocolMessage30 protocolMessage30 = new ProtocolMessage30();
-                    f.a(protocolMessage30, data);
-                    return protocolMessage30;
+                    HeartbeatMessage heartbeatMessage = new HeartbeatMessage();
+                    f.a(heartbeatMessage, data);
+                    return heartbeatMessage;
                 case 32:
                     DeviceName deviceName = new DeviceName();
                     f.a(deviceName, data);
@@ -155,13 +155,13 @@ public class SdkHelper {
                     f.a(nameInfo, data);
                     return nameInfo;
                 case 43:
-                    ProtocolMessage43 protocolMessage43 = new ProtocolMessage43();
-                    f.a(protocolMessage43, data);
-                    return protocolMessage43;
+                    NestedHolder nestedHolder = new NestedHolder();
+                    f.a(nestedHolder, data);
+                    return nestedHolder;
                 case 44:
-                    ProtocolMessage44 protocolMessage44 = new ProtocolMessage44();
-                    f.a(protocolMessage44, data);
-                    return protocolMessage44;
+                    StatusReply2 statusReply2 = new StatusReply2();
+                    f.a(statusReply2, data);
+                    return statusReply2;
                 case 45:
                     FlagMessage2 flagMessage2 = new FlagMessage2();
                     f.a(flagMessage2, data);
@@ -171,9 +171,9 @@ public class SdkHelper {
                     f.a(record2, data);
                     return record2;
                 case 47:
-                    ProtocolMessage47 protocolMessage47 = new ProtocolMessage47();
-                    f.a(protocolMessage47, data);
-                    return protocolMessage47;
+                    ListResponse listResponse = new ListResponse();
+                    f.a(listResponse, data);
+                    return listResponse;
                 case 48:
                     RetryPolicy retryPolicy = new RetryPolicy();
                     f.a(retryPolicy, data);
@@ -211,9 +211,9 @@ public class SdkHelper {
                     f.a(tagList, data);
                     return tagList;
                 case 59:
-                    ProtocolMessage59 protocolMessage59 = new ProtocolMessage59();
-                    f.a(protocolMessage59, data);
-                    return protocolMessage59;
+                    DeviceLabel deviceLabel = new DeviceLabel();
+                    f.a(deviceLabel, data);
+                    return deviceLabel;
                 case 61:
                     ModeMessage modeMessage = new ModeMessage();
                     f.a(modeMessage, data);
@@ -299,13 +299,13 @@ public class SdkHelper {
                     f.a(typedText, data);
                     return typedText;
                 case 197:
-                    ProtocolMessage197 protocolMessage197 = new ProtocolMessage197();
-                    f.a(protocolMessage197, data);
-                    return protocolMessage197;
+                    ModeInfo2 modeInfo2 = new ModeInfo2();
+                    f.a(modeInfo2, data);
+                    return modeInfo2;
                 case 198:
-                    ProtocolMessage198 protocolMessage198 = new ProtocolMessage198();
-                    f.a(protocolMessage198, data);
-                    return protocolMessage198;
+                    DeviceSyncRequest deviceSyncRequest = new DeviceSyncRequest();
+                    f.a(deviceSyncRequest, data);
+                    return deviceSyncRequest;
                 case 200:
                     StatusResponse statusResponse = new StatusResponse();
                     f.a(statusResponse, data);
@@ -603,9 +603,9 @@ public class SdkHelper {
                     f.a(recordBatchMessage, data);
                     return recordBatchMessage;
                 case 425:
-                    ProtocolMessage425 protocolMessage425 = new ProtocolMessage425();
-                    f.a(protocolMessage425, data);
-                    return protocolMessage425;
+                    VersionMessage3 versionMessage3 = new VersionMessage3();
+                    f.a(versionMessage3, data);
+                    return versionMessage3;
                 case 426:
                     FlagResponse flagResponse = new FlagResponse();
                     f.a(flagResponse, data);

@@ -82,4 +82,82 @@ public final class Logger
   {
     Log.w("PcSync-" + paramString1, paramString2, paramThrowable);
   }
+
+  public static void error(String paramString, Object... paramVarArgs)
+  {
+    logErrorFormatted(paramString, paramVarArgs);
+  }
+  
+  public static void errorWithSource(String paramString1, String paramString2, Object paramObject)
+  {
+    logErrorFormatted(paramString1, paramString2, " source: ", paramObject);
+  }
+  
+  public static void e(String paramString, Object... paramVarArgs)
+  {
+    logErrorFormatted(paramString, paramVarArgs);
+  }
+  
+  public static void info(String paramString, Object... paramVarArgs)
+  {
+    logInfoFormatted(paramString, paramVarArgs);
+  }
+  
+  public static void i(String paramString, Object... paramVarArgs)
+  {
+    logInfoFormatted(paramString, paramVarArgs);
+  }
+  
+  public static void log(String paramString, Object... paramVarArgs)
+  {
+    logInfoFormatted(paramString, paramVarArgs);
+  }
+  
+  public static void warn(String paramString, Object... paramVarArgs)
+  {
+    logWarnFormatted(paramString, paramVarArgs);
+  }
+  
+  public static void w(String paramString, Object... paramVarArgs)
+  {
+    logWarnFormatted(paramString, paramVarArgs);
+  }
+  
+  public static void debug(String paramString, Object... paramVarArgs)
+  {
+    Log.d("PcSync-".concat(String.valueOf(paramString)), joinArgs(paramVarArgs));
+  }
+  
+  public static void d(String paramString, Object... paramVarArgs)
+  {
+    debug(paramString, paramVarArgs);
+  }
+  
+  // The forms without arguments mark a place in the code and write nothing, like enableTrace.
+  public static void error() {}
+  
+  public static void info() {}
+  
+  public static void infoBlank() {}
+  
+  public static void debug() {}
+  
+  public static void verbose() {}
+  
+  public static void trace() {}
+  
+  public static void traceEntry() {}
+  
+  public static void traceInfo() {}
+  
+  public static void traceError() {}
+  
+  public static void flush() {}
+  
+  public static void init() {}
+  
+  public static boolean isDebugMode()
+  {
+    return false;
+  }
 }
