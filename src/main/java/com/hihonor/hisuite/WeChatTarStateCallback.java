@@ -5,7 +5,7 @@ import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.archive.TarTaskListener;
 import com.hihonor.hisuite.utils.archive.TaskState;
 
-import lib.common.text.util.LogMessage;
+import support.text.log.builder.LogMessage;
 
 /**
  * Counts the pack threads that share one task group, and releases one WeChat type when the last of

@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
-import shared.util.text.builder.StringBuilders;
+import support.text.log.builder.LogMessage;
 
 /**
  * Utility holder with only static members; it caches the detected system type for the life of the
@@ -48,7 +48,7 @@ public final class BackupUtil {
                 supportHonorSystemPropertiesEx = true;
             } catch (ClassNotFoundException | NoClassDefFoundError e) {
                 Logger.error("BackupUtil",
-                        StringBuilders.of("isSupportHonorSystemPropertiesEx EXCEPTION:").append(e.getMessage()).toString());
+                        LogMessage.of("isSupportHonorSystemPropertiesEx EXCEPTION:").append(e.getMessage()).toString());
                 supportHonorSystemPropertiesEx = false;
             }
             Logger.info("BackupUtil", "isSupportHonorSystemPropertiesEx:", supportHonorSystemPropertiesEx);
@@ -151,7 +151,7 @@ public final class BackupUtil {
             // are caught here instead of escaping.
             return Build.VERSION.MAGIC_SDK_INT > 31;
         } catch (NoSuchFieldError | NoClassDefFoundError | Exception e) {
-            Logger.error("BackupUtil", StringBuilders.of("isNeedUpdateVersion EXCEPTION:").append(e.getMessage()).toString());
+            Logger.error("BackupUtil", LogMessage.of("isNeedUpdateVersion EXCEPTION:").append(e.getMessage()).toString());
             return false;
         }
     }

@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import shared.util.text.builder.StringBuilders;
+import support.text.log.builder.LogMessage;
 
 /**
  * Converts between RRULE text and a short rule form where a trailing "#n" holds the end count or
@@ -81,7 +81,7 @@ public final class CalendarRecurrenceTool {
                 if (pair.length > 1 && "BYDAY".equalsIgnoreCase(pair[0])) {
                     // Only the last BYDAY part is used; "FREQ=WEEKLY;BYDAY=MO,WE" gives "W1 MO WE
                     // #0".
-                    weekRule = StringBuilders.concat(StringBuilders.of(prefix), pair[1], " #0");
+                    weekRule = LogMessage.concat(LogMessage.of(prefix), pair[1], " #0");
                 }
             }
             // Without a BYDAY part the result stays empty.
@@ -114,7 +114,7 @@ public final class CalendarRecurrenceTool {
                 } else if (pair.length <= 1 || !"BYMONTHDAY".equalsIgnoreCase(pair[0])) {
                     result = "";
                 } else {
-                    ruleBuilder = StringBuilders.of("MD1 ");
+                    ruleBuilder = LogMessage.of("MD1 ");
                     ruleBuilder.append(pair[1]);
                     result = ruleBuilder.append(" #0").toString();
                 }
@@ -237,7 +237,7 @@ public final class CalendarRecurrenceTool {
                 rule = null;
             } else {
                 // Yearly rules keep no month or day from the body.
-                rule = StringBuilders.of("FREQ=YEARLY;WKST=").append(weekStart).toString();
+                rule = LogMessage.of("FREQ=YEARLY;WKST=").append(weekStart).toString();
             }
         } else {
             StringBuffer stringBuffer = new StringBuffer(16);

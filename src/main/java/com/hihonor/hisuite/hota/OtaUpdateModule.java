@@ -21,7 +21,7 @@ import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.FileUtils2;
 import com.hihonor.hisuite.utils.StorageUtils;
 
-import common.base.text.util.LogMessage;
+import support.text.log.builder.LogMessage;
 
 import java.io.File;
 import java.io.IOException;

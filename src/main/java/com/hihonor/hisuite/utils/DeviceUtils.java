@@ -1,6 +1,6 @@
 package com.hihonor.hisuite.utils;
 
-import generated.outline.support.text.LogMessage;
+import support.text.log.builder.LogMessage;
 
 import android.content.Context;
 import android.content.SharedPreferences;

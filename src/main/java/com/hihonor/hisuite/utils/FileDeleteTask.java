@@ -1,6 +1,6 @@
 package com.hihonor.hisuite.utils;
 
-import common.text.format.util.LogMessage;
+import support.text.log.builder.LogMessage;
 
 import com.hihonor.hisuite.protocol.ProtoEnvelope;
 import com.hihonor.hisuite.protocol.RecordInfo;

@@ -42,7 +42,7 @@ import com.hihonor.hisuite.protocol.VersionInfo;
 
 import thirdparty.android.mtp.MtpService;
 import thirdparty.android.media.mtp.MediaMtpService;
-import thirdparty.android.text.builder.LogMessage;
+import support.text.log.builder.LogMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

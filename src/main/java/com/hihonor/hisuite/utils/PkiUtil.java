@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.hihonor.hisuite.hota.OemInfoUtil;
 
-import helper.text.builder.common.LogMessage;
+import support.text.log.builder.LogMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
