@@ -539,4 +539,8 @@ public class HwColumnSystem {
     public int getWidth() {
         return this.columnLayout.getWidth();
     }
+
+    public int getSingleColumnWidth() {
+        return (int) (((ColumnLayout) this.columnLayout).spanWidth(1) + 0.5f);
+    }
 }

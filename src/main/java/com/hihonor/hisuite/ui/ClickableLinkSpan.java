@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.hihonor.android.honorsuite.R;
-import com.hihonor.hisuite.listener.ClickHandler;
+import com.hihonor.hisuite.ui2.ClickHandler;
 
 /**
  * Renders a span in bold functional blue with no underline and hands clicks to the given handler.
@@ -26,7 +26,7 @@ public class ClickableLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        clickHandler.onClick(widget);
+        clickHandler.onViewClick(widget);
     }
 
     @Override
