@@ -13,7 +13,7 @@ import com.hihonor.hisuite.utils.EventListener;
 import com.hihonor.hisuite.utils.DeviceUtils;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
 import com.hihonor.hisuite.utils.Logger;
-import com.hihonor.hisuite.utils.ServiceManager;
+import com.hihonor.hisuite.utils.StateManager;
 import com.hihonor.hisuite.utils.SocketMessenger;
 import com.hihonor.hisuite.utils.ThreadUtils;
 
@@ -133,7 +133,7 @@ public final class ApkMessagePusher extends CmdHandler implements EventListener 
             boolean isWifi = DeviceUtils.isNonLoopbackSocket(heartbeatSocket);
             Object[] logArr = new Object[]{"heartbeat socket remote : ", isWifi};
             Logger.verbose();
-            ServiceManager.getInstance().setWifiStreamConnected(isWifi);
+            StateManager.getInstance().setWifiStreamConnected(isWifi);
             if (isWifi) {
                 try {
                     heartbeatSocket.setTcpNoDelay(true);
@@ -142,7 +142,7 @@ public final class ApkMessagePusher extends CmdHandler implements EventListener 
                 }
             }
 
-            if (ServiceManager.getInstance().isConnected()) {
+            if (StateManager.getInstance().isConnectionFlagSet()) {
                 conn.parseLoop();
             } else {
                 this.releaseConnection();

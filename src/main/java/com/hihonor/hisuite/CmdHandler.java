@@ -27,7 +27,11 @@ public abstract class CmdHandler {
         if (this.transport == null || !msgOK) {
             Logger.error("CmdHandler", "transData or message is null");
         } else {
-            this.transport.send(msg, 1);
+            try {
+                this.transport.send(msg, 1);
+            } catch (IOException e) {
+                Logger.error("CmdHandler", "send message error: " + e.toString());
+            }
         }
     }
 
@@ -42,7 +46,11 @@ public abstract class CmdHandler {
             msgOK = true;
         }
         if (transData != null && msgOK) {
-            transData.send(msg, 1);
+            try {
+                transData.send(msg, 1);
+            } catch (IOException e) {
+                Logger.error("CmdHandler", "send message error: " + e.toString());
+            }
         }
     }
 
@@ -57,7 +65,11 @@ public abstract class CmdHandler {
             msgOK = true;
         }
         if (transData != null && msgOK) {
-            transData.send(msg, 0);
+            try {
+                transData.send(msg, 0);
+            } catch (IOException e) {
+                Logger.error("CmdHandler", "send message error: " + e.toString());
+            }
         }
     }
 

@@ -1,7 +1,7 @@
 package com.hihonor.hisuite;
 
 import com.hihonor.hisuite.utils.Logger;
-import com.hihonor.hisuite.utils.ServiceManager;
+import com.hihonor.hisuite.utils.StateManager;
 
 import java.util.TimerTask;
 
@@ -16,8 +16,8 @@ class HeartbeatTimeoutTask extends TimerTask {
     @Override
     public void run() {
         Logger.warn("ApkMessagePusher", "pc heartbeat timeout");
-        if (ServiceManager.getInstance().isWifiStreamConnected()) {
-            ServiceManager.getInstance().setHiSuiteState(3);
+        if (StateManager.getInstance().isWifiStreamConnected()) {
+            StateManager.getInstance().setHiSuiteState(3);
         }
     }
 }

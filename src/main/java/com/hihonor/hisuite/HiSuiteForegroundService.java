@@ -15,7 +15,7 @@ import com.hihonor.android.honorsuite.R;
 import com.hihonor.hisuite.activity.MainActivity;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
 import com.hihonor.hisuite.utils.Logger;
-import com.hihonor.hisuite.utils.ResourceUtils;
+import com.hihonor.hisuite.utils.StreamUtil;
 
 /**
  * Foreground service that hands out a LocalBinder. running is true from onStartCommand until
@@ -29,7 +29,7 @@ public class HiSuiteForegroundService extends Service {
     public void showNotification() {
         Context context = HiSuiteApplication.getAppContext();
         Intent notificationIntent = new Intent(context, MainActivity.class);
-        ((NotificationManager) getSystemService("notification")).createNotificationChannel(new NotificationChannel("HiSuiteServiceChannelId", ResourceUtils.getString(R.string.app_name, new Object[0]), 2));
+        ((NotificationManager) getSystemService("notification")).createNotificationChannel(new NotificationChannel("HiSuiteServiceChannelId", StreamUtil.getString(R.string.app_name, new Object[0]), 2));
         Notification.Builder notification = new Notification.Builder(this, "HiSuiteServiceChannelId");
         notification.setOnlyAlertOnce(true);
         notification.setOngoing(true);
@@ -54,6 +54,15 @@ public class HiSuiteForegroundService extends Service {
 
     public boolean isRunning() {
         return this.running;
+    }
+
+    public boolean isStopped() {
+        return !isRunning();
+    }
+
+    public void stop() {
+        stopForeground(true);
+        stopSelf();
     }
 
     @Override

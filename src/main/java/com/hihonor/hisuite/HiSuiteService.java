@@ -18,7 +18,7 @@ import com.hihonor.hisuite.activity.MainActivity;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.BraneTixManager;
-import com.hihonor.hisuite.utils.ResourceUtils;
+import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.SecureBroadcastReceiver;
 import com.hihonor.hisuite.utils.StateManager;
 import com.hihonor.hisuite.utils.ThreadUtils;
@@ -42,6 +42,9 @@ public class HiSuiteService extends Service {
      */
     static final AtomicBoolean stopRequested = new AtomicBoolean();
     static WifiStreamServer wifiStreamSocket = null;
+
+    /** Set when the connection state has changed to connected (2) or disconnected (3). */
+    static volatile boolean stateChanged = false;
     PowerManager.WakeLock wakeLock;
     private SecureBroadcastReceiver connectStateReceiver = new HiSuiteStateReceiver(this);
     private Timer timer = null;
@@ -111,10 +114,10 @@ public class HiSuiteService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder = new Notification.Builder(this, "HiSuiteServiceChannelId");
         builder.setSmallIcon(R.drawable.icon_notif).setContentIntent(pendingIntent).setTicker(text).setContentTitle(text);
-        builder.setContentText(ResourceUtils.getString(R.string.click_to_view, new Object[0]));
+        builder.setContentText(StreamUtil.getString(R.string.click_to_view, new Object[0]));
         // Importance 2 is IMPORTANCE_LOW. Creating an existing channel id again on every build
         // does not add a second channel.
-        NotificationChannel notificationChannel = new NotificationChannel("HiSuiteServiceChannelId", ResourceUtils.getString(R.string.app_name, new Object[0]), 2);
+        NotificationChannel notificationChannel = new NotificationChannel("HiSuiteServiceChannelId", StreamUtil.getString(R.string.app_name, new Object[0]), 2);
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
 
         if (notificationManager != null) {
@@ -128,7 +131,7 @@ public class HiSuiteService extends Service {
             intent2.setAction("com.hihonor.hisuite.action.DISCONNECT");
             // The explicit package keeps the disconnect broadcast inside this app.
             intent2.setPackage(getPackageName());
-            builder.addAction(new Notification.Action(0, ResourceUtils.getString(R.string.disconnect, new Object[0]), PendingIntent.getBroadcast(this, 0, intent2, PendingIntent.FLAG_IMMUTABLE)));
+            builder.addAction(new Notification.Action(0, StreamUtil.getString(R.string.disconnect, new Object[0]), PendingIntent.getBroadcast(this, 0, intent2, PendingIntent.FLAG_IMMUTABLE)));
         }
         return builder.build();
     }
@@ -258,6 +261,21 @@ public class HiSuiteService extends Service {
         // when it is created.
         setStopRequested(true);
         broadcastManager.sendBroadcast(new Intent("com.hihonor.hisuite.action.STOP_HISUITE_SERVICE"));
+    }
+
+    static void setStateChanged(boolean changed) {
+        stateChanged = changed;
+    }
+
+    /**
+     * A lost Wi-Fi link ends what listens on it: the Wi-Fi stream and the WLAN command server.
+     */
+    final void onWifiConnectStateChanged(boolean connected) {
+        Logger.logInfo("HiSuiteService", "wifi connected: " + connected);
+        if (!connected) {
+            stopWifiStream();
+            stopConnectionServer();
+        }
     }
 
     public static void setStopRequested(boolean requested) {

@@ -4,9 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.hihonor.android.honorsuite.R;
-import com.hihonor.hisuite.sms.SmsModule;
-import com.hihonor.hisuite.utils.mediainfo.FileDeleter;
-import com.hihonor.hisuite.utils.IoUtils;
+import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.SecureBroadcastReceiver;
 import com.hihonor.hisuite.utils.SecureIntent;
@@ -40,24 +38,22 @@ class HiSuiteStateReceiver extends SecureBroadcastReceiver {
             // all released in the same pass.
             if (hisuiteState == 3) {
                 SmsConnectionManager.getInstance().onDisconnected();
-                HiSuiteService.access$000(this.service);
+                HiSuiteService.releaseWakeLock(this.service);
                 NotificationManager manager = (NotificationManager) this.service.getSystemService("notification");
                 if (manager != null) {
                     manager.cancel(1);
                 }
                 StateManager.getInstance().releaseWakeLock();
-                SmsModule.getInstance().restoreDefaultSmsApp();
-                FileDeleter.INSTANCE.deleteAll();
             } else if (hisuiteState == 4) {
                 if (StateManager.getInstance().isWifiStreamConnected()) {
-                    this.service.showConnectedNotification(IoUtils.getString(R.string.already_connect_pc_by_wlan_notify, new Object[0]), true);
+                    this.service.showNotification(StreamUtil.getString(R.string.already_connect_pc_by_wlan_notify, new Object[0]), true);
                 } else {
-                    this.service.showConnectedNotification(IoUtils.getString(R.string.already_connect_pc_by_usb_notify, new Object[0]), false);
+                    this.service.showNotification(StreamUtil.getString(R.string.already_connect_pc_by_usb_notify, new Object[0]), false);
                 }
                 return;
             } else if (hisuiteState == 2) {
                 SmsConnectionManager.getInstance().onConnected();
-                HiSuiteService.access$100(this.service);
+                HiSuiteService.acquireWakeLock(this.service);
                 // The wake lock is held only for a Wi-Fi stream connection and is released in the
                 // disconnect branch.
                 if (StateManager.getInstance().isWifiStreamConnected()) {
@@ -73,10 +69,10 @@ class HiSuiteStateReceiver extends SecureBroadcastReceiver {
         } else if ("com.hihonor.hisuite.action.WIFI_CONNECT_STATE_CHANGE".equals(action)) {
             this.service.onWifiConnectStateChanged(intent.getBooleanExtra("connected", false));
         } else if ("com.hihonor.hisuite.action.WIFISTREAM".equals(action)) {
-            HiSuiteService.access$200(9988);
+            HiSuiteService.startWifiStream(9988);
         } else if ("com.hihonor.hisuite.action.STOP_HISUITE_SERVICE".equals(action)) {
             // The compare-and-set makes repeated stop broadcasts call stopSelf only once.
-            if (HiSuiteService.running.compareAndSet(true, false)) {
+            if (HiSuiteService.stopRequested.compareAndSet(true, false)) {
                 this.service.stopSelf();
             }
         } else {

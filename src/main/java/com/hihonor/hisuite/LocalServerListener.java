@@ -2,8 +2,8 @@ package com.hihonor.hisuite;
 
 import com.hihonor.android.honorsuite.R;
 import com.hihonor.hisuite.utils.ThreadUtils;
-import com.hihonor.hisuite.utils.ServiceManager;
-import com.hihonor.hisuite.utils.IoUtils;
+import com.hihonor.hisuite.utils.StateManager;
+import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 
 import java.io.IOException;
@@ -71,12 +71,12 @@ public class LocalServerListener
         running = false;
         try {
             serverSocket.close();
-            ServiceManager.getInstance().setServerListening(false);
+            StateManager.getInstance().setIgnoredSetting(false);
         } catch (IOException ex) {
             Logger.e("LocalServerListener", "server socket is closed : ", ex.toString());
         }
         // Only a disconnect started by the PC (state 3) resets the auth map.
-        if (ServiceManager.getInstance().getHiSuiteState() == 3) {
+        if (StateManager.getInstance().getHiSuiteState() == 3) {
             SecureAuthUtil.initNewMap();
         }
     }
@@ -112,12 +112,12 @@ public class LocalServerListener
             try {
                 // The listener binds only while USB is connected; otherwise it returns, and the
                 // finally block still closes the server.
-                if (ServiceManager.getInstance().isUsbConnected()) {
+                if (StateManager.getInstance().isUsbConnected()) {
                     Logger.i("LocalServerListener",
                             "OVE version Or WiFi No Connect allow adbd or hdbd connect");
-                    serverSocket.bind(new InetSocketAddress(IoUtils.getString(R.string.local_ip_address), port));
-                    ServiceManager.getInstance().setServerBound(true);
-                    ServiceManager.getInstance().setServerListening(true);
+                    serverSocket.bind(new InetSocketAddress(StreamUtil.getString(R.string.local_ip_address), port));
+                    StateManager.getInstance().setIgnoredOption(true);
+                    StateManager.getInstance().setIgnoredSetting(true);
                 } else {
                     Logger.e("LocalServerListener",
                             "usb not connected, must not listen loopback address");

@@ -22,7 +22,11 @@ class MessageParser {
         if (th != null) {
             authToken.tokenValue += System.lineSeparator() + th.getMessage();
         }
-        socketMessenger.send(new ProtoEnvelope(authToken.tokenType, authToken), 1);
+        try {
+            socketMessenger.send(new ProtoEnvelope(authToken.tokenType, authToken), 1);
+        } catch (IOException e) {
+            Logger.error("MessageParser", "send error report fail: " + e.toString());
+        }
     }
 
     void parseLoop() {
@@ -43,7 +47,7 @@ class MessageParser {
                 }
                 int i9 = receive.messageType;
                 // Messages 71 and 73 pass even when the state manager disallows the connection
-                if (i9 != 71 && i9 != 73 && !StateManager.getInstance().isConnectAllowed()) {
+                if (i9 != 71 && i9 != 73 && !StateManager.getInstance().isConnectionFlagSet()) {
                     Logger.warn("MessageParser", "StateManager disallow connect");
                     break;
                 }

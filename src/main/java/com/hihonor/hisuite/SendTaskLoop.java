@@ -19,7 +19,7 @@ class SendTaskLoop implements Runnable {
         while (!Thread.currentThread().isInterrupted()) {
 
             synchronized (pusher.queueLock) {
-                while (!pusher.hasPendingItems()) {
+                while (!ApkMessagePusher.shouldSend(pusher)) {
                     try {
                         pusher.queueLock.wait();
                     } catch (InterruptedException e) {

@@ -21,15 +21,14 @@ import com.hihonor.hisuite.protocol.StatusInfo;
 import com.hihonor.hisuite.protocol.TokenInfo2;
 import com.hihonor.hisuite.protocol.TrafficFlags;
 import com.hihonor.hisuite.protocol.ValueRecord;
-import com.hihonor.hisuite.sms.SmsModule;
 import com.hihonor.hisuite.utils.AuthCrypto;
 import com.hihonor.hisuite.utils.DecodeHexException;
 import com.hihonor.hisuite.utils.DeviceUtils;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
-import com.hihonor.hisuite.utils.IoUtils;
+import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.RuntimePermissionChecker;
-import com.hihonor.hisuite.utils.ServiceManager;
+import com.hihonor.hisuite.utils.StateManager;
 import com.hihonor.hisuite.utils.SocketMessenger;
 
 import java.nio.charset.StandardCharsets;
@@ -72,20 +71,20 @@ final class StateRequestHandler
                     if (Settings.Secure.getInt(HiSuiteApplication.getAppContext().getContentResolver(),
                             "device_provisioned", 0) != 1) {
                         Logger.e("HiSuiteStateRequestHandler", "CheckConnectAuth OOBE mode NOT allow connect.");
-                        authResult.authorized = false;
-                    } else if (DeviceUtils.isNonOwnerUser() || DeviceUtils.isStudentMode()) {
+                        authResult.active = false;
+                    } else if (DeviceUtils.isNonOwnerUser() || DeviceUtils.isChildModeEnabled()) {
                         Logger.i("HiSuiteStateRequestHandler", "childUser and studentModel not allow connect");
-                        authResult.authorized = false;
-                    } else if (ServiceManager.getInstance().getHiSuiteState() != 2) {
+                        authResult.active = false;
+                    } else if (StateManager.getInstance().getHiSuiteState() != 2) {
                         // The client id is stored before the hash check, so it is recorded even
                         // when auth fails.
-                        ServiceManager.getInstance().setClientId(authRequest.clientId);
-                        String salt = authRequest.salt;
-                        String expectedHash = authRequest.authHash;
+                        StateManager.getInstance().setClientId(authRequest.title);
+                        String salt = authRequest.summary;
+                        String expectedHash = authRequest.detail;
                         // The local port is part of the expected hash, so the same token and salt
                         // give a different hash on another port.
                         int localPort = socketMessenger.getSocket().getLocalPort();
-                        String authToken = ServiceManager.getInstance().getAuthToken();
+                        String authToken = StateManager.getInstance().getAuthCode();
                         String portText = String.valueOf(localPort);
                         String computedHash = null;
                         // If the token, port text or salt is empty, computedHash stays null and
@@ -98,7 +97,7 @@ final class StateRequestHandler
                                 // derivation then still runs with that salt.
                                 byte[] saltBytes = new byte[0];
                                 try {
-                                    saltBytes = IoUtils.hexToBytes(salt);
+                                    saltBytes = StreamUtil.hexToBytes(salt);
                                 } catch (DecodeHexException ex) {
                                     Logger.e("SecureAuthUtil", "hexStrToBytes fail");
                                 }
@@ -117,7 +116,7 @@ final class StateRequestHandler
                                         Logger.e("SecureAuthUtil", "[createHash] InvalidKeySpecException.");
                                     }
                                     if (derived != null && derived.length > 0) {
-                                        pbkdf2Hash = IoUtils.bytesToHex(derived);
+                                        pbkdf2Hash = StreamUtil.toHex(derived);
                                     } else {
                                         pbkdf2Hash = null;
                                     }
@@ -145,7 +144,7 @@ final class StateRequestHandler
                                 try {
                                     Mac mac = Mac.getInstance("HmacSHA256");
                                     mac.init(new SecretKeySpec(hmacKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-                                    computedHash = IoUtils.bytesToHex(mac.doFinal(portBytes));
+                                    computedHash = StreamUtil.toHex(mac.doFinal(portBytes));
                                 } catch (NoSuchAlgorithmException ex) {
                                     Logger.e("SecureAuthUtil", "[hmacSHA256_byte] NoSuchAlgorithmException.");
                                 } catch (InvalidKeyException ex) {
@@ -163,19 +162,19 @@ final class StateRequestHandler
                         // Compared ignoring case because bytesToHex's case need not match the
                         // client's. A null expectedHash throws here.
                         boolean authorized = expectedHash.equalsIgnoreCase(computedHash);
-                        authResult.authorized = authorized;
+                        authResult.active = authorized;
                         if (!authorized) {
                             // onAuthFailed runs before setAuthResult, so the failure is recorded
                             // before the result is published.
-                            ServiceManager.getInstance().onAuthFailed();
+                            StateManager.getInstance().onAuthFailed();
                         }
-                        ServiceManager.getInstance().setAuthResult(authorized);
-                        Logger.i("HiSuiteStateRequestHandler", "CheckConnectAuth result is: " + authResult.authorized);
+                        StateManager.getInstance().setConnectionFlag(authorized);
+                        Logger.i("HiSuiteStateRequestHandler", "CheckConnectAuth result is: " + authResult.active);
                     } else {
                         Logger.e("HiSuiteStateRequestHandler", "CheckConnectAuth Already connected.");
-                        authResult.authorized = false;
+                        authResult.active = false;
                     }
-                    reply = new ProtoEnvelope(authResult.code, authResult);
+                    reply = new ProtoEnvelope(authResult.index, authResult);
                     // Auth replies go through replyUnreliable, not reply.
                     replyUnreliable(socketMessenger, reply);
                 }
@@ -187,7 +186,7 @@ final class StateRequestHandler
                 limitInfo.enabled = !DeviceUtils.isNonOwnerUser();
                 Object[] logArgs = {"isDeviceOwner:", limitInfo.enabled};
                 Logger.trace();
-                reply = new ProtoEnvelope(limitInfo.code, limitInfo);
+                reply = new ProtoEnvelope(limitInfo.limit, limitInfo);
                 reply(socketMessenger, reply);
                 // Returns instead of breaking, but the effect is the same because nothing follows
                 // the switch.
@@ -196,7 +195,7 @@ final class StateRequestHandler
             case 73: {
                 // The main screen is opened only when no connection is active, so a live session
                 // is not interrupted.
-                if (!ServiceManager.getInstance().hasConnections()) {
+                if (!StateManager.getInstance().hasConnections()) {
                     Intent intent = new Intent(HiSuiteApplication.getAppContext(), MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     HiSuiteApplication.getAppContext().startActivity(intent);
@@ -207,14 +206,14 @@ final class StateRequestHandler
                 Logger.i("HiSuiteStateRequestHandler", "DISCONNECT: pc Active Disconnection");
                 // State 3 marks a disconnect started by the PC; closeServer in LocalServerListener
                 // checks for this value.
-                ServiceManager.getInstance().setHiSuiteState(3);
+                StateManager.getInstance().setHiSuiteState(3);
                 break;
             }
             case 5: {
                 StatusInfo statusInfo = new StatusInfo();
                 // The count field carries this process's pid.
                 statusInfo.count = Process.myPid();
-                reply(socketMessenger, new ProtoEnvelope(statusInfo.code, statusInfo));
+                reply(socketMessenger, new ProtoEnvelope(statusInfo.level, statusInfo));
                 break;
             }
             case 61: {
@@ -235,18 +234,13 @@ final class StateRequestHandler
                 PackedCodes request_data = new PackedCodes();
                 request_data.codes = RuntimePermissionChecker.getMissingPermissionGroups();
                 request_data.tags = RuntimePermissionChecker.getMissingPermissions();
-                // SMS receivers are registered only once no permission group is missing, and only
-                // if they are not already registered.
-                if (request_data.codes.length == 0 && !SmsModule.getInstance().isRegistered()) {
-                    SmsModule.getInstance().registerReceivers();
-                }
-                reply = new ProtoEnvelope(request_data.code, request_data);
+                reply = new ProtoEnvelope(request_data.version, request_data);
                 reply(socketMessenger, reply);
                 break;
             }
             case 21: {
                 if (request.message instanceof TokenInfo2) {
-                    String response = AuthCrypto.processAuthRequest(((TokenInfo2) request.message).token);
+                    String response = AuthCrypto.handleAuthRequest(((TokenInfo2) request.message).token);
                     // Only this exact response string confirms authentication; any other value is
                     // still sent back, but nothing is confirmed.
                     if ("REQ AUTHENTICCONFIRM".equals(response)) {
@@ -254,7 +248,7 @@ final class StateRequestHandler
                     }
                     ValueRecord valueRecord = new ValueRecord();
                     valueRecord.value = response;
-                    reply = new ProtoEnvelope(valueRecord.code, valueRecord);
+                    reply = new ProtoEnvelope(valueRecord.kindCode, valueRecord);
                     replyUnreliable(socketMessenger, reply);
                     Object[] logArgs = {"REC", "get auth2"};
                     Logger.trace();
@@ -272,7 +266,7 @@ final class StateRequestHandler
                             // If the connect activity is not running it is started with the group
                             // as an extra; otherwise the running activity is told through a local
                             // broadcast, so a second instance is not opened.
-                            if (!ServiceManager.getInstance().isConnectActivityRunning()) {
+                            if (!StateManager.getInstance().isConnectActivityRunning()) {
                                 Intent intent = new Intent(HiSuiteApplication.getAppContext(), MainActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("permissionGroup", permissionRequest.kind);

@@ -16,7 +16,7 @@ import com.hihonor.hisuite.utils.HiSuiteApplication;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.ThreadUtils;
 import com.hihonor.hisuite.utils.SocketMessenger;
-import com.hihonor.hisuite.utils.ServiceManager;
+import com.hihonor.hisuite.utils.StateManager;
 
 /**
  * Singleton that answers Wi-Fi queries and joins the network the PC sends.
@@ -82,7 +82,7 @@ public class WifiCommandHandler
             textEntry.text = ip;
         }
         // The Wi-Fi stream is reported as connected even when enableNetwork failed.
-        ServiceManager.getInstance().notifyWifiStreamConnected();
+        StateManager.getInstance().notifyWifiStreamConnected();
         Object[] logArgs = {"isWifiEnable: ", result};
         ProtoEnvelope reply = new ProtoEnvelope(textEntry.code, textEntry);
         reply(msg, reply);
@@ -95,7 +95,7 @@ public class WifiCommandHandler
             case 601: {
                 FlagOption flag = new FlagOption();
                 // The return value is discarded and resultCode is always 0.
-                ServiceManager.getInstance().isSupport5GWifi();
+                StateManager.getInstance().isSupport5GWifi();
                 flag.resultCode = 0;
                 reply = new ProtoEnvelope(flag.code, flag);
                 break;

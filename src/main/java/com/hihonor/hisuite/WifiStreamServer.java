@@ -1,7 +1,7 @@
 package com.hihonor.hisuite;
 
 import com.hihonor.hisuite.utils.Logger;
-import com.hihonor.hisuite.utils.ServiceManager;
+import com.hihonor.hisuite.utils.StateManager;
 import com.hihonor.hisuite.utils.ThreadUtils;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ public class WifiStreamServer implements Runnable {
                     Logger.info("WifiStreamServerListener", "connection count = ", Integer.valueOf(this.clientSockets.size()));
                     ThreadUtils.newNamedThread(new WifiClientHandler(socket, this.clientSockets)).start();
                 } else {
-                    ServiceManager.getInstance().onIllegalClient();
+                    StateManager.getInstance().onIllegalClient();
                     Logger.error("WifiStreamServerListener", "client is not WIFI or USB!!!");
                     socket.close();
                 }

@@ -27,7 +27,7 @@ import com.hihonor.hisuite.HiSuiteService;
 import com.hihonor.hisuite.protocol.SdkHelper;
 import com.hihonor.hisuite.utils.DeviceUtils;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
-import com.hihonor.hisuite.utils.IoUtils;
+import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.RuntimePermissionChecker;
 import com.hihonor.hisuite.utils.StateManager;
@@ -61,8 +61,8 @@ public class ConnectPresenter {
 			return;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(view.getHostContext());
-		builder.setTitle(IoUtils.getFormattedString(R.string.permission_declaration));
-		builder.setMessage(IoUtils.getFormattedString(tipId));
+		builder.setTitle(StreamUtil.getString(R.string.permission_declaration));
+		builder.setMessage(StreamUtil.getString(tipId));
 		builder.setCancelable(false);
 		builder.setPositiveButton(R.string.go_to_settings, new DisconnectClickListener(this, permissionGroup));
 		builder.setNegativeButton(R.string.exit_cancel, new PermissionTipClickListener(this, permissionGroup, finishOnClick));
@@ -185,9 +185,9 @@ public class ConnectPresenter {
 		StateManager.getInstance().setConnectActivityRunning(true);
 		StateManager.getInstance().generateAuthCode();
 
-		// With a network, permission checking starts at once, unless a request is already in
-		// progress. Without one, the declaration dialog must be agreed to first.
-		if (IoUtils.isNetworkAvailable(context)) {
+		// Once the declaration was agreed to, permission checking starts at once, unless a request
+		// is already in progress. Before that, the declaration dialog must be agreed to first.
+		if (StreamUtil.getPermissionDeclared(context)) {
 			if (!view.hasPermissionRequest()) {
 				checkPermission("create");
 			}
@@ -216,7 +216,7 @@ public class ConnectPresenter {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext);
 			builder.setPositiveButton(R.string.bt_agree, (dialog, which) -> {
-					IoUtils.setDeclarationAgreed(context, true);
+					StreamUtil.setPermissionDeclared(context, true);
 					checkPermission("bt_agree");
 					Logger.i("ConnectPresenter", "checkPermission");
 			});
@@ -265,7 +265,7 @@ public class ConnectPresenter {
 
 		final int connectState = StateManager.getInstance().getHiSuiteState();
 		if (connectState == 3) {
-			HiSuiteService.stop();
+			HiSuiteService.stopHiSuiteService();
 		}
 	}
 
@@ -299,7 +299,7 @@ public class ConnectPresenter {
 	 * to the waiting screen.
 	 */
 	public void startConnect() {
-		HiSuiteService.prepare(false);
+		HiSuiteService.setStopRequested(false);
 
 		final Intent intent = new Intent(context, HiSuiteService.class);
 		context.startForegroundService(intent);

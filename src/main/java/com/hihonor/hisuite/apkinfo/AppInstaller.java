@@ -16,7 +16,7 @@ import com.hihonor.hisuite.utils.DeviceUtils;
 import com.hihonor.hisuite.utils.EventDispatcher;
 import com.hihonor.hisuite.utils.FileUtils;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
-import com.hihonor.hisuite.utils.IoUtils;
+import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.SecureBroadcastReceiver;
 
@@ -139,8 +139,8 @@ public final class AppInstaller {
                 // both streams so none is open during commit.
                 session.fsync(out);
             } finally {
-                IoUtils.closeQuietly((Closeable) in);
-                IoUtils.closeQuietly(out);
+                StreamUtil.closeQuietly((Closeable) in);
+                StreamUtil.closeQuietly(out);
             }
 
             Intent intent = new Intent("com.hihonor.hisuite.installapp.finish.action");
@@ -182,9 +182,9 @@ public final class AppInstaller {
         } finally {
             // Closing again here covers paths that fail before the inner finally runs; closing a
             // stream twice is harmless.
-            IoUtils.closeQuietly(session);
-            IoUtils.closeQuietly((Closeable) in);
-            IoUtils.closeQuietly(out);
+            StreamUtil.closeQuietly(session);
+            StreamUtil.closeQuietly((Closeable) in);
+            StreamUtil.closeQuietly(out);
         }
     }
 

@@ -28,9 +28,9 @@ import com.hihonor.hisuite.protocol.SdkHelper;
 import com.hihonor.hisuite.utils.DeviceUtils;
 import com.hihonor.hisuite.utils.EventDispatcher;
 import com.hihonor.hisuite.utils.FileUtils;
-import com.hihonor.hisuite.utils.HexUtils;
+import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
-import com.hihonor.hisuite.utils.IoUtils;
+import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.RuntimePermissionChecker;
 
@@ -152,7 +152,7 @@ public class AppManager {
             Signature[] signatureArr = packageManager.getPackageInfo(packageInfo.packageName, 64).signatures;
             if (signatureArr != null && signatureArr.length > 0) {
                 byte[] signatureByteArr = signatureArr[0].toByteArray();
-                appInfoRecord.signatureHash = IoUtils.hashBytes(com.hihonor.hisuite.utils.HexUtils.toHexString(signatureByteArr).getBytes("UTF-8"));
+                appInfoRecord.signatureHash = StreamUtil.sha256HexOfBytes(com.hihonor.hisuite.utils.StreamUtil.toHex(signatureByteArr).getBytes("UTF-8"));
                 appInfoRecord.signature = signatureByteArr;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -243,7 +243,7 @@ public class AppManager {
             try {
                 fileInputStream = FileUtils.newFileInputStream(file);
                 // Compared case-insensitively, so an upper- or lower-case hex md5Hash both match.
-                if (!md5Hash.equalsIgnoreCase(IoUtils.hashStream(fileInputStream))) {
+                if (!md5Hash.equalsIgnoreCase(StreamUtil.sha256HexOfStream(fileInputStream))) {
                     errorDetail.result = -200;
                     EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(errorDetail.kind, errorDetail));
                     return;
@@ -255,7 +255,7 @@ public class AppManager {
             } finally {
                 // Closed in every path, including the early returns for a mismatch or missing
                 // file.
-                IoUtils.closeQuietly((Closeable) fileInputStream);
+                StreamUtil.closeQuietly((Closeable) fileInputStream);
             }
 
             // On Android 14 and later, APKs targeting below 23 are rejected; an unreadable archive

@@ -15,7 +15,7 @@ import com.hihonor.hisuite.protocol.StatusReportMessage;
 import com.hihonor.hisuite.protocol.StateInfo;
 import com.hihonor.hisuite.protocol.DeviceInfo2;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
-import com.hihonor.hisuite.utils.IoUtils;
+import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.FileUtils;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.FileUtils2;
@@ -84,15 +84,15 @@ public class OtaUpdateModule {
                 if (applicationContext == null) {
                     Logger.error("OtaUpdateModule", "Save data to sp : param is null.");
                 } else {
-                    IoUtils.saveInt(applicationContext, "support", supportType);
-                    IoUtils.saveLong(applicationContext, "payloadOffset", request.startTime);
-                    IoUtils.saveString(applicationContext, "fileHash", request.label);
-                    IoUtils.saveLong(applicationContext, "fileSize", request.endTime);
-                    IoUtils.saveString(applicationContext, "metadataHash", request.owner);
-                    IoUtils.saveLong(applicationContext, "metadataSize", request.size);
-                    IoUtils.saveInt(applicationContext, "powerWash", request.retries);
-                    IoUtils.saveInt(applicationContext, "switchSlotOnReboot", request.maxRetries);
-                    IoUtils.saveInt(applicationContext, "runPostInstall", request.errorCode);
+                    StreamUtil.putIntPref(applicationContext, "support", supportType);
+                    StreamUtil.putLongPref(applicationContext, "payloadOffset", request.startTime);
+                    StreamUtil.putStringPref(applicationContext, "fileHash", request.label);
+                    StreamUtil.putLongPref(applicationContext, "fileSize", request.endTime);
+                    StreamUtil.putStringPref(applicationContext, "metadataHash", request.owner);
+                    StreamUtil.putLongPref(applicationContext, "metadataSize", request.size);
+                    StreamUtil.putIntPref(applicationContext, "powerWash", request.retries);
+                    StreamUtil.putIntPref(applicationContext, "switchSlotOnReboot", request.maxRetries);
+                    StreamUtil.putIntPref(applicationContext, "runPostInstall", request.errorCode);
                 }
                 UpdateEngine updateEngine2 = new UpdateEngine();
                 if (!updateEngine2.bindCallback(new UpdateEventCallback())) {
@@ -103,7 +103,7 @@ public class OtaUpdateModule {
                     Context context = HiSuiteApplication.getAppContext();
                     // With no context the header list is empty, and applyPayload then receives no
                     // hash or size arguments.
-                    String[] args = context == null ? new String[0] : new String[]{LogMessage.buildMessage("FILE_HASH=").append(IoUtils.getString(context, "fileHash")).toString(), LogMessage.buildMessage("FILE_SIZE=").append(IoUtils.getLong(context, "fileSize", 0L)).toString(), LogMessage.buildMessage("METADATA_HASH=").append(IoUtils.getString(context, "metadataHash")).toString(), LogMessage.buildMessage("METADATA_SIZE=").append(IoUtils.getLong(context, "metadataSize", 0L)).toString(), LogMessage.buildMessage("POWERWASH=").append(IoUtils.getInt(context, "powerWash", 0)).toString(), LogMessage.buildMessage("SWITCH_SLOT_ON_REBOOT=").append(IoUtils.getInt(context, "switchSlotOnReboot", 0)).toString(), LogMessage.buildMessage("RUN_POST_INSTALL=").append(IoUtils.getInt(context, "runPostInstall", 0)).toString()};
+                    String[] args = context == null ? new String[0] : new String[]{LogMessage.buildMessage("FILE_HASH=").append(StreamUtil.getStringPref(context, "fileHash")).toString(), LogMessage.buildMessage("FILE_SIZE=").append(StreamUtil.getLongPref(context, "fileSize", 0L)).toString(), LogMessage.buildMessage("METADATA_HASH=").append(StreamUtil.getStringPref(context, "metadataHash")).toString(), LogMessage.buildMessage("METADATA_SIZE=").append(StreamUtil.getLongPref(context, "metadataSize", 0L)).toString(), LogMessage.buildMessage("POWERWASH=").append(StreamUtil.getIntPref(context, "powerWash", 0)).toString(), LogMessage.buildMessage("SWITCH_SLOT_ON_REBOOT=").append(StreamUtil.getIntPref(context, "switchSlotOnReboot", 0)).toString(), LogMessage.buildMessage("RUN_POST_INSTALL=").append(StreamUtil.getIntPref(context, "runPostInstall", 0)).toString()};
                     // The payload is read from entries[0] starting at startTime, which is the
                     // value stored as "payloadOffset".
                     updateEngine2.applyPayload(LogMessage.buildMessage("file://").append(request.entries[0]).toString(), request.startTime, 0L, args);
@@ -213,7 +213,7 @@ public class OtaUpdateModule {
             Logger.error("OtaUpdateModule", "updateForBl: Device support vab，but package do not support.");
             return blUpgradeResult;
         }
-        IoUtils.saveInt(HiSuiteApplication.getAppContext(), "support", deviceInfo.mode);
+        StreamUtil.putIntPref(HiSuiteApplication.getAppContext(), "support", deviceInfo.mode);
         BlUpdateEngine blUpdateEngine = new BlUpdateEngine();
         if (!blUpdateEngine.registerCallback(new UpdateEventCallback())) {
             Logger.info("OtaUpdateModule", "updateForBl registerCallback fail.");

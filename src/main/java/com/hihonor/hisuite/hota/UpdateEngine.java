@@ -11,7 +11,7 @@ import com.hihonor.android.os.ServiceManagerEx;
 import com.hihonor.android.os.SystemPropertiesEx;
 import com.hihonor.hisuite.utils.FileUtils2;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
-import com.hihonor.hisuite.utils.IoUtils;
+import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 
 import java.io.File;
@@ -131,7 +131,7 @@ public class UpdateEngine {
         } catch (Exception unused) {
             Logger.error("UpdateEngine", "delete file and dir exception.");
         }
-        IoUtils.cleanUp(HiSuiteApplication.getAppContext());
+        StreamUtil.clearPrefs(HiSuiteApplication.getAppContext());
     }
 
     /**

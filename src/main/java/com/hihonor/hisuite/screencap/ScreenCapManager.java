@@ -11,7 +11,7 @@ import com.hihonor.hisuite.protocol.DataChunk;
 import com.hihonor.hisuite.protocol.PayloadBlock;
 import com.hihonor.hisuite.protocol.ProtoEnvelope;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
-import com.hihonor.hisuite.utils.IoUtils;
+import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.RuntimePermissionChecker;
 import com.hihonor.hisuite.utils.SocketMessenger;
@@ -99,7 +99,7 @@ public final class ScreenCapManager {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             jpegBytes = byteArrayOutputStream.toByteArray();
-            IoUtils.closeQuietly((Closeable) byteArrayOutputStream);
+            StreamUtil.closeQuietly((Closeable) byteArrayOutputStream);
             Object[] logArgs = {"compressScreenCapData cost time = ", Long.valueOf(System.currentTimeMillis() - currentTimeMillis)};
             // Both bitmaps are recycled on success and on failure to free native pixel memory
             // promptly.
@@ -170,7 +170,7 @@ public final class ScreenCapManager {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         screenshot.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        IoUtils.closeQuietly((Closeable) byteArrayOutputStream);
+        StreamUtil.closeQuietly((Closeable) byteArrayOutputStream);
         screenshot.recycle();
         Object[] stopLogArgs = {"shotScreen, system stop::", Long.valueOf(System.currentTimeMillis())};
         return byteArray;
@@ -260,7 +260,7 @@ public final class ScreenCapManager {
         } catch (IOException e) {
             Logger.log(TAG, "readScreenCapData io exception");
         } finally {
-            IoUtils.closeQuietly((Closeable) dataInputStream);
+            StreamUtil.closeQuietly((Closeable) dataInputStream);
         }
     }
 

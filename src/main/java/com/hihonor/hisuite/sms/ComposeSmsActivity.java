@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.hihonor.android.honorsuite.R;
-import com.hihonor.hisuite.utils.IoUtils;
+import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 
 public class ComposeSmsActivity extends Activity {
@@ -19,7 +19,7 @@ public class ComposeSmsActivity extends Activity {
         // must not own it.
         Toast toast = Toast.makeText(
                 getApplicationContext(),
-                IoUtils.getString(R.string.compose_sms_toast, new Object[0]),
+                StreamUtil.getString(R.string.compose_sms_toast, new Object[0]),
                 Toast.LENGTH_LONG);
         toast.show();
         // The activity never shows a screen; it only posts the toast and closes itself in

@@ -98,7 +98,7 @@ public final class AuthCrypto {
                 Logger.error("CipherUtils", "InvalidKeySpecException");
             }
 
-            byte[] concatenated = IoUtils.concat(keyBytes, ivBytes);
+            byte[] concatenated = StreamUtil.concatBytes(keyBytes, ivBytes);
 
             byte[] encryptedResult = new byte[0];
             if (rsaPublicKey != null) {
@@ -119,7 +119,7 @@ public final class AuthCrypto {
                 }
             }
 
-            return "REQ AUTHENTICRES1000" + IoUtils.toHex(encryptedResult);
+            return "REQ AUTHENTICRES1000" + StreamUtil.toHex(encryptedResult);
         } else if (input.startsWith("REQ AUTHENTICPCIDENT")) {
             if (input.length() < 116) {
                 Logger.error("AuthWBV2", "input req AUTHENTICPCIDENT length verify failed.");
@@ -129,14 +129,14 @@ public final class AuthCrypto {
             String hexIv = input.substring(84, 116);
 
             try {
-                byte[] inputToken = IoUtils.fromHex(hexToken);
-                byte[] inputIv = IoUtils.fromHex(hexIv);
+                byte[] inputToken = StreamUtil.hexToBytes(hexToken);
+                byte[] inputIv = StreamUtil.hexToBytes(hexIv);
 
-                byte[] decrypted = IoUtils.decrypt(inputToken, sessionKey, inputIv);
+                byte[] decrypted = StreamUtil.aesDecrypt(inputToken, sessionKey, inputIv);
                 if (Arrays.equals(sessionIv, decrypted)) {
                     resetState();
-                    encryptedToken = IoUtils.keyedHash(fixedKeyA, sessionKey);
-                    aesKey = IoUtils.keyedHash(fixedKeyB, sessionKey);
+                    encryptedToken = StreamUtil.hmacSha256(fixedKeyA, sessionKey);
+                    aesKey = StreamUtil.hmacSha256(fixedKeyB, sessionKey);
                     Logger.info("AuthWBV2", "input req AUTHENTICPCIDENT success.");
                     return "REQ AUTHENTICCONFIRM";
                 } else {
@@ -235,6 +235,15 @@ public final class AuthCrypto {
 
     // ==================== 重放检测与状态管理 ====================
 
+    /** Forgets the session keys and resets the seqId window. */
+    public static synchronized void resetSession() {
+        sessionKey = new byte[0];
+        sessionIv = new byte[0];
+        encryptedToken = new byte[0];
+        aesKey = new byte[0];
+        resetState();
+    }
+
     /** 重置鉴权状态（重置 seqId 窗口） */
     private static synchronized void resetState() {
         for (int i = 0; i < recentSeqIds.length; i++) {
@@ -293,12 +302,12 @@ public final class AuthCrypto {
         int seqId = header.getSeqId();
         byte tagByte = header.getTag();
 
-        byte[] versionBytes = IoUtils.intToBytes(version);
-        byte[] seqIdBytes = IoUtils.intToBytes(seqId);
-        byte[] tagBytes = IoUtils.intToBytes(version);
+        byte[] versionBytes = StreamUtil.intToBytes(version);
+        byte[] seqIdBytes = StreamUtil.intToBytes(seqId);
+        byte[] tagBytes = StreamUtil.intToBytes(version);
         byte[] tagByteWrapper = new byte[]{tagByte};
 
-        byte[] md5Input = IoUtils.concat(
+        byte[] md5Input = StreamUtil.concatBytes(
                 versionBytes,
                 seqIdBytes,
                 tagBytes,
@@ -313,8 +322,8 @@ public final class AuthCrypto {
             return false;
         }
 
-        byte[] md5 = IoUtils.keyedHash(md5Input, token);
-        String md5Hex = IoUtils.toHex(md5);
+        byte[] md5 = StreamUtil.hmacSha256(md5Input, token);
+        String md5Hex = StreamUtil.toHex(md5);
         if (TextUtils.equals(responseTokenHex, md5Hex)) {
             return true;
         } else {
@@ -324,7 +333,7 @@ public final class AuthCrypto {
     }
 
     static byte[] sealWithAesKey(byte[] data, byte[] aadVector) {
-        return IoUtils.decrypt(data, aesKey, aadVector);
+        return StreamUtil.aesDecrypt(data, aesKey, aadVector);
     }
 
     static synchronized void incrementFailCount() {

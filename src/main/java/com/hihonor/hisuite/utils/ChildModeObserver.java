@@ -25,8 +25,8 @@ class ChildModeObserver
   public void onChange(boolean paramBoolean, @Nullable Uri paramUri)
   {
     super.onChange(paramBoolean, paramUri);
-    if ((this.manager.isChildModeOn()) && (ServiceManager.getInstance().getHiSuiteState() == 2)) {
-      ServiceManager.getInstance().sendDisconnectReport();
+    if ((this.manager.isChildModeOn()) && (StateManager.getInstance().getHiSuiteState() == 2)) {
+      StateManager.getInstance().sendDisconnectReport();
     }
   }
 }

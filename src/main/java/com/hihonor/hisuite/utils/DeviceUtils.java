@@ -83,7 +83,7 @@ public class DeviceUtils {
         writer.write("---------------\n\n");
         // The writer must be closed (which flushes it) before the buffer is read, otherwise the
         // text still buffered in the writer would be lost.
-        IoUtils.closeQuietly(writer);
+        StreamUtil.closeQuietly(writer);
         return new String(output.toByteArray(), Charset.defaultCharset());
     }
 
@@ -152,7 +152,7 @@ public class DeviceUtils {
             } catch (IOException exception) {
                 Logger.warn("STATICTOOL", "getCpuFrep exception");
             } finally {
-                IoUtils.closeQuietly((Closeable) localInputStream);
+                StreamUtil.closeQuietly((Closeable) localInputStream);
             }
             if (builder.length() == 0) {
                 builder.append("N/A");
@@ -559,14 +559,14 @@ public class DeviceUtils {
     }
 
     private static void closeReaders(BufferedReader reader, FileInputStream fileInputStream, InputStreamReader inputStreamReader) {
-        IoUtils.closeQuietly(reader);
-        IoUtils.closeQuietly(inputStreamReader);
-        IoUtils.closeQuietly((Closeable) fileInputStream);
+        StreamUtil.closeQuietly(reader);
+        StreamUtil.closeQuietly(inputStreamReader);
+        StreamUtil.closeQuietly((Closeable) fileInputStream);
     }
 
     private static void closeStreams(BufferedReader reader, FileInputStream fileInputStream, InputStreamReader inputStreamReader) {
-        IoUtils.closeQuietly(reader);
-        IoUtils.closeQuietly(inputStreamReader);
-        IoUtils.closeQuietly((Closeable) fileInputStream);
+        StreamUtil.closeQuietly(reader);
+        StreamUtil.closeQuietly(inputStreamReader);
+        StreamUtil.closeQuietly((Closeable) fileInputStream);
     }
 }

@@ -3,9 +3,9 @@ package com.hihonor.hisuite.utils;
 import android.content.Context;
 
 class DisconnectReceiver extends SecureBroadcastReceiver {
-    final ServiceManager manager;
+    final StateManager manager;
 
-    DisconnectReceiver(ServiceManager dataManager) {
+    DisconnectReceiver(StateManager dataManager) {
         this.manager = dataManager;
     }
 

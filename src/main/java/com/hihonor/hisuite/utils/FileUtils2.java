@@ -718,8 +718,8 @@ public class FileUtils2
             Logger.warn("FileUtils", "read readFileContent IOException");
         }
         finally {
-            IoUtils.closeQuietly(input);
-            IoUtils.closeQuietly(output);
+            StreamUtil.closeQuietly(input);
+            StreamUtil.closeQuietly(output);
         }
         return response;
     }
@@ -735,14 +735,14 @@ public class FileUtils2
                 FileInputStream is = null;
                 try {
                     is = FileUtils.openInputStream(file);
-                    response.tags[i] = IoUtils.computeSha256(is);
+                    response.tags[i] = StreamUtil.sha256HexOfStream(is);
                 }
                 catch (FileNotFoundException e) {
                     Logger.warn("FileUtils", "getFilesHash256Value file not exist");
                     response.tags[i] = "";
                 }
                 finally {
-                 IoUtils.closeQuietly(is);
+                 StreamUtil.closeQuietly(is);
                 }
 
             }

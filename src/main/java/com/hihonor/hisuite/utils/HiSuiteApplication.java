@@ -21,13 +21,13 @@ public class HiSuiteApplication extends Application {
         if (appContext == null) {
             appContext = getApplicationContext();
         }
-        ServiceManager.getInstance().register();
+        StateManager.getInstance().register();
         DeviceUtils.initInstallPermission();
     }
 
     @Override
     public void onTerminate() {
-        ServiceManager.getInstance().destroy();
+        StateManager.getInstance().destroy();
         super.onTerminate();
     }
 

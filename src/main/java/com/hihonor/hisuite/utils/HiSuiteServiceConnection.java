@@ -7,9 +7,9 @@ import android.os.IBinder;
 import com.hihonor.hisuite.LocalBinder;
 
 class HiSuiteServiceConnection implements ServiceConnection {
-    final ServiceManager manager;
+    final StateManager manager;
 
-    HiSuiteServiceConnection(ServiceManager dataManager) {
+    HiSuiteServiceConnection(StateManager dataManager) {
         this.manager = dataManager;
     }
 

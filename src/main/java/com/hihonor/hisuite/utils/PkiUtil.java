@@ -38,8 +38,8 @@ public class PkiUtil {
         } catch (IOException e) {
             Logger.error(TAG, "getCertificateString");
         } finally {
-            IoUtils.closeQuietly(objectOutputStream);
-            IoUtils.closeQuietly(byteArrayOutputStream);
+            StreamUtil.closeQuietly(objectOutputStream);
+            StreamUtil.closeQuietly(byteArrayOutputStream);
         }
         return str;
     }

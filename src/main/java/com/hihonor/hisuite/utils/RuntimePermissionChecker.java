@@ -1,6 +1,6 @@
 package com.hihonor.hisuite.utils;
 
-import android.util.SparseArray;
+import android.util.SparseIntArray;
 
 import com.hihonor.android.honorsuite.R;
 
@@ -21,7 +21,7 @@ public class RuntimePermissionChecker {
     public static final int PHONE_PERMISSION_GROUPID = 3;
     public static final int SMS_PERMISSION_GROUPID = 5;
     public static final int STORAGE_PERMISSION_GROUPID = 4;
-    public static final SparseArray permissionTipsById = new SparseArray();
+    public static final SparseIntArray permissionTipsById = new SparseIntArray();
 
     static {
         permissionTipsById.put(CALENDAR_PERMISSION_GROUPID, R.string.calendar_permission_tips);

@@ -10,8 +10,10 @@ import android.text.TextUtils;
 public final class SmsConnectionManager {
     private static final Object lock = new Object();
     private static SmsConnectionManager instance;
+    private final ChildModeObserver childModeObserver;
+
     private SmsConnectionManager() {
-        ChildModeObserver childModeObserver = new ChildModeObserver(this, new Handler());
+        childModeObserver = new ChildModeObserver(this, new Handler());
 
     }
     /**
@@ -28,9 +30,21 @@ public final class SmsConnectionManager {
     }
 
     public void register() {
+        HiSuiteApplication.getAppContext().getContentResolver().registerContentObserver(
+                Uri.parse("content://com.hihonor.parentcontrol/childmode_status"), true, childModeObserver);
     }
 
     public void unregister() {
+        HiSuiteApplication.getAppContext().getContentResolver().unregisterContentObserver(childModeObserver);
+    }
+
+    /** While the PC is connected, turning child mode on ends the connection. */
+    public void onConnected() {
+        register();
+    }
+
+    public void onDisconnected() {
+        unregister();
     }
     /**
      * True only when the first row's "value" column is nonzero. A missing provider, a null or

@@ -4,8 +4,8 @@ import com.hihonor.hisuite.protocol.CodeMessage2;
 import com.hihonor.hisuite.protocol.ProtoEnvelope;
 import com.hihonor.hisuite.protocol.SdkHelper;
 
-import lib.proto.runtime.io.MessageOutput;
-import lib.proto.runtime.io.SerializableMessage;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import a.b.a.a.f;
 
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
@@ -182,11 +182,11 @@ public class SocketMessenger {
 
     public void send(ProtoEnvelope protoEnvelope, int value) throws IOException {
         synchronized (this.sendLock) {
-            SerializableMessage serializableMessage = protoEnvelope.message;
+            f serializableMessage = protoEnvelope.message;
             byte[] byteArray = new byte[serializableMessage.getSerializedSize()];
             int bufferLength = byteArray.length;
             try {
-                MessageOutput output = MessageOutput.wrap(byteArray, 0, bufferLength);
+                CodedOutputByteBufferNano output = CodedOutputByteBufferNano.newInstance(byteArray, 0, bufferLength);
                 serializableMessage.writeTo(output);
                 output.checkNoSpaceLeft();
             } catch (IOException ex) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.text.TextUtils;
@@ -31,6 +32,7 @@ public final class StateManager {
     private boolean featureEnabled = false;
     private volatile int hiSuiteState = 3;
     private String authCode = "";
+    private String clientId = "";
     private boolean connectActivityRunning = false;
     private PowerManager.WakeLock wakeLock;
     private BroadcastReceiver usbStateReceiver;
@@ -158,6 +160,28 @@ public final class StateManager {
         return this.connectionFlag;
     }
 
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    // A wrong auth hash is only logged; the code the screen shows stays valid.
+    public void onAuthFailed() {
+        Logger.warn(TAG, "auth failed, client: ", this.clientId);
+    }
+
+    public void onIllegalClient() {
+        Logger.warn(TAG, "illegal client refused");
+    }
+
+    public boolean isSupport5GWifi() {
+        WifiManager wifiManager = (WifiManager) HiSuiteApplication.getAppContext().getSystemService(Context.WIFI_SERVICE);
+        return wifiManager != null && wifiManager.is5GHzBandSupported();
+    }
+
+    // No-op: the server state is read on demand by the getters.
+    public void refreshState() {
+    }
+
     public void clearAuthCode() {
         this.authCode = "";
     }
@@ -186,7 +210,7 @@ public final class StateManager {
         HiSuiteApplication.getAppContext().unregisterReceiver(this.disconnectReceiver);
         // Moving to state 3 here also clears the auth code and the connection flag.
         setHiSuiteState(3);
-        AppInstaller.getInstance().unregisterReceivers();
+        AppInstaller.getInstance().unregisterReceiver();
     }
 
     public int getHiSuiteState() {

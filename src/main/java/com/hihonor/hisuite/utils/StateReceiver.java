@@ -5,9 +5,9 @@ import android.content.Context;
 import com.hihonor.hisuite.HiSuiteService;
 
 class StateReceiver extends SecureBroadcastReceiver {
-    final ServiceManager manager;
+    final StateManager manager;
 
-    StateReceiver(ServiceManager dataManager) {
+    StateReceiver(StateManager dataManager) {
         this.manager = dataManager;
     }
 
@@ -26,10 +26,10 @@ class StateReceiver extends SecureBroadcastReceiver {
                 if (usbConnect) {
                     Logger.info("StateManager", "DISCONNECT: usb isConnected");
                 }
-                HiSuiteService.handleDisconnect(true);
+                HiSuiteService.updateServerState(true);
             }
         } else if ("android.net.wifi.STATE_CHANGE".equals(action)) {
-            this.manager.handleWifiDirectStateChanged(intentWrapper);
+            StateManager.onNetworkStateChanged(this.manager, intentWrapper);
         } else if ("android.intent.action.SCREEN_OFF".equals(action)) {
             // Turning the screen off releases the wake lock held by the manager.
             this.manager.releaseWakeLock();
