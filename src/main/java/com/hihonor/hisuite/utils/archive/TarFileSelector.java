@@ -17,8 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * listed separately in largeFiles.
  */
 public class TarFileSelector implements Runnable {
-    private CopyOnWriteArrayList tarQueue;
-    private CopyOnWriteArrayList largeFiles;
+    private CopyOnWriteArrayList<TarPackage> tarQueue;
+    private CopyOnWriteArrayList<File> largeFiles;
     private List pendingPaths;
     private TarPackage currentPackage;
     private long currentPackageBytes;
@@ -168,11 +168,11 @@ public class TarFileSelector implements Runnable {
         this.pendingPaths.add(p);
     }
 
-    synchronized CopyOnWriteArrayList getLargeFiles() {
+    synchronized CopyOnWriteArrayList<File> getLargeFiles() {
         return this.largeFiles;
     }
 
-    synchronized CopyOnWriteArrayList getTarQueue() {
+    synchronized CopyOnWriteArrayList<TarPackage> getTarQueue() {
         return this.tarQueue;
     }
 }

@@ -4,8 +4,8 @@ import android.os.MemoryFile;
 import android.os.Process;
 
 import com.hihonor.hisuite.utils.FileUtils2;
-import com.hihonor.hisuite.utils.IoUtils;
 import com.hihonor.hisuite.utils.Logger;
+import com.hihonor.hisuite.utils.StreamUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -249,8 +249,8 @@ public class TarPackThread implements Runnable {
                 } catch (IOException e) {
                     listener.onError(tarPath, e);
                 } finally {
-                    IoUtils.closeQuietly(bos);
-                    IoUtils.closeQuietly((Closeable) memBis);
+                    StreamUtil.closeQuietly(bos);
+                    StreamUtil.closeQuietly((Closeable) memBis);
                 }
             }
             writeMemToFlashTime += (System.currentTimeMillis() - opStartTime);
@@ -282,7 +282,7 @@ public class TarPackThread implements Runnable {
             writeTarFileTime = 0;
             closeTarFileTime = 0;
             writeMemToFlashTime = 0;
-            IoUtils.closeQuietly(tarOutput);
+            StreamUtil.closeQuietly(tarOutput);
         }
     }
 
@@ -325,8 +325,8 @@ public class TarPackThread implements Runnable {
         } finally {
             try {
                 opStartTime = System.currentTimeMillis();
-                IoUtils.closeQuietly((Closeable) sourceStream);
-                IoUtils.closeQuietly((Closeable) fileStream);
+                StreamUtil.closeQuietly((Closeable) sourceStream);
+                StreamUtil.closeQuietly((Closeable) fileStream);
                 sourceStream = null;
                 fileStream = null;
                 // The entry is closed even after a read failure, so the next entry can start.
@@ -370,7 +370,7 @@ public class TarPackThread implements Runnable {
                             Logger.error("TarFileThreadAsc", "Canceled");
                             listener.onCancel();
                         }
-                        IoUtils.closeQuietly(tarOutput);
+                        StreamUtil.closeQuietly(tarOutput);
                         long tarSize = new File(tarPath).length();
                         // 视超大文件的tar包已完成， 通知回调，进行下一步操作
                         listener.onPackageReady(tarPath, 1, tarSize);

@@ -4,8 +4,8 @@ import com.hihonor.hisuite.backup.BackupUtil;
 import com.hihonor.hisuite.utils.DeviceUtils;
 import com.hihonor.hisuite.utils.FileUtils2;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
-import com.hihonor.hisuite.utils.IoUtils;
 import com.hihonor.hisuite.utils.Logger;
+import com.hihonor.hisuite.utils.StreamUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -101,7 +101,7 @@ public final class UnTarTask2 implements Runnable {
                     listener.onFileError(srcFilePath, e);
                 } finally {
                     // close all
-                    IoUtils.closeQuietly((Closeable) tarInput);
+                    StreamUtil.closeQuietly((Closeable) tarInput);
                 }
             } catch (InterruptedException e) {
                 Logger.warn("UnTarTask", "queue taking be interrupt");
@@ -183,9 +183,9 @@ public final class UnTarTask2 implements Runnable {
                         } catch (IOException fileFlushErr) {
                             Logger.error("UnTarTask", "flush file error");
                         }
-                        IoUtils.closeQuietly(bufferedOut);
+                        StreamUtil.closeQuietly(bufferedOut);
                     }
-                    IoUtils.closeQuietly(fileOut);
+                    StreamUtil.closeQuietly(fileOut);
                     bufferedOut = null;
                     fileOut = null;
                 }
