@@ -60,9 +60,10 @@ class SocketRequestParser {
                 } catch (InterruptedException e) {
                     Logger.warn("ModuleInitializer", "reset InterruptedException");
                 }
-                AuthSession.init();
                 ApkMessagePusher.getInstance().clearQueue();
             }
+            // Every push channel, the first one too, starts the session's modules.
+            AuthSession.init();
             resetDone = true;
         } else {
             StateManager.getInstance().setHiSuiteState(3);

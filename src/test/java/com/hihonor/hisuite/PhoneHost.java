@@ -1,0 +1,260 @@
+package com.hihonor.hisuite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.hihonor.android.honorsuite.R;
+import com.hihonor.hisuite.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The Android side that Robolectric does not play by itself: what the OS and the phone's user do.
+ * It builds the launcher activity, taps agree, grants what is asked, starts the services the app
+ * starts and sends the USB-connected broadcast. The app's own classes do all the rest.
+ */
+public final class PhoneHost {
+    public ActivityController<MainActivity> activity;
+    public ServiceController<HiSuiteService> service;
+    private ShadowActivity.PermissionsRequest answered;
+
+    /** The Android device state the app expects of a set-up phone with USB plugged in. */
+    public static void plugUsb(boolean connected) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent("android.hardware.usb.action.USB_STATE").putExtra("connected", connected));
+        idle();
+    }
+
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The runtime permissions the app asks the user for; like on a phone, none is granted at first. */
+    static final String[] RUNTIME_PERMISSIONS = {
+        Manifest.permission.SEND_SMS, Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+        Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR, Manifest.permission.POST_NOTIFICATIONS
+    };
+
+    /**
+     * Grants or revokes a permission the manifest asks for, as the permission screen does. Robolectric
+     * reports every permission in the app's package info as held, so a revoked one leaves that list
+     * until it is granted.
+     */
+    public static void setGranted(String permission, boolean granted) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        List<String> names = new ArrayList<>(Arrays.asList(info.requestedPermissions));
+        List<Integer> flags = new ArrayList<>();
+        for (int flag : info.requestedPermissionsFlags) {
+            flags.add(flag);
+        }
+        int index = names.indexOf(permission);
+        if (granted && index < 0) {
+            names.add(permission);
+            flags.add(PackageInfo.REQUESTED_PERMISSION_GRANTED);
+        } else if (!granted && index >= 0) {
+            names.remove(index);
+            flags.remove(index);
+        }
+        info.requestedPermissions = names.toArray(new String[0]);
+        info.requestedPermissionsFlags = flags.stream().mapToInt(Integer::intValue).toArray();
+        if (granted) {
+            shadowOf(app).grantPermissions(permission);
+        } else {
+            shadowOf(app).denyPermissions(permission);
+        }
+    }
+
+    /** Opens the app from the launcher; the declaration dialog is then on screen. */
+    public PhoneHost launch() {
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
+        ShadowEnvironment.addExternalDir("storage");
+        for (String permission : RUNTIME_PERMISSIONS) {
+            setGranted(permission, false);
+        }
+        activity = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return this;
+    }
+
+    /** The user taps the declaration dialog's button (agree or cancel). */
+    public void tapDeclaration(int which) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(which).performClick();
+        idle();
+    }
+
+    /**
+     * Answers what the app asks of the user and the OS until nothing new is asked: each permission
+     * request is granted (or denied when grant is false), the all-files access screen is granted,
+     * and each service the app starts is started.
+     */
+    public void answerRequests(boolean grant) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int round = 0; round < 20; round++) {
+            boolean acted = false;
+            ShadowActivity shadow = shadowOf(activity.get());
+            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+            if (request != null && request != answered) {
+                answered = request;
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if (grant) {
+                    for (String permission : request.requestedPermissions) {
+                        setGranted(permission, true);
+                    }
+                }
+                deliverPermissionResult(request.requestCode, request.requestedPermissions, results);
+                acted = true;
+            }
+            ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+            if (forResult != null) {
+                shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                shadow.receiveResult(forResult.intent, android.app.Activity.RESULT_OK, null);
+                acted = true;
+            }
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null) {
+                if (started.getComponent() != null
+                        && HiSuiteService.class.getName().equals(started.getComponent().getClassName())) {
+                    service = Robolectric.buildService(HiSuiteService.class, started).create().startCommand(0, 1);
+                }
+                acted = true;
+            }
+            idle();
+            if (!acted) {
+                return;
+            }
+        }
+    }
+
+    /** Hands the permission screen's answer back to the activity, the way the system does. */
+    private void deliverPermissionResult(int requestCode, String[] permissions, int[] results) {
+        Intent data = new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        try {
+            Method dispatch = android.app.Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(activity.get(), requestCode, data);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The whole start: launch, agree, grant everything, USB connected. */
+    public static PhoneHost start() {
+        PhoneHost host = new PhoneHost().launch();
+        host.tapDeclaration(DialogInterface.BUTTON_POSITIVE);
+        host.answerRequests(true);
+        plugUsb(true);
+        return host;
+    }
+
+    /** Ends the session as Android would when the app goes away: the screen and the service close. */
+    public void stop() {
+        if (activity != null) {
+            activity.pause().stop().destroy();
+        }
+        if (service != null) {
+            service.destroy();
+        }
+        idle();
+    }
+
+    /** Waits until the app's server accepts on 127.0.0.1:9687, idling the main looper meanwhile. */
+    public static boolean waitForServer(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            try (Socket probe = new Socket("127.0.0.1", 9687)) {
+                return true;
+            } catch (IOException e) {
+                idle();
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException ie) {
+                    return false;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The text the main screen shows. */
+    public String screenText() {
+        MainActivity screen = activity.get();
+        return ((TextView) screen.findViewById(R.id.connect_info)).getText() + " | "
+                + ((TextView) screen.findViewById(R.id.network_info)).getText();
+    }
+
+    /** The start command runs this under Robolectric through JUnit. */
+    @RunWith(PhoneTestRunner.class)
+    public static final class Run {
+        @Test
+        public void runPhone() throws Exception {
+            PhoneHost host = start();
+            long seconds = Long.getLong("phone.seconds", 0L);
+            long end = seconds > 0 ? System.currentTimeMillis() + seconds * 1000 : Long.MAX_VALUE;
+            AtomicBoolean inputEnded = new AtomicBoolean();
+            Thread reader = new Thread(() -> {
+                try {
+                    while (System.in.read() != -1) {
+                        // The input only says when to stop.
+                    }
+                } catch (IOException e) {
+                    // Ends like the end of input.
+                }
+                inputEnded.set(true);
+            });
+            reader.setDaemon(true);
+            reader.start();
+            String shown = "";
+            System.out.println("phone started; the PC suite reaches it on 127.0.0.1:9687");
+            while (!inputEnded.get() && System.currentTimeMillis() < end) {
+                idle();
+                String now = host.screenText();
+                if (!now.equals(shown)) {
+                    shown = now;
+                    System.out.println("screen: " + now);
+                }
+                Thread.sleep(100);
+            }
+            host.stop();
+        }
+    }
+
+    public static void main(String[] args) {
+        int failures = JUnitCore.runClasses(Run.class).getFailureCount();
+        System.exit(failures == 0 ? 0 : 1);
+    }
+}
