@@ -17,5 +17,8 @@ class HandlerRegistry {
     handlers.put(61, StateRequestHandler.getInstance());
     handlers.put(71, StateRequestHandler.getInstance());
     handlers.put(73, StateRequestHandler.getInstance());
+    handlers.put(601, WifiCommandHandler.getInstance());
+    handlers.put(603, WifiCommandHandler.getInstance());
+    handlers.put(605, WifiCommandHandler.getInstance());
   }
 }

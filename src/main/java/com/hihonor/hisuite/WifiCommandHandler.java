@@ -94,16 +94,16 @@ public class WifiCommandHandler
         switch (protoEnvelope.messageType) {
             case 601: {
                 FlagOption flag = new FlagOption();
-                // The return value is discarded and resultCode is always 0.
+                // The return value is discarded and enabled is always 0.
                 StateManager.getInstance().isSupport5GWifi();
-                flag.resultCode = 0;
+                flag.enabled = 0;
                 reply = new ProtoEnvelope(flag.code, flag);
                 break;
             }
             case 603: {
                 StatusRecord status = new StatusRecord();
-                status.resultCode = 0;
-                reply = new ProtoEnvelope(status.code, status);
+                status.enabled = 0;
+                reply = new ProtoEnvelope(status.status, status);
                 break;
             }
             case 605: {

@@ -80,10 +80,10 @@ public class WifiStreamServer implements Runnable {
     }
 
     /**
-     * The port argument is not used, and the socket is created unbound.
+     * The socket is bound to the given port, on every interface.
      */
     WifiStreamServer(int port) throws IOException {
-        ServerSocket serverSocket = new ServerSocket();
+        ServerSocket serverSocket = new ServerSocket(port);
         this.serverSocket = serverSocket;
     }
 }

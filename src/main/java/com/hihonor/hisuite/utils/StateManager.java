@@ -243,6 +243,7 @@ public final class StateManager {
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction("android.hardware.usb.action.USB_STATE");
         intentFilter2.addAction("android.intent.action.SCREEN_OFF");
+        intentFilter2.addAction("android.net.wifi.STATE_CHANGE");
         // Set before the USB receiver is registered so the first broadcast it gets can be told
         // apart and skipped.
         this.checkingUsbState = true;
