@@ -12,8 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.compat.MagicSdkApiAdapter;
-import app.message.codec.base.MessageInspector;
-import app.message.codec.base.SerializableMessage;
+import a.b.a.a.f;
+
+import com.google.protobuf.nano.MessageNanoPrinter;
 import com.hihonor.android.os.Build;
 import com.hihonor.android.util.SystemInfo;
 import com.hihonor.hisuite.hota.OtaUpdateModule;
@@ -53,7 +54,7 @@ final class DeviceInfoHandler extends CmdHandler {
                 typedDetail.priority = 2;
                 if (!RuntimePermissionChecker.hasPhonePermission()) {
                     Logger.warn("MessageHelper", "PERMISSION_PhoneState not be granted");
-                    socketMessenger.send(new ProtoEnvelope(typedDetail.type, typedDetail), 1);
+                    reply(socketMessenger, new ProtoEnvelope(typedDetail.type, typedDetail));
                 } else {
                     if (RuntimePermissionChecker.hasPhonePermission()) {
                         String deviceId = telephonyManager.getDeviceId();
@@ -65,28 +66,28 @@ final class DeviceInfoHandler extends CmdHandler {
                 return;
             } else if (i9 == 48) {
                 Metrics metrics = new Metrics();
-                metrics.providerCount = MessageProvider.getInstance().getCount(1);
-                metrics.primaryMediaCount = MediaModuleFactory.getInstance(1).getCount();
-                metrics.secondaryMediaCount = MediaModuleFactory.getInstance(2).getCount();
-                metrics.smsCount = SmsModule.getInstance().getCount();
-                reply(socketMessenger, new ProtoEnvelope(metrics.type, metrics));
+                metrics.mode = MessageProvider.getInstance().getCount(1);
+                metrics.option = MediaModuleFactory.getInstance(1).getCount();
+                metrics.flags = MediaModuleFactory.getInstance(2).getCount();
+                metrics.offset = SmsModule.getInstance().getCount();
+                reply(socketMessenger, new ProtoEnvelope(metrics.kind, metrics));
                 return;
             } else if (i9 == 57) {
-                SerializableMessage serializableMessage = protoEnvelope.message;
+                f serializableMessage = protoEnvelope.message;
                 if (serializableMessage instanceof TagList) {
                     TagList tagList = (TagList) serializableMessage;
                     StringListRecord stringListRecord = new StringListRecord();
-                    stringListRecord.names = new String[tagList.tag.length];
-                    stringListRecord.aliases = tagList.tag;
+                    stringListRecord.names = new String[tagList.names.length];
+                    stringListRecord.aliases = tagList.names;
                     int i10 = 0;
                     while (true) {
-                        String[] strArr = tagList.tag;
+                        String[] strArr = tagList.names;
                         if (i10 >= strArr.length) {
                             reply(socketMessenger, new ProtoEnvelope(stringListRecord.code, stringListRecord));
                             return;
                         }
                         try {
-                            stringListRecord.names[i10] = SystemProperties.get(tagList.tag[i10], "");
+                            stringListRecord.names[i10] = SystemProperties.get(tagList.names[i10], "");
                         } catch (IllegalArgumentException unused) {
                             Logger.error("MessageHelper", "IllegalArgumentException, with i = ", Integer.valueOf(i10));
                         }
@@ -180,7 +181,7 @@ final class DeviceInfoHandler extends CmdHandler {
                     queryRequest.nonce = SystemProperties.get("ro.version.slot_b", "");
                     queryRequest.rooted = SystemProperties.getBoolean("ro.slot.a_vaild", false);
                     queryRequest.trusted = SystemProperties.getBoolean("ro.slot.b_vaild", false);
-                    queryRequest.slotAUpdated = SystemProperties.getBoolean("ro.slot.a_updated", false);
+                    queryRequest.starred = SystemProperties.getBoolean("ro.slot.a_updated", false);
                     queryRequest.compressed = SystemProperties.getBoolean("ro.slot.b_updated", false);
                     queryRequest.path = SystemProperties.get("ro.micro.patch.version", "");
                     queryRequest.callback = SystemProperties.get("ro.build.product.real.id", "");
@@ -190,11 +191,11 @@ final class DeviceInfoHandler extends CmdHandler {
                     boolean isVoiceCapable = telephonyManager2.isVoiceCapable();
                     boolean isSmsCapable = telephonyManager2.isSmsCapable();
                     queryRequest.online = (isVoiceCapable || isSmsCapable) ? false : true;
-                    queryRequest.visible = SmsConnectionManager.getInstance().isConnected();
+                    queryRequest.visible = SmsConnectionManager.getInstance().isChildModeOn();
                     queryRequest.retryCount = SystemProperties.getInt("ro.build.magic_api_level", 0);
                     queryRequest.errorMessage = SystemProperties.get("ro.build.version.magic", "");
                     queryRequest.success = OtaUpdateModule.isSupportAb();
-                    MessageInspector.inspect(queryRequest);
+                    MessageNanoPrinter.print(queryRequest);
                     reply(socketMessenger, new ProtoEnvelope(queryRequest.status, queryRequest));
                     Intent intent = new Intent("com.hihonor.hisuite.action.CONNECT_STATE_CHANGE");
                     intent.putExtra("connected", 4);

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the vendor framework's Build (device firmware, served by no registry): the
+ * device's unique id, here the SHA-256 of Android's own ANDROID_ID, as 64 hex digits.
+ */
+package com.hihonor.android.os;
+
+import android.provider.Settings;
+
+import com.hihonor.hisuite.utils.HiSuiteApplication;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
+
+public class Build {
+    public static String getUDID() {
+        String androidId = Settings.Secure.getString(HiSuiteApplication.getAppContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+        if (androidId == null) {
+            return "";
+        }
+        try {
+            StringBuilder udid = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(androidId.getBytes(StandardCharsets.UTF_8))) {
+                udid.append(String.format(Locale.ROOT, "%02X", b & 0xff));
+            }
+            return udid.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+}
