@@ -1,5 +1,6 @@
 package com.hihonor.hisuite;
 
+import com.hihonor.hisuite.screencap.ScreenCapManager;
 import com.hihonor.hisuite.utils.Logger;
 
 class AuthSession {
@@ -33,6 +34,7 @@ class AuthSession {
         }
         try {
             ApkMessagePusher.getInstance().stop();
+            ScreenCapManager.getInstance().stop();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in unInit: " + e.getMessage());
         } catch (Exception e) {

@@ -7,6 +7,9 @@ class HandlerRegistry {
 
   static {
     handlers.put(202, ApkMessagePusher.getInstance());
+    handlers.put(50, ScreenCapHandler.getInstance());
+    handlers.put(55, ScreenCapHandler.getInstance());
+    handlers.put(53, ScreenCapHandler.getInstance());
     handlers.put(15, StateRequestHandler.getInstance());
     handlers.put(7, StateRequestHandler.getInstance());
     handlers.put(5, StateRequestHandler.getInstance());

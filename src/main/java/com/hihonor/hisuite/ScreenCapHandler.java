@@ -27,7 +27,7 @@ public class ScreenCapHandler extends CmdHandler {
         int msgType = dataFrame.messageType;
         switch (msgType) {
             case 50:
-                sendResponse(f1ProtobufMessenger, ScreenCapManager.getInstance().getScreenCapData());
+                reply(f1ProtobufMessenger, ScreenCapManager.getInstance().getScreenCapData());
                 break;
             case 55:
                 ScreenCapManager.getInstance().start2(f1ProtobufMessenger);
@@ -36,7 +36,7 @@ public class ScreenCapHandler extends CmdHandler {
                 ScreenCapManager.getInstance().stop();
                 // falls through to the common reply
             default:
-                sendResponse(f1ProtobufMessenger, new ProtoEnvelope(239, new ValueHolder()));
+                reply(f1ProtobufMessenger, new ProtoEnvelope(239, new ValueHolder()));
                 break;
         }
     }

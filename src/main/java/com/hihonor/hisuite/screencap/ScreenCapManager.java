@@ -287,7 +287,7 @@ public final class ScreenCapManager {
         DataChunk dataChunk = new DataChunk();
         dataChunk.payload = takeScreenshot();
         // Synchronous single shot outside the pipeline; an empty payload sets level 2.
-        dataChunk.level = dataChunk.payload.length == 0 ? 2 : 1;
+        dataChunk.level1 = dataChunk.payload.length == 0 ? 2 : 1;
         return new ProtoEnvelope(dataChunk.type, dataChunk);
     }
 

@@ -22,7 +22,7 @@ class SendTask implements Runnable {
             synchronized (this.manager.sendLock) {
                 // Waits in 500 ms slices so a cleared running flag is noticed while the queue
                 // stays empty; interrupts are logged and the wait resumes.
-                while (this.manager.sendQueue.isEmpty()) {
+                while (this.manager.running && this.manager.sendQueue.isEmpty()) {
                     try {
                         this.manager.sendLock.wait(500);
                         Logger.debug();
