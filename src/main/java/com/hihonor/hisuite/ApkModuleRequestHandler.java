@@ -38,7 +38,7 @@ final class ApkModuleRequestHandler extends CmdHandler {
                         }
                         NameInfo req = (NameInfo) msg.message;
                         NestedHolder rep = new NestedHolder();
-                        rep.nested = AppManager.getInstance().queryByLabel(req.label);
+                        rep.nested = AppManager.getInstance().getApkInfo(req.label);
                         env = new ProtoEnvelope(rep.kind, rep);
                     } else if (messageType != 44) {
                         switch (messageType) {
@@ -46,10 +46,10 @@ final class ApkModuleRequestHandler extends CmdHandler {
                                 if (!(msg.message instanceof TokenInfo)) {
                                     return;
                                 }
-                                env = AppManager.getInstance().handleToken(((TokenInfo) msg.message).token);
+                                env = AppManager.getInstance().getApkIcon(((TokenInfo) msg.message).token);
                                 break;
                             case 38:
-                                env = AppManager.getInstance().buildStateResponse();
+                                env = AppManager.getInstance().getAllApkList();
                                 break;
                             default:
                                 Logger.error("ApkModuleRequestHandler", "unknown message type", Integer.valueOf(messageType));
@@ -61,7 +61,7 @@ final class ApkModuleRequestHandler extends CmdHandler {
                         }
                         StatusReply2 req2 = (StatusReply2) msg.message;
                         FlagMessage2 rep2 = new FlagMessage2();
-                        rep2.enabled = AppManager.getInstance().checkDescription(req2.description);
+                        rep2.enabled = AppManager.getInstance().isPackageInstalled(req2.description);
                         env = new ProtoEnvelope(rep2.level, rep2);
                     }
                 } else {
@@ -73,7 +73,7 @@ final class ApkModuleRequestHandler extends CmdHandler {
                     StateFlags requestFlag = new StateFlags();
                     requestFlag.setEnabled(request.visible);
                     requestFlag.setActive(request.hidden);
-                    AppManager.getInstance().updateAppFlags(request.locked, request.key, request.value, request.enabled, requestFlag);
+                    AppManager.getInstance().installApk(request.locked, request.key, request.value, request.enabled, requestFlag);
                     return;
                 }
             } else if (!(msg.message instanceof DeviceName)) {
@@ -82,12 +82,12 @@ final class ApkModuleRequestHandler extends CmdHandler {
                 ValueHolder ack2 = new ValueHolder();
                 reply(transData, new ProtoEnvelope(ack2.value, ack2));
                 DeviceName deviceName = (DeviceName) msg.message;
-                AppManager.getInstance().setDeviceName(deviceName.name);
+                AppManager.getInstance().uninstallApk(deviceName.name);
                 return;
             }
         } else {
             LogEntries rep3 = new LogEntries();
-            rep3.lines = AppManager.getInstance().getLogLines();
+            rep3.lines = AppManager.getInstance().getExtraPackages();
             env = new ProtoEnvelope(rep3.level, rep3);
         }
         reply(transData, env);

@@ -1,5 +1,6 @@
 package com.hihonor.hisuite;
 
+import com.hihonor.hisuite.apkinfo.AppManager;
 import com.hihonor.hisuite.utils.Logger;
 
 class AuthSession {
@@ -18,6 +19,7 @@ class AuthSession {
             synchronized (AuthSession.class) {
                 ApkMessagePusher.getInstance().start();
             }
+            AppManager.getInstance().registerReceiver2();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in init: " + e.getMessage());
         } catch (Exception e) {
@@ -33,6 +35,7 @@ class AuthSession {
         }
         try {
             ApkMessagePusher.getInstance().stop();
+            AppManager.getInstance().unregisterReceiver2();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in unInit: " + e.getMessage());
         } catch (Exception e) {

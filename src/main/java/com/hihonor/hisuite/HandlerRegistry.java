@@ -7,6 +7,13 @@ class HandlerRegistry {
 
   static {
     handlers.put(202, ApkMessagePusher.getInstance());
+    handlers.put(42, ApkModuleRequestHandler.getInstance());
+    handlers.put(44, ApkModuleRequestHandler.getInstance());
+    handlers.put(38, ApkModuleRequestHandler.getInstance());
+    handlers.put(36, ApkModuleRequestHandler.getInstance());
+    handlers.put(34, ApkModuleRequestHandler.getInstance());
+    handlers.put(32, ApkModuleRequestHandler.getInstance());
+    handlers.put(30, ApkModuleRequestHandler.getInstance());
     handlers.put(15, StateRequestHandler.getInstance());
     handlers.put(7, StateRequestHandler.getInstance());
     handlers.put(5, StateRequestHandler.getInstance());

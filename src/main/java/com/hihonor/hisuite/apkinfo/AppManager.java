@@ -132,19 +132,19 @@ public class AppManager {
             appName = packageInfo.packageName;
         }
 
-        appInfoRecord.installed = true;
-        appInfoRecord.apkPath = sourceDir;
-        appInfoRecord.apkSize = String.valueOf(apkSize);
-        appInfoRecord.appName = appName;
+        appInfoRecord.hidden = true;
+        appInfoRecord.title = sourceDir;
+        appInfoRecord.subtitle = String.valueOf(apkSize);
+        appInfoRecord.author = appName;
         AppType appType = getAppType(packageInfo.packageName);
         // Only SYSTEM_APP and UNKNOW are non-removable; system updates and preinstalled apps count
         // as removable.
-        appInfoRecord.removable = appType != AppType.SYSTEM_APP && appType != AppType.UNKNOW;
-        appInfoRecord.installTime = String.valueOf(packageInfo.firstInstallTime);
-        appInfoRecord.packageName = packageInfo.packageName;
-        appInfoRecord.status = "0";
-        appInfoRecord.versionCode = String.valueOf(packageInfo.versionCode);
-        appInfoRecord.versionName = packageInfo.versionName == null ? "" : packageInfo.versionName;
+        appInfoRecord.locked = appType != AppType.SYSTEM_APP && appType != AppType.UNKNOW;
+        appInfoRecord.publisher = String.valueOf(packageInfo.firstInstallTime);
+        appInfoRecord.description = packageInfo.packageName;
+        appInfoRecord.url = "0";
+        appInfoRecord.iconUrl = String.valueOf(packageInfo.versionCode);
+        appInfoRecord.category = packageInfo.versionName == null ? "" : packageInfo.versionName;
 
         try {
             // Flag 64 requests signatures; only the first signature is used, hashed over its hex
@@ -152,8 +152,8 @@ public class AppManager {
             Signature[] signatureArr = packageManager.getPackageInfo(packageInfo.packageName, 64).signatures;
             if (signatureArr != null && signatureArr.length > 0) {
                 byte[] signatureByteArr = signatureArr[0].toByteArray();
-                appInfoRecord.signatureHash = StreamUtil.sha256HexOfBytes(com.hihonor.hisuite.utils.StreamUtil.toHex(signatureByteArr).getBytes("UTF-8"));
-                appInfoRecord.signature = signatureByteArr;
+                appInfoRecord.note = StreamUtil.sha256HexOfBytes(com.hihonor.hisuite.utils.StreamUtil.toHex(signatureByteArr).getBytes("UTF-8"));
+                appInfoRecord.data = signatureByteArr;
             }
         } catch (PackageManager.NameNotFoundException e) {
             Logger.error(TAG, packageInfo.packageName, " not found");
@@ -471,7 +471,7 @@ public class AppManager {
         PackageManager pm = HiSuiteApplication.getAppContext().getPackageManager();
         List<PackageInfo> pks = pm.getInstalledPackages(0);
         AppInfoRecord appInfoRecord = new AppInfoRecord();
-        appInfoRecord.installed = false;
+        appInfoRecord.hidden = false;
         for (PackageInfo packageInfo : pks) {
             if (packageInfo.packageName != null && packageInfo.packageName.equals(packageName)) {
                 fillApkInfo(pm, appInfoRecord, packageInfo);
