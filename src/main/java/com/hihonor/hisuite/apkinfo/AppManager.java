@@ -104,8 +104,8 @@ public class AppManager {
                     Logger.error(TAG, methodName);
                 }
 
-                //wait result
-                while (!sizeReady) {
+                //wait result, only when the lookup was made
+                while (methodName == null && !sizeReady) {
                     try {
                         Thread.sleep(1L);
                     } catch (InterruptedException e5) {

@@ -16,13 +16,11 @@ class PackageSizeObserver extends IPackageStatsObserver.Stub {
 
     @Override
     public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
-        if (pStats == null) {
-            return;
+        // Sums code, data and cache bytes; a null pStats leaves apkSize as it is, but still ends
+        // the wait of fillApkInfo.
+        if (pStats != null) {
+            owner.apkSize = pStats.codeSize + pStats.dataSize + pStats.cacheSize;
         }
-
-        // Sums code, data and cache bytes; a null pStats returns before sizeReady is set, so a
-        // waiting fillApkInfo keeps spinning.
-        owner.apkSize = pStats.codeSize + pStats.dataSize + pStats.cacheSize;
         owner.sizeReady = true;
     }
 }
