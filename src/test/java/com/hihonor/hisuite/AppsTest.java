@@ -51,6 +51,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import pc.PcSuiteClient;
 
@@ -333,7 +335,7 @@ public class AppsTest {
     }
 
     @Test
-    public void type38TakesTheSizeOfAGoneApkFromThePackageStatsAndAnswersWithoutThem() throws Exception {
+    public void type38TakesAGoneApksSizeFromThePackageStatsAndAnswersWithoutThem() throws Exception {
         PackageStats stats = new PackageStats("com.example.stats");
         stats.codeSize = 100;
         stats.dataSize = 20;
@@ -341,6 +343,9 @@ public class AppsTest {
         PackageManager pm = app.getPackageManager();
         shadowOf(pm).addPackage(packageInfo("com.example.stats", "Stats"), stats);
         install("com.example.nostats", "NoStats");
+        // The system has no stats for this one: its size lookup answers null, not succeeded.
+        ReflectionHelpers.<Map<String, PackageStats>>getStaticField(ShadowPackageManager.class, "packageStatsMap")
+                .remove("com.example.nostats");
         shadowOf(pm).getInternalMutablePackageInfo("com.example.stats").applicationInfo.sourceDir = "/data/app/gone/base.apk";
         shadowOf(pm).getInternalMutablePackageInfo("com.example.nostats").applicationInfo.sourceDir = "/data/app/gone2/base.apk";
         try (PcSuiteClient pc = PcLink.connect()) {
