@@ -1,5 +1,6 @@
 package com.hihonor.hisuite;
 
+import com.hihonor.hisuite.apkinfo.AppManager;
 import com.hihonor.hisuite.screencap.ScreenCapManager;
 import com.hihonor.hisuite.utils.Logger;
 
@@ -19,6 +20,7 @@ class AuthSession {
             synchronized (AuthSession.class) {
                 ApkMessagePusher.getInstance().start();
             }
+            AppManager.getInstance().registerReceiver2();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in init: " + e.getMessage());
         } catch (Exception e) {
@@ -34,6 +36,7 @@ class AuthSession {
         }
         try {
             ApkMessagePusher.getInstance().stop();
+            AppManager.getInstance().unregisterReceiver2();
             ScreenCapManager.getInstance().stop();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in unInit: " + e.getMessage());

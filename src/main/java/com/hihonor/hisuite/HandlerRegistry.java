@@ -10,6 +10,13 @@ class HandlerRegistry {
     handlers.put(50, ScreenCapHandler.getInstance());
     handlers.put(55, ScreenCapHandler.getInstance());
     handlers.put(53, ScreenCapHandler.getInstance());
+    handlers.put(42, ApkModuleRequestHandler.getInstance());
+    handlers.put(44, ApkModuleRequestHandler.getInstance());
+    handlers.put(38, ApkModuleRequestHandler.getInstance());
+    handlers.put(36, ApkModuleRequestHandler.getInstance());
+    handlers.put(34, ApkModuleRequestHandler.getInstance());
+    handlers.put(32, ApkModuleRequestHandler.getInstance());
+    handlers.put(30, ApkModuleRequestHandler.getInstance());
     handlers.put(15, StateRequestHandler.getInstance());
     handlers.put(7, StateRequestHandler.getInstance());
     handlers.put(5, StateRequestHandler.getInstance());
