@@ -7,6 +7,16 @@ class HandlerRegistry {
 
   static {
     handlers.put(202, ApkMessagePusher.getInstance());
+    handlers.put(404, SmsRequestHandler.getInstance());
+    handlers.put(406, SmsRequestHandler.getInstance());
+    handlers.put(408, SmsRequestHandler.getInstance());
+    handlers.put(410, SmsRequestHandler.getInstance());
+    handlers.put(413, SmsRequestHandler.getInstance());
+    handlers.put(415, SmsRequestHandler.getInstance());
+    handlers.put(417, SmsRequestHandler.getInstance());
+    handlers.put(419, SmsRequestHandler.getInstance());
+    handlers.put(422, SmsRequestHandler.getInstance());
+    handlers.put(425, SmsRequestHandler.getInstance());
     handlers.put(15, StateRequestHandler.getInstance());
     handlers.put(7, StateRequestHandler.getInstance());
     handlers.put(5, StateRequestHandler.getInstance());

@@ -6,6 +6,7 @@ import com.hihonor.hisuite.protocol.BatchRequest;
 import com.hihonor.hisuite.protocol.CodeBodyStampMessage;
 import com.hihonor.hisuite.protocol.CountInfo;
 import com.hihonor.hisuite.protocol.FlagResponse;
+import com.hihonor.hisuite.protocol.IdListResponse;
 import com.hihonor.hisuite.protocol.ItemBatch;
 import com.hihonor.hisuite.protocol.LongArrayMessage;
 import com.hihonor.hisuite.protocol.LongListRecord;
@@ -48,7 +49,7 @@ final class SmsRequestHandler extends CmdHandler {
         }
         int type = envelope.messageType;
         switch (type) {
-            case 404 :
+            case 415 :
                 if (envelope.message instanceof LongArrayMessage) {
                     LongArrayMessage longs = (LongArrayMessage) envelope.message;
                     ProtoEnvelope setSmsReadDelivery = SmsModule.getInstance().setSmsRead(longs);
@@ -62,7 +63,7 @@ final class SmsRequestHandler extends CmdHandler {
                     reply(messenger, deleteSmsDelivery);
                 }
                 break;
-            case 415 :
+            case 404 :
                 if (envelope.message instanceof CountInfo) {
                     CountInfo switchApp = (CountInfo) envelope.message;
                     ProtoEnvelope changeSmsDeliver = SmsModule.getInstance().changeDefaultSmsApp(switchApp);
@@ -139,6 +140,16 @@ final class SmsRequestHandler extends CmdHandler {
                 reply(messenger, new ProtoEnvelope(notify.status, notify));
 
                 SmsModule.getInstance().startAsync(request);
+                break;
+
+            case 410:
+                reply(messenger, SmsModule.getInstance().getAllConversations());
+                break;
+
+            case 413:
+                if (envelope.message instanceof IdListResponse) {
+                    reply(messenger, SmsModule.getInstance().getConversationsByIds((IdListResponse) envelope.message));
+                }
                 break;
 
             case 425:

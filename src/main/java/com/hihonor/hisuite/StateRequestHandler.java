@@ -21,6 +21,7 @@ import com.hihonor.hisuite.protocol.StatusInfo;
 import com.hihonor.hisuite.protocol.TokenInfo2;
 import com.hihonor.hisuite.protocol.TrafficFlags;
 import com.hihonor.hisuite.protocol.ValueRecord;
+import com.hihonor.hisuite.sms.SmsModule;
 import com.hihonor.hisuite.utils.AuthCrypto;
 import com.hihonor.hisuite.utils.DecodeHexException;
 import com.hihonor.hisuite.utils.DeviceUtils;
@@ -234,6 +235,11 @@ final class StateRequestHandler
                 PackedCodes request_data = new PackedCodes();
                 request_data.codes = RuntimePermissionChecker.getMissingPermissionGroups();
                 request_data.tags = RuntimePermissionChecker.getMissingPermissions();
+                // SMS receivers are registered only once no permission group is missing, and only
+                // if they are not already registered.
+                if (request_data.codes.length == 0 && !SmsModule.getInstance().isRegistered()) {
+                    SmsModule.getInstance().registerReceivers();
+                }
                 reply = new ProtoEnvelope(request_data.version, request_data);
                 reply(socketMessenger, reply);
                 break;

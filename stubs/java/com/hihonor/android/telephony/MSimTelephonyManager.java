@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor framework's MSimTelephonyManager (device firmware, served by no
- * registry): SIM state per slot and the multi-SIM flag, read from Android's own TelephonyManager
- * of the running application.
+ * registry): SIM state per slot, the multi-SIM flag and a subscription's network type, read from
+ * Android's own TelephonyManager of the running application.
  */
 package com.hihonor.android.telephony;
 
@@ -25,6 +25,12 @@ public class MSimTelephonyManager {
     public boolean isMultiSimEnabled() {
         TelephonyManager telephonyManager = telephonyManager();
         return telephonyManager != null && telephonyManager.getActiveModemCount() > 1;
+    }
+
+    public static int getNetworkType(int subId) {
+        TelephonyManager telephonyManager = telephonyManager();
+        return telephonyManager == null ? TelephonyManager.NETWORK_TYPE_UNKNOWN
+                : telephonyManager.createForSubscriptionId(subId).getDataNetworkType();
     }
 
     private static TelephonyManager telephonyManager() {

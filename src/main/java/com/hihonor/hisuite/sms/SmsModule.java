@@ -26,13 +26,17 @@ import com.hihonor.hisuite.protocol.AuthToken;
 import com.hihonor.hisuite.protocol.CodeBodyStampMessage;
 import com.hihonor.hisuite.protocol.CountInfo;
 import com.hihonor.hisuite.protocol.CounterRecord;
+import com.hihonor.hisuite.protocol.IdListResponse;
 import com.hihonor.hisuite.protocol.ItemBatch;
 import com.hihonor.hisuite.protocol.LongArrayMessage;
 import com.hihonor.hisuite.protocol.LongListRecord;
+import com.hihonor.hisuite.protocol.MessageListMessage;
 import com.hihonor.hisuite.protocol.OptionedMessage;
 import com.hihonor.hisuite.protocol.ProtoEnvelope;
 import com.hihonor.hisuite.protocol.RecordBatchMessage;
+import com.hihonor.hisuite.protocol.RecordList;
 import com.hihonor.hisuite.protocol.SdkHelper;
+import com.hihonor.hisuite.protocol.SyncTaskDetail;
 import com.hihonor.hisuite.protocol.TaskRecord;
 import com.hihonor.hisuite.protocol.TaskRecord2;
 import com.hihonor.hisuite.utils.DeviceUtils;
@@ -41,14 +45,17 @@ import com.hihonor.hisuite.utils.HiSuiteApplication;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.RuntimePermissionChecker;
 import com.hihonor.hisuite.utils.ThreadUtils;
-import app.compat.sdk.MagicSdkChecker;
+import app.compat.MagicSdkApiAdapter;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class SmsModule {
@@ -219,7 +226,7 @@ public class SmsModule {
      * Counts with the same filter as getAllSms, so the count matches the number of records
      * returned. Any failure, or missing permission, yields 0.
      */
-    public int getSmsCount() {
+    public int getCount() {
         if (!RuntimePermissionChecker.hasSmsPermission()) {
             Logger.debug();
             return 0;
@@ -252,7 +259,7 @@ public class SmsModule {
      * and address, and a date inside a one-second window. For example, date 1700000000000 matches
      * stored dates from 1700000000000 up to 1700000000999.
      */
-    private boolean isSmsExist(long threadId, TaskRecord2 smsInfo) {
+    boolean isSmsExist(long threadId, TaskRecord2 smsInfo) {
         Cursor cursor = null;
         long date = smsInfo.duration;
         long dateEnd = date + 1000;
@@ -399,9 +406,9 @@ public class SmsModule {
         String dateSuffix = date.substring(date.length() - 4);
         int requestCode;
         try {
-            // If the joined digits exceed int range, parsing fails, the code becomes -1 and the
-            // message is not sent at all.
-            requestCode = Integer.parseInt(smsInfo.startTime + dateSuffix);
+            // The joined digits are parsed as a long and kept to int range, so large message ids
+            // still give a request code.
+            requestCode = (int) Long.parseLong(smsInfo.startTime + dateSuffix);
         } catch (NumberFormatException e) {
             Logger.error("SmsModule", "Number format exception");
             requestCode = -1;
@@ -433,7 +440,7 @@ public class SmsModule {
             // The vendor API is called directly when the SDK reports support. Otherwise the same
             // platform class is reached by reflection, and a failure is only logged, so the
             // message may silently not be sent.
-            if (MagicSdkChecker.isMagicSdkSupported()) {
+            if (MagicSdkApiAdapter.isUseNewApi()) {
                 MSimSmsManager.getDefault().sendMultipartTextMessage(number, null, textList, piList, null, subId);
             } else {
                 try {
@@ -472,7 +479,7 @@ public class SmsModule {
             if (hasSimColumn) {
                 ContentValues values2 = new ContentValues();
                 int netType;
-                if (MagicSdkChecker.isMagicSdkSupported()) {
+                if (MagicSdkApiAdapter.isUseNewApi()) {
                     netType = MSimTelephonyManager.getNetworkType(subId);
                 } else {
                     try {
@@ -527,7 +534,7 @@ public class SmsModule {
      * throws IllegalArgumentException. The catch blocks of the callers handle it. A null address
      * or body becomes an empty string, and the sub id is read only when that column is present.
      */
-    private static TaskRecord2 readSms(Cursor cursor) {
+    static TaskRecord2 readSms(Cursor cursor) {
         TaskRecord2 smsInfo = new TaskRecord2();
         smsInfo.startTime = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
         smsInfo.endTime = cursor.getLong(cursor.getColumnIndexOrThrow("thread_id"));
@@ -616,12 +623,72 @@ public class SmsModule {
         return new ProtoEnvelope(response.count, response);
     }
 
+    /** Every conversation, as the restore (408) takes it back. */
+    public ProtoEnvelope getAllConversations() {
+        RecordList response = new RecordList();
+        response.records = getConversations(null);
+        return new ProtoEnvelope(response.code, response);
+    }
+
+    /** The conversations of the given thread ids; an empty list reads none. */
+    public ProtoEnvelope getConversationsByIds(@NonNull IdListResponse cmd) {
+        MessageListMessage response = new MessageListMessage();
+        response.items = cmd.ids.length > 0 ? getConversations(cmd.ids) : new SyncTaskDetail[0];
+        return new ProtoEnvelope(response.kind, response);
+    }
+
+    /**
+     * Groups the messages by thread in the shape SmsRestoreTask reads: the thread's addresses as
+     * tags and its messages as items. Drafts and rows without an address are left out, as in
+     * getAllSms; null thread ids read all threads. Missing permission or a failed query gives
+     * what was read so far.
+     */
+    private SyncTaskDetail[] getConversations(long[] threadIds) {
+        Map<Long, List<TaskRecord2>> threads = new LinkedHashMap<>();
+        if (!RuntimePermissionChecker.hasSmsPermission()) {
+            Logger.warn("SmsModule", "PERMISSION_SMS not be granted");
+            return new SyncTaskDetail[0];
+        }
+        StringBuilder selection = new StringBuilder(" type != 3 and address is not null");
+        String[] args = null;
+        if (threadIds != null) {
+            args = new String[threadIds.length];
+            selection.append(" and thread_id in (");
+            for (int i = 0; i < threadIds.length; i++) {
+                args[i] = String.valueOf(threadIds[i]);
+                selection.append(i == 0 ? "?" : ",?");
+            }
+            selection.append(")");
+        }
+        try (Cursor cursor = HiSuiteApplication.getAppContext().getContentResolver().query(SmsUri.SMS_URI, this.projection, selection.toString(), args, "thread_id, date")) {
+            while (cursor != null && cursor.moveToNext()) {
+                TaskRecord2 sms = readSms(cursor);
+                threads.computeIfAbsent(sms.endTime, id -> new ArrayList<>()).add(sms);
+            }
+        } catch (Exception e) {
+            Logger.error("SmsModule", "getConversations SQL Exception occur");
+        }
+        SyncTaskDetail[] conversations = new SyncTaskDetail[threads.size()];
+        int i = 0;
+        for (List<TaskRecord2> messages : threads.values()) {
+            Set<String> addresses = new LinkedHashSet<>();
+            for (TaskRecord2 sms : messages) {
+                addresses.add(sms.title);
+            }
+            conversations[i] = new SyncTaskDetail();
+            conversations[i].tags = addresses.toArray(new String[0]);
+            conversations[i].items = messages.toArray(new TaskRecord2[0]);
+            i++;
+        }
+        return conversations;
+    }
+
     public void addPendingId(long id) {
         pendingIds.add(Long.valueOf(id));
     }
 
     public void startAsync(@NonNull ItemBatch data) {
-        ThreadUtils.newThread(new SmsRestoreTask(this, data)).start();
+        ThreadUtils.newNamedThread(new SmsRestoreTask(this, data)).start();
     }
 
     /**
@@ -761,7 +828,7 @@ public class SmsModule {
      * kept. For example, "5551234" followed by "+15551234" keeps only "5551234". A null array
      * gives an empty set.
      */
-    private Set distinctAddresses(String[] addressArray) {
+    Set getThreadId(String[] addressArray) {
         Set<String> distinctSet = new HashSet<>(1);
         if (addressArray == null) {
             return distinctSet;

@@ -46,6 +46,11 @@ public final class SmsConnectionManager {
     public void onDisconnected() {
         unregister();
     }
+
+    /** The child-mode flag under the name the device info reply calls. */
+    public boolean isConnected() {
+        return isChildModeOn();
+    }
     /**
      * True only when the first row's "value" column is nonzero. A missing provider, a null or
      * empty cursor, a missing column, or any exception all give false. The cursor is always
