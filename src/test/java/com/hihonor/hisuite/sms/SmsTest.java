@@ -66,6 +66,8 @@ import pc.PcSuiteClient;
 @RunWith(PhoneTestRunner.class)
 public class SmsTest {
     private static final Uri SMS = Uri.parse("content://sms");
+    /** 5551234 says "hi": an SMS-DELIVER PDU, 7-bit. */
+    private static final String PDU_HI = "00040781551532F4000042101151000000" + "02E834";
     private PhoneHost host;
     private Application app;
 
@@ -219,8 +221,7 @@ public class SmsTest {
     @Test
     public void anIncomingSmsIsPushedAs401() throws Exception {
         try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = pushChannel(pc)) {
-            // 5551234 says "hi": SMS-DELIVER, 7-bit.
-            byte[] pdu = hex("00040781551532F4000042101151000000" + "02E834");
+            byte[] pdu = hex(PDU_HI);
             app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
                     .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp"));
             PhoneHost.idle();
@@ -234,6 +235,20 @@ public class SmsTest {
             assertEquals("hi", arrived.extra.label);
             assertEquals("5551234", arrived.extra.title);
         }
+    }
+
+    @Test
+    public void anSmsDeliveredToTheDefaultAppIsStored() throws Exception {
+        app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).setPackage(app.getPackageName())
+                .putExtra("pdus", new Object[]{hex(PDU_HI)}).putExtra("format", "3gpp"));
+        PhoneHost.idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(SmsReceiverService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(SmsReceiverService.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && count(null) == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, count("address='5551234' and body='hi' and type=1 and read=0 and thread_id > 0"));
     }
 
     @Test
