@@ -2,6 +2,7 @@ package com.hihonor.hisuite;
 
 import com.hihonor.hisuite.apkinfo.AppManager;
 import com.hihonor.hisuite.screencap.ScreenCapManager;
+import com.hihonor.hisuite.sms.SmsModule;
 import com.hihonor.hisuite.utils.Logger;
 
 class AuthSession {
@@ -20,6 +21,7 @@ class AuthSession {
             synchronized (AuthSession.class) {
                 ApkMessagePusher.getInstance().start();
             }
+            SmsModule.getInstance().registerReceivers();
             AppManager.getInstance().registerReceiver2();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in init: " + e.getMessage());
@@ -36,6 +38,7 @@ class AuthSession {
         }
         try {
             ApkMessagePusher.getInstance().stop();
+            SmsModule.getInstance().unregisterReceivers();
             AppManager.getInstance().unregisterReceiver2();
             ScreenCapManager.getInstance().stop();
         } catch (IllegalArgumentException e) {

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.ServiceManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.android.internal.telephony.ISms;
 import com.hihonor.android.honorsuite.R;
 import com.hihonor.hisuite.activity.MainActivity;
 
@@ -27,9 +29,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,8 +101,13 @@ public final class PhoneHost {
 
     /** Opens the app from the launcher; the declaration dialog is then on screen. */
     public PhoneHost launch() {
+        // The phone's SMS service, which Robolectric lacks: it names subscription 1 for SMS.
+        ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(PhoneHost.class.getClassLoader(),
+                new Class<?>[]{ISms.class}, (proxy, method, args) -> method.getName().equals("asBinder") ? ServiceManager.getService("isms")
+                        : method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null));
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
         ShadowEnvironment.addExternalDir("storage");
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(provider.SmsProvider.class, "sms"));
         for (String permission : RUNTIME_PERMISSIONS) {
             setGranted(permission, false);
         }

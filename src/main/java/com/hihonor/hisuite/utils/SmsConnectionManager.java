@@ -46,6 +46,7 @@ public final class SmsConnectionManager {
     public void onDisconnected() {
         unregister();
     }
+
     /**
      * True only when the first row's "value" column is nonzero. A missing provider, a null or
      * empty cursor, a missing column, or any exception all give false. The cursor is always
