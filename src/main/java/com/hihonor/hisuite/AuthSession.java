@@ -1,5 +1,6 @@
 package com.hihonor.hisuite;
 
+import com.hihonor.hisuite.contact.MessageProvider;
 import com.hihonor.hisuite.utils.Logger;
 
 class AuthSession {
@@ -18,6 +19,7 @@ class AuthSession {
             synchronized (AuthSession.class) {
                 ApkMessagePusher.getInstance().start();
             }
+            MessageProvider.getInstance().start();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in init: " + e.getMessage());
         } catch (Exception e) {
@@ -33,6 +35,7 @@ class AuthSession {
         }
         try {
             ApkMessagePusher.getInstance().stop();
+            MessageProvider.getInstance().stop();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in unInit: " + e.getMessage());
         } catch (Exception e) {

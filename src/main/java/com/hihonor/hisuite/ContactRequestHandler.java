@@ -73,7 +73,7 @@ final class ContactRequestHandler extends CmdHandler {
                     msg.enabled = true;
                     // These batches go out as sticky events rather than through reply, so delivery
                     // does not depend on this messenger.
-                    EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(msg.messageType, msg));
+                    EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(msg.version, msg));
                     // Dropping the sent prefix each pass guarantees the loop ends once 2000 or
                     // fewer records remain.
                     rawMessages = Arrays.copyOfRange(rawMessages, 2000, rawMessages.length);
@@ -83,7 +83,7 @@ final class ContactRequestHandler extends CmdHandler {
                 RecordBatch msg2 = new RecordBatch();
                 msg2.records = rawMessages;
                 msg2.enabled = false;
-                EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(msg2.messageType, msg2));
+                EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(msg2.version, msg2));
                 break;
             case 159:
                 if (env.message instanceof ItemList) {

@@ -7,6 +7,16 @@ class HandlerRegistry {
 
   static {
     handlers.put(202, ApkMessagePusher.getInstance());
+    handlers.put(167, ContactRequestHandler.getInstance());
+    handlers.put(159, ContactRequestHandler.getInstance());
+    handlers.put(161, ContactRequestHandler.getInstance());
+    handlers.put(163, ContactRequestHandler.getInstance());
+    handlers.put(165, ContactRequestHandler.getInstance());
+    handlers.put(181, ContactRequestHandler.getInstance());
+    handlers.put(151, ContactRequestHandler.getInstance());
+    handlers.put(153, ContactRequestHandler.getInstance());
+    handlers.put(155, ContactRequestHandler.getInstance());
+    handlers.put(157, ContactRequestHandler.getInstance());
     handlers.put(15, StateRequestHandler.getInstance());
     handlers.put(7, StateRequestHandler.getInstance());
     handlers.put(5, StateRequestHandler.getInstance());

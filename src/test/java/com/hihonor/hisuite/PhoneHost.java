@@ -99,6 +99,7 @@ public final class PhoneHost {
     public PhoneHost launch() {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
         ShadowEnvironment.addExternalDir("storage");
+        Robolectric.setupContentProvider(provider.ContactsProviderStandIn.class, "com.android.contacts");
         for (String permission : RUNTIME_PERMISSIONS) {
             setGranted(permission, false);
         }

@@ -1,10 +1,10 @@
 package com.hihonor.hisuite.contact;
 
 import com.hihonor.hisuite.protocol.CapabilityInfo;
-import com.hihonor.hisuite.protocol.CodeSizeMessage;
 import com.hihonor.hisuite.protocol.DetailedMessage;
 import com.hihonor.hisuite.protocol.DeviceProfile;
 import com.hihonor.hisuite.protocol.LevelRecord;
+import com.hihonor.hisuite.protocol.LongValueMessage;
 import com.hihonor.hisuite.protocol.ProtoEnvelope;
 import com.hihonor.hisuite.protocol.SyncSettingsPayload;
 import com.hihonor.hisuite.utils.EventDispatcher;
@@ -33,9 +33,9 @@ class ContactSyncTask implements Runnable {
             if (shouldStop()) {
                 break;
             }
-            CodeSizeMessage needseeinfo = (CodeSizeMessage) owner.processContact(contact).message;
+            LongValueMessage needseeinfo = (LongValueMessage) owner.query(contact).message;
             // Kind 1 marks a contact; groups use 3 and the sixth group 2.
-            sendProgress(1, needseeinfo.kind, 1, needseeinfo.size, contact.remark);
+            sendProgress(1, needseeinfo.priority, 1, needseeinfo.value, contact.remark);
             gotOne++;
             // Pause briefly after every batch of 100 contacts
             if (gotOne > 100) {
@@ -52,14 +52,14 @@ class ContactSyncTask implements Runnable {
             if (shouldStop()) {
                 break;
             }
-            LevelRecord group_info = (LevelRecord) owner.processGroup(group).message;
+            LevelRecord group_info = (LevelRecord) owner.update(group).message;
             sendProgress(1, group_info.level, 3, group.timestamp, group.remark);
         }
         for (DeviceProfile account : task.sixthGroup) {
             if (shouldStop()) {
                 break;
             }
-            sendProgress(1, ((CapabilityInfo) owner.processIds(new long[]{account.timestamp}).message).kind, 2, account.timestamp, account.remark);
+            sendProgress(1, ((CapabilityInfo) owner.query(new long[]{account.timestamp}).message).kind, 2, account.timestamp, account.remark);
         }
         // State 3 reports a cancelled run and 2 a completed one; the task id leaves cancelledTasks
         // in both cases.

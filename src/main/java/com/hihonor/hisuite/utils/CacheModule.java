@@ -14,13 +14,13 @@ import com.hihonor.hisuite.protocol.TypedTimestampMessage;
  */
 public interface CacheModule
 {
-    void applyBundleConfig(@NonNull TypedTimestampMessage paramTypedTimestampMessage);
+    void addPendingRequest(@NonNull TypedTimestampMessage paramTypedTimestampMessage);
 
-    ProtoEnvelope getBundleInfo();
+    ProtoEnvelope queryCalendarStatus();
 
-    ProtoEnvelope queryBundleByCode(@NonNull ConfigMessage paramConfigMessage);
+    ProtoEnvelope queryCalendarData(@NonNull ConfigMessage paramConfigMessage);
 
-    ProtoEnvelope queryBundleByRequest(@NonNull SyncSettingsPayload paramSyncSettingsPayload);
+    ProtoEnvelope startSyncTask(@NonNull SyncSettingsPayload paramSyncSettingsPayload);
 
-    ProtoEnvelope queryBundleByUpdate(@NonNull ModeMessage3 paramModeMessage3);
+    ProtoEnvelope getCalendarSettings(@NonNull ModeMessage3 paramModeMessage3);
 }
