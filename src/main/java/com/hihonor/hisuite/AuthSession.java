@@ -1,5 +1,6 @@
 package com.hihonor.hisuite;
 
+import com.hihonor.hisuite.calendar.CalendarOutlookSyncImpl;
 import com.hihonor.hisuite.contact.MessageProvider;
 import com.hihonor.hisuite.utils.Logger;
 
@@ -20,6 +21,7 @@ class AuthSession {
                 ApkMessagePusher.getInstance().start();
             }
             MessageProvider.getInstance().start();
+            CalendarOutlookSyncImpl.getInstance().resetSync();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in init: " + e.getMessage());
         } catch (Exception e) {
@@ -36,6 +38,7 @@ class AuthSession {
         try {
             ApkMessagePusher.getInstance().stop();
             MessageProvider.getInstance().stop();
+            CalendarOutlookSyncImpl.getInstance().requestStop();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in unInit: " + e.getMessage());
         } catch (Exception e) {

@@ -17,6 +17,13 @@ class HandlerRegistry {
     handlers.put(153, ContactRequestHandler.getInstance());
     handlers.put(155, ContactRequestHandler.getInstance());
     handlers.put(157, ContactRequestHandler.getInstance());
+    handlers.put(511, OutlookSyncHandler.getInstance());
+    handlers.put(515, OutlookSyncHandler.getInstance());
+    handlers.put(517, OutlookSyncHandler.getInstance());
+    handlers.put(521, OutlookSyncHandler.getInstance());
+    handlers.put(523, OutlookSyncHandler.getInstance());
+    handlers.put(509, OutlookSyncHandler.getInstance());
+    handlers.put(179, OutlookSyncHandler.getInstance());
     handlers.put(15, StateRequestHandler.getInstance());
     handlers.put(7, StateRequestHandler.getInstance());
     handlers.put(5, StateRequestHandler.getInstance());

@@ -2,9 +2,9 @@ package com.hihonor.hisuite;
 
 import androidx.annotation.NonNull;
 
-import com.hihonor.hisuite.calendar.CalendarDataStore;
 import com.hihonor.hisuite.calendar.CalendarOutlookSyncImpl;
-import com.hihonor.hisuite.message.MessageProvider;
+import com.hihonor.hisuite.calendar.CalendarStore;
+import com.hihonor.hisuite.contact.MessageProvider;
 import com.hihonor.hisuite.protocol.Batch;
 import com.hihonor.hisuite.protocol.ConfigList;
 import com.hihonor.hisuite.protocol.ConfigMessage;
@@ -49,38 +49,38 @@ final class OutlookSyncHandler extends CmdHandler {
                 }
                 FlagRecord flagRecord = (FlagRecord) messageQuery;
                 f1DataRequest = pickHandler(flagRecord.flag).queryCalendarStatus();
-                sendResponse(f1ProtobufMessenger, f1DataRequest);
+                reply(f1ProtobufMessenger, f1DataRequest);
                 break;
-            case 517:
+            case 515:
                 a.b.a.a.f messageQueryData = dataFrame.message;
                 if (!(messageQueryData instanceof ConfigMessage)) {
                     return;
                 }
                 ConfigMessage oFMessageQueryData = (ConfigMessage) messageQueryData;
-                f1DataRequest = pickHandler(oFMessageQueryData.level).queryCalendarData(oFMessageQueryData);
-                sendResponse(f1ProtobufMessenger, f1DataRequest);
+                f1DataRequest = pickHandler(oFMessageQueryData.format).queryCalendarData(oFMessageQueryData);
+                reply(f1ProtobufMessenger, f1DataRequest);
                 break;
-            case 515:
+            case 511:
                 a.b.a.a.f messageSetSettig = dataFrame.message;
                 if (!(messageSetSettig instanceof ModeMessage3)) {
                     return;
                 }
                 ModeMessage3 stringPairExtra = (ModeMessage3) messageSetSettig;
                 f1DataRequest = pickHandler(stringPairExtra.mode).getCalendarSettings(stringPairExtra);
-                sendResponse(f1ProtobufMessenger, f1DataRequest);
+                reply(f1ProtobufMessenger, f1DataRequest);
                 break;
-            case 511:
+            case 517:
                 a.b.a.a.f msgSyncSettingsRequest = dataFrame.message;
                 if (!(msgSyncSettingsRequest instanceof SyncSettingsPayload)) {
                     return;
                 }
                 SyncSettingsPayload syncSettings = (SyncSettingsPayload) msgSyncSettingsRequest;
-                sendResponse(f1ProtobufMessenger, pickHandler(syncSettings.mode).startSyncTask(syncSettings));
+                reply(f1ProtobufMessenger, pickHandler(syncSettings.mode).startSyncTask(syncSettings));
                 break;
             case 523:
                 LevelInfo levelInfo = new LevelInfo();
                 levelInfo.level = ((TypedTimestampMessage) dataFrame.message).format;
-                sendResponse(f1ProtobufMessenger, new ProtoEnvelope(levelInfo.kind, levelInfo));
+                reply(f1ProtobufMessenger, new ProtoEnvelope(levelInfo.kind, levelInfo));
                 TypedTimestampMessage msgDeleteRequest = (TypedTimestampMessage) dataFrame.message;
                 CacheModule mCalendarOutlookSync = pickHandler(msgDeleteRequest.format);
                 mCalendarOutlookSync.addPendingRequest(msgDeleteRequest);
@@ -92,8 +92,8 @@ final class OutlookSyncHandler extends CmdHandler {
                 }
                 IdList getOutlookMsgData = (IdList) msgListHold;
                 ConfigList MsgListEntity = new ConfigList();
-                MsgListEntity.entries = CalendarDataStore.getInstance().fetchByIds(getOutlookMsgData.ids);
-                sendResponse(f1ProtobufMessenger, new ProtoEnvelope(MsgListEntity.version, MsgListEntity));
+                MsgListEntity.entries = CalendarStore.create().encode(getOutlookMsgData.ids);
+                reply(f1ProtobufMessenger, new ProtoEnvelope(MsgListEntity.version, MsgListEntity));
                 break;
             case 179:
                 a.b.a.a.f messageQueryOutlookData = dataFrame.message;
@@ -102,8 +102,8 @@ final class OutlookSyncHandler extends CmdHandler {
                 }
                 SeriesMessage queryOutlookMsgData = (SeriesMessage) messageQueryOutlookData;
                 Batch msgListHold2 = new Batch();
-                msgListHold2.items = MessageProvider.getInstance().queryByIds(queryOutlookMsgData.samples);
-                sendResponse(f1ProtobufMessenger, new ProtoEnvelope(msgListHold2.version, msgListHold2));
+                msgListHold2.items = MessageProvider.getInstance().queryProfiles(queryOutlookMsgData.samples);
+                reply(f1ProtobufMessenger, new ProtoEnvelope(msgListHold2.version, msgListHold2));
                 break;
             default:
                 Logger.warn("OutlookSyncRequestHandler", "unknown message type: ", Integer.valueOf(dataFrame.messageType));

@@ -100,6 +100,7 @@ public final class PhoneHost {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
         ShadowEnvironment.addExternalDir("storage");
         Robolectric.setupContentProvider(provider.ContactsProviderStandIn.class, "com.android.contacts");
+        Robolectric.setupContentProvider(provider.CalendarProviderStandIn.class, "com.android.calendar");
         for (String permission : RUNTIME_PERMISSIONS) {
             setGranted(permission, false);
         }

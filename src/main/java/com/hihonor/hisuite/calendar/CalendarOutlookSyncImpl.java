@@ -7,6 +7,7 @@ import com.hihonor.hisuite.protocol.ConfigMessage;
 import com.hihonor.hisuite.protocol.ConnectionConfig;
 import com.hihonor.hisuite.protocol.ItemList5;
 import com.hihonor.hisuite.protocol.ModeMessage3;
+import com.hihonor.hisuite.protocol.ProgressInfo;
 import com.hihonor.hisuite.protocol.ProtoEnvelope;
 import com.hihonor.hisuite.protocol.SyncSettingsPayload;
 import com.hihonor.hisuite.protocol.TimeSample;
@@ -61,27 +62,27 @@ public class CalendarOutlookSyncImpl implements CacheModule {
 
     @Override
     public ProtoEnvelope startSyncTask(@NonNull SyncSettingsPayload syncSettingsPayload) {
-        SyncSettingsPayload response = new SyncSettingsPayload();
+        ProgressInfo response = new ProgressInfo();
         // The sync runs on a new thread, so the empty response returns at once and results arrive
         // later as sticky events.
         ThreadUtils.newNamedThread(new CalendarSyncTask(this, syncSettingsPayload)).start();
-        return new ProtoEnvelope(response.status, response);
+        return new ProtoEnvelope(response.percent, response);
     }
 
     @Override
     public ProtoEnvelope queryCalendarData(@NonNull ConfigMessage configMessage) {
         ItemList5 itemList5 = new ItemList5();
-        itemList5.modeB = configMessage.format;
-        itemList5.modeA = configMessage.level;
+        itemList5.secondMode = configMessage.variant;
+        itemList5.firstMode = configMessage.format;
         if (!RuntimePermissionChecker.hasCalendarPermission()) {
             Logger.warn("CalendarOutlookSyncImpl", "PERMISSION_CALENDAR not be granted");
-            itemList5.mode = 2;
+            itemList5.thirdMode = 2;
         } else {
             this.store.prepare();
-            // Format 1 encodes everything; any other format sends only the difference between the
+            // Variant 1 encodes everything; any other variant sends only the difference between the
             // caller's samples and current items.
-            if (configMessage.format == 1) {
-                itemList5.itemsA = this.store.encode((long[]) null);
+            if (configMessage.variant == 1) {
+                itemList5.firstRecords = this.store.encode((long[]) null);
             } else {
                 TimeSample[] timeSamples = configMessage.entries;
                 // queryCalendarStatus is called twice, so the store is prepared and read twice;
@@ -89,20 +90,20 @@ public class CalendarOutlookSyncImpl implements CacheModule {
                 if (queryCalendarStatus().message instanceof BatchRequest2) {
                     BatchRequest2 batchRequest2 = (BatchRequest2) queryCalendarStatus().message;
                     if (batchRequest2.scope == 1) {
-                        // The three parts of the diff fill itemsB, itemsC and idsA in that order,
+                        // The three parts of the diff fill secondRecords, thirdRecords and firstValues in that order,
                         // so the mapping must stay in step with computeDiff.
                         LongArrayHolder computeDiff = DeviceUtils.computeDiff(timeSamples, batchRequest2.items);
-                        itemList5.itemsB = CalendarStore.create().encode(computeDiff.getFirst());
-                        itemList5.itemsC = CalendarStore.create().encode(computeDiff.getSecond());
-                        itemList5.idsA = computeDiff.getThird();
-                        itemList5.mode = 1;
+                        itemList5.secondRecords = CalendarStore.create().encode(computeDiff.getFirst());
+                        itemList5.thirdRecords = CalendarStore.create().encode(computeDiff.getSecond());
+                        itemList5.firstValues = computeDiff.getThird();
+                        itemList5.thirdMode = 1;
                     } else {
-                        itemList5.mode = 2;
+                        itemList5.thirdMode = 2;
                     }
                 }
             }
         }
-        return new ProtoEnvelope(itemList5.flags, itemList5);
+        return new ProtoEnvelope(itemList5.messageType, itemList5);
     }
 
     @Override

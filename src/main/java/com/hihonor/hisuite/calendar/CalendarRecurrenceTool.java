@@ -186,9 +186,9 @@ public final class CalendarRecurrenceTool {
         String body = bodyBuilder.substring(0, bodyBuilder.length() - 1);
         String rule;
         if ("D".equalsIgnoreCase(type)) {
-            RecurrenceRule recurrenceRule = new RecurrenceRule();
+            EventRecurrence recurrenceRule = new EventRecurrence();
             // Daily rules ignore the body; only the frequency and week start come from here.
-            recurrenceRule.setFrequency(4);
+            recurrenceRule.setFreq(4);
             // Flag bit of the locale's first day of the week
             int weekStartFlag = 65536;
             switch (firstDayOfWeek) {
@@ -213,7 +213,7 @@ public final class CalendarRecurrenceTool {
                 default:
                     break;
             }
-            recurrenceRule.setWeekStart(weekStartFlag);
+            recurrenceRule.setWkst(weekStartFlag);
             rule = recurrenceRule.toString();
         } else if ("W".equalsIgnoreCase(type)) {
             String[] weekTokens = body.split(" ");
