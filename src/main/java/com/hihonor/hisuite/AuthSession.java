@@ -1,6 +1,8 @@
 package com.hihonor.hisuite;
 
 import com.hihonor.hisuite.apkinfo.AppManager;
+import com.hihonor.hisuite.calendar.CalendarOutlookSyncImpl;
+import com.hihonor.hisuite.contact.MessageProvider;
 import com.hihonor.hisuite.screencap.ScreenCapManager;
 import com.hihonor.hisuite.sms.SmsModule;
 import com.hihonor.hisuite.utils.Logger;
@@ -23,6 +25,8 @@ class AuthSession {
             }
             SmsModule.getInstance().registerReceivers();
             AppManager.getInstance().registerReceiver2();
+            MessageProvider.getInstance().start();
+            CalendarOutlookSyncImpl.getInstance().resetSync();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in init: " + e.getMessage());
         } catch (Exception e) {
@@ -40,6 +44,8 @@ class AuthSession {
             ApkMessagePusher.getInstance().stop();
             SmsModule.getInstance().unregisterReceivers();
             AppManager.getInstance().unregisterReceiver2();
+            MessageProvider.getInstance().stop();
+            CalendarOutlookSyncImpl.getInstance().requestStop();
             ScreenCapManager.getInstance().stop();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in unInit: " + e.getMessage());

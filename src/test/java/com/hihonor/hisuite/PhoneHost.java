@@ -108,6 +108,8 @@ public final class PhoneHost {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
         ShadowEnvironment.addExternalDir("storage");
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(provider.SmsProvider.class, "sms"));
+        Robolectric.setupContentProvider(provider.ContactsProviderStandIn.class, "com.android.contacts");
+        Robolectric.setupContentProvider(provider.CalendarProviderStandIn.class, "com.android.calendar");
         for (String permission : RUNTIME_PERMISSIONS) {
             setGranted(permission, false);
         }
