@@ -151,7 +151,7 @@ class FileCopyTask implements Runnable {
                 Logger.warn("FileUtils", " Make dest dir fail");
                 return;
             }
-            FileUtils2.pathGuard.protect(destDir);
+            FileUtils2.pathGuard.addFile(destDir);
         }
         if (!sourceFile.exists()) {
             Logger.warn("FileUtils", "copySrc not exists:", sourceFile);
@@ -207,7 +207,7 @@ class FileCopyTask implements Runnable {
             File targetFile = FileUtils.getChildFile(destDir, targetFileName);
             // Excluded files create nothing at the target but are still passed over without error.
             if (!excludedNames.contains(FileUtils2.getCanonicalPath(sourceFile))) {
-                FileUtils2.pathGuard.protect(targetFile);
+                FileUtils2.pathGuard.addFile(targetFile);
                 FileInputStream inputStream = null;
                 FileOutputStream outputStream = null;
                 try {
@@ -265,7 +265,7 @@ class FileCopyTask implements Runnable {
                     if (!targetDestDir.mkdirs()) {
                         Logger.warn("FileUtils", " Make new dest dir fail...");
                     } else {
-                        FileUtils2.pathGuard.protect(targetDestDir);
+                        FileUtils2.pathGuard.addFile(targetDestDir);
                         if (isOutside) {
                             reportProgress(targetFileName, targetDestDir.getPath(), true);
                         }

@@ -49,12 +49,12 @@ class FileDeleteTask implements Runnable {
         }
 
         RecordInfo message = new RecordInfo();
-        message.timestamp = taskId;
-        message.flagA = file.delete();
+        message.value = taskId;
+        message.firstFlag = file.delete();
         // Gives the path relative to rootLength; the path must be at least rootLength characters
         // long, or substring throws.
         message.text = filePath.substring(rootLength);
-        EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(message.type, message));
+        EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(message.messageType, message));
     }
 
     @Override
@@ -64,10 +64,10 @@ class FileDeleteTask implements Runnable {
         } catch (DeleteCancelException e) {
             Logger.warn("FileUtils", "delete file cancel error");
             RecordInfo message = new RecordInfo();
-            message.timestamp = taskId;
-            // Cancel is reported with flagB, apart from the per-file delete results.
-            message.flagB = true;
-            EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(message.type, message));
+            message.value = taskId;
+            // Cancel is reported with secondFlag, apart from the per-file delete results.
+            message.secondFlag = true;
+            EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(message.messageType, message));
         }
     }
 }

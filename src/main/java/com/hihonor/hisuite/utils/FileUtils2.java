@@ -21,17 +21,17 @@ import com.hihonor.hisuite.protocol.CodeMessage;
 import com.hihonor.hisuite.protocol.CompositeRecord;
 import com.hihonor.hisuite.protocol.ConfigRecord2;
 import com.hihonor.hisuite.protocol.ConfigStateMessage;
-import com.hihonor.hisuite.protocol.DeleteResult;
 import com.hihonor.hisuite.protocol.DeviceLabel;
 import com.hihonor.hisuite.protocol.ErrorDetails;
 import com.hihonor.hisuite.protocol.ErrorMessage;
-import com.hihonor.hisuite.protocol.FileListRequest;
 import com.hihonor.hisuite.protocol.ItemList4;
+import com.hihonor.hisuite.protocol.ListResponse;
 import com.hihonor.hisuite.protocol.LimitOffsetMessage;
 import com.hihonor.hisuite.protocol.NamedLabel;
 import com.hihonor.hisuite.protocol.PageInfo;
 import com.hihonor.hisuite.protocol.Record2;
 import com.hihonor.hisuite.protocol.ReportConfig;
+import com.hihonor.hisuite.protocol.SettingInfo;
 import com.hihonor.hisuite.protocol.StringListMessage;
 import com.hihonor.hisuite.protocol.TagInfo;
 import com.hihonor.hisuite.protocol.TimeRecord;
@@ -193,17 +193,17 @@ public class FileUtils2
         return storageId;
     }
 
-    public static DeleteResult deletePath(@NonNull final Record2 record2) {
-        final DeleteResult response = new DeleteResult();
+    public static ListResponse deletePath(@NonNull final Record2 record2) {
+        final ListResponse response = new ListResponse();
         // 设置默认错误码为2
-        response.code = 2;
+        response.level = 2;
         //权限校验, 如果没对应的权限, 直接返回错误码为2
         if (!RuntimePermissionChecker.hasStoragePermission()) {
             return response;
         }
         final String name = record2.name;
         if (!TextUtils.isEmpty(name)) {
-            FileUtils2.pathGuard.recordFiles(new String[] { name });
+            FileUtils2.pathGuard.removePaths(new String[] { name });
             final File file = FileUtils.getFile(name);
             final File parent = file.getParentFile();
 
@@ -223,7 +223,7 @@ public class FileUtils2
                 final Thread newNamedThread = ThreadUtils.newNamedThread(fileDeleteTask);
                 // 启动删除线程
                 newNamedThread.start();
-                response.code = 1;
+                response.level = 1;
             }
             else {
                 // 初始化存储失败文件路径的列表
@@ -231,9 +231,9 @@ public class FileUtils2
                 // 递归删除目录或文件
                 deleteRecursively(file, arrayList, length, true);
                 // 根据删除结果设置响应码
-                response.code = ((arrayList.size() == 0) ? 1 : 2);
+                response.level = ((arrayList.size() == 0) ? 1 : 2);
                 // 设置删除失败的路径数组
-                response.paths = arrayList.toArray(new String[arrayList.size()]);
+                response.tags = arrayList.toArray(new String[arrayList.size()]);
             }
         }
         return response;
@@ -243,7 +243,7 @@ public class FileUtils2
         final StringListMessage response = new StringListMessage();
         final String[] messages = stringList.messages;
         if (messages != null && messages.length != 0) {
-            FileUtils2.pathGuard.recordFiles(messages);
+            FileUtils2.pathGuard.removePaths(messages);
             final List<String> arrayList = new ArrayList<>(1);
             for (int length = messages.length, i = 0; i < length; ++i) {
                 final String pathName = messages[i];
@@ -261,22 +261,22 @@ public class FileUtils2
         return response;
     }
 
-    public static ItemList4 queryFileInfo(@NonNull FileListRequest fileListRequest) {
+    public static ItemList4 queryFileInfo(@NonNull SettingInfo fileListRequest) {
         final ItemList4 response = new ItemList4();
         if (!RuntimePermissionChecker.hasStoragePermission()) {
             response.limit = 2;
             return response;
         }
-        final File file = FileUtils.getFile(fileListRequest.title);
+        final File file = FileUtils.getFile(fileListRequest.text);
         if (!file.exists()) {
 
-            Object[] os = { "file not exist : ", fileListRequest.title};
+            Object[] os = { "file not exist : ", fileListRequest.text};
             response.limit = 1;
             return response;
         }
         response.limit = 0;
         boolean selfOnly = false;
-        if (fileListRequest.optionC) {
+        if (fileListRequest.thirdFlag) {
             final TreeNode node = new TreeNode();
             node.name = file.getName();
             node.visible = file.isDirectory();
@@ -297,7 +297,7 @@ public class FileUtils2
         final int length = files.length;
         if (length > 0) {
             final List<TreeNode> list = new ArrayList<>(length);
-            if (fileListRequest.optionA) {
+            if (fileListRequest.firstFlag) {
                 final int startIndex = file.getPath().length() + 1;
                 for (int count = files.length, i = 0; i < count; ++i) {
                     final File parent = files[i];
@@ -305,7 +305,7 @@ public class FileUtils2
                 }
             }
             else {
-                final boolean optionB = fileListRequest.optionB;
+                final boolean optionB = fileListRequest.secondFlag;
                 for (int count = files.length, j = 0; j < count; ++j) {
                     final File child = files[j];
                     final TreeNode childNode = new TreeNode();
@@ -343,8 +343,8 @@ public class FileUtils2
             }
             response.items = list.toArray(new TreeNode[list.size()]);
         }
-        if (fileListRequest.optionD) {
-            final String filePath = fileListRequest.title;
+        if (fileListRequest.fourthFlag) {
+            final String filePath = fileListRequest.text;
             FileUtils2.pathGuard.startWatching(filePath);
         }
         return response;
@@ -364,7 +364,7 @@ public class FileUtils2
             return response;
         }
         // 将目录路径记录到路径监听器
-        pathGuard.recordPath(message);
+        pathGuard.addPath(message);
         boolean createSuccess = false;
         // 检查路径是否在特殊目录结构下
         if (isUnderCryptDir(message)) {
@@ -517,7 +517,7 @@ public class FileUtils2
             }
             case 3: {
                 res.format = moduleReq.level;
-                res.category = moduleReq.mode;
+                res.level = moduleReq.mode;
                 switch (moduleReq.mode) {
                     default: {
                         res.label = "";
@@ -624,7 +624,7 @@ public class FileUtils2
         if (!destDir.canWrite()) {
             return response;
         }
-        FileUtils2.pathGuard.recordMove(url, token);
+        FileUtils2.pathGuard.onRenamed(url, token);
         final boolean flag = sourceFile.renameTo(destFile);
         if (flag) {
             response.kind = 1;

@@ -100,7 +100,7 @@ class FolderObserver {
             }
             synchronized (this.lock) {
                 if (this.watchThread == null || !this.watchThread.isAlive()) {
-                    this.watchThread = ThreadUtils.newNamedThread(new FolderWatchTask(this, null));
+                    this.watchThread = ThreadUtils.newNamedThread(new FolderObserverThread(this, null));
                     this.watching = true;
                     this.watchThread.start();
                 }

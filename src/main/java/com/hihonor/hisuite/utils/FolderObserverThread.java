@@ -77,7 +77,7 @@ class FolderObserverThread implements Runnable {
             // 当前路径下所有的文件数据
             List<File> currentChildren = children != null ? Arrays.asList(children) : Collections.emptyList();
             // 上次监控到的文件路径数据
-            List<File> lastChildren = observer.files;
+            List<File> lastChildren = observer.initialFiles;
             // 找到需要删除的文件
             List<File> deleteFiles = findDeletedFiles(currentChildren, lastChildren);
             // 找到需要添加的文件
@@ -120,7 +120,7 @@ class FolderObserverThread implements Runnable {
             }
             // Snapshots become the baseline only after posting, so the next pass diffs against
             // what was reported.
-            observer.files = currentChildren;
+            observer.initialFiles = currentChildren;
             ThreadUtils.sleepQuietly(2L);
         }
     }
@@ -177,8 +177,8 @@ class FolderObserverThread implements Runnable {
                 lists.add(file);
             }
         }
-        synchronized (observer.movedFiles) {
-            Iterator iterator2 = observer.movedFiles.iterator();
+        synchronized (observer.removedFiles) {
+            Iterator iterator2 = observer.removedFiles.iterator();
             while (iterator2.hasNext()) {
                 if (lists.remove(iterator2.next())) {
                     iterator2.remove();
