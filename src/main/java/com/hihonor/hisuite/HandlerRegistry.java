@@ -7,6 +7,15 @@ class HandlerRegistry {
 
   static {
     handlers.put(202, ApkMessagePusher.getInstance());
+    handlers.put(451, OtaHandler.getInstance());
+    handlers.put(471, OtaHandler.getInstance());
+    handlers.put(453, OtaHandler.getInstance());
+    handlers.put(455, OtaHandler.getInstance());
+    handlers.put(458, OtaHandler.getInstance());
+    handlers.put(461, OtaHandler.getInstance());
+    handlers.put(463, OtaHandler.getInstance());
+    handlers.put(467, OtaHandler.getInstance());
+    handlers.put(469, OtaHandler.getInstance());
     handlers.put(15, StateRequestHandler.getInstance());
     handlers.put(7, StateRequestHandler.getInstance());
     handlers.put(5, StateRequestHandler.getInstance());
@@ -20,5 +29,6 @@ class HandlerRegistry {
     handlers.put(601, WifiCommandHandler.getInstance());
     handlers.put(603, WifiCommandHandler.getInstance());
     handlers.put(605, WifiCommandHandler.getInstance());
+    handlers.put(607, OtaHandler.getInstance());
   }
 }

@@ -6,21 +6,21 @@ import androidx.annotation.NonNull;
 
 import com.hihonor.hisuite.hota.OemInfoUtil;
 import com.hihonor.hisuite.hota.OtaUpdateModule;
-import com.hihonor.hisuite.protocol.model.AuthCheckResult;
+import com.hihonor.hisuite.protocol.ChargeState;
 import com.hihonor.hisuite.protocol.BlUpgradeResult;
 import com.hihonor.hisuite.protocol.BytesMessage;
 import com.hihonor.hisuite.protocol.CategoryFlag;
-import com.hihonor.hisuite.protocol.model.CertificatePair;
+import com.hihonor.hisuite.protocol.TitledPair;
 import com.hihonor.hisuite.protocol.DeviceInfo2;
 import com.hihonor.hisuite.protocol.IdSizeMessage;
-import com.hihonor.hisuite.protocol.model.OemInfoRequest;
-import com.hihonor.hisuite.protocol.model.OemInfoResponse;
+import com.hihonor.hisuite.protocol.NameRequest;
+import com.hihonor.hisuite.protocol.TextMessage;
 import com.hihonor.hisuite.protocol.PeerInfo;
 import com.hihonor.hisuite.protocol.ProtoEnvelope;
 import com.hihonor.hisuite.protocol.QuotaInfo;
 import com.hihonor.hisuite.protocol.RecordMessage2;
 import com.hihonor.hisuite.protocol.StatusReportMessage;
-import com.hihonor.hisuite.protocol.model.UpdateAuthInfo;
+import com.hihonor.hisuite.protocol.StateInfo;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.PkiUtil;
@@ -49,23 +49,23 @@ final class OtaHandler extends CmdHandler {
         switch (dataFrame.messageType) {
             case 461:
                 dataEntity = dataFrame.message;
-                if (!(dataEntity instanceof OemInfoRequest)) {
+                if (!(dataEntity instanceof NameRequest)) {
                     return;
                 }
-                OemInfoRequest oemInfoRequest = (OemInfoRequest) dataEntity;
-                OemInfoResponse oemInfoResponse = new OemInfoResponse();
-                oemInfoResponse.info = OemInfoUtil.readOemInfo(oemInfoRequest.infoId, 256);
-                sendResponse(f1ProtobufMessenger, new ProtoEnvelope(oemInfoResponse.type, oemInfoResponse));
+                NameRequest oemInfoRequest = (NameRequest) dataEntity;
+                TextMessage oemInfoResponse = new TextMessage();
+                oemInfoResponse.text = OemInfoUtil.readOemInfo(oemInfoRequest.name, 256);
+                reply(f1ProtobufMessenger, new ProtoEnvelope(oemInfoResponse.kind, oemInfoResponse));
                 return;
             case 469:
-                CertificatePair certificatePair = new CertificatePair();
+                TitledPair certificatePair = new TitledPair();
                 String[] pkiCertificates = PkiUtil.getPkiCertificates();
-                certificatePair.first = pkiCertificates[0];
-                certificatePair.second = pkiCertificates[1];
-                sendResponse(f1ProtobufMessenger, new ProtoEnvelope(certificatePair.type, certificatePair));
+                certificatePair.title = pkiCertificates[0];
+                certificatePair.summary = pkiCertificates[1];
+                reply(f1ProtobufMessenger, new ProtoEnvelope(certificatePair.category, certificatePair));
                 return;
             case 453:
-                UpdateAuthInfo updateAuthInfo = OtaUpdateModule.getUpdateAuthInfo();
+                StateInfo updateAuthInfo = OtaUpdateModule.getUpdateAuthInfo();
                 f1DataRequest = new ProtoEnvelope(updateAuthInfo.type, updateAuthInfo);
                 break;
             case 455:
@@ -73,7 +73,7 @@ final class OtaHandler extends CmdHandler {
                 if (!(dataEntity instanceof BytesMessage)) {
                     return;
                 }
-                AuthCheckResult authCheckResult = OtaUpdateModule.verifyUpdateAuth((BytesMessage) dataEntity);
+                ChargeState authCheckResult = OtaUpdateModule.verifyUpdateAuth((BytesMessage) dataEntity);
                 f1DataRequest = new ProtoEnvelope(authCheckResult.code, authCheckResult);
                 break;
             case 467:
@@ -84,14 +84,14 @@ final class OtaHandler extends CmdHandler {
                 PeerInfo deviceInfo2 = (PeerInfo) dataEntity;
                 IdSizeMessage sizeMessage = new IdSizeMessage();
                 sizeMessage.size = OtaUpdateModule.obtainCurrentRomSize(deviceInfo2.address, deviceInfo2.port);
-                sendResponse(f1ProtobufMessenger, new ProtoEnvelope(sizeMessage.id, sizeMessage));
+                reply(f1ProtobufMessenger, new ProtoEnvelope(sizeMessage.id, sizeMessage));
                 return;
             case 451:
                 dataEntity = dataFrame.message;
                 if (dataEntity instanceof RecordMessage2) {
                     RecordMessage2 f1Petition = (RecordMessage2) dataEntity;
                     StatusReportMessage result = OtaUpdateModule.doUpgrade(f1Petition);
-                    sendResponse(f1ProtobufMessenger, new ProtoEnvelope(result.level, result));
+                    reply(f1ProtobufMessenger, new ProtoEnvelope(result.level, result));
                     if (result.kind == 1 && !f1Petition.hidden && !OtaUpdateModule.isSupportAb()) {
                         reboot2(true, "recovery");
                     }
@@ -108,7 +108,7 @@ final class OtaHandler extends CmdHandler {
                     return;
                 }
                 BlUpgradeResult blUpgradeResult = OtaUpdateModule.updateForBl((DeviceInfo2) dataEntity);
-                f1DataRequest = new ProtoEnvelope(blUpgradeResult.type, blUpgradeResult);
+                f1DataRequest = new ProtoEnvelope(blUpgradeResult.code, blUpgradeResult);
                 break;
             case 607:
                 Logger.warn("CmdHandler", "Receive reboot cmd, will reboot devices.");
@@ -125,7 +125,7 @@ final class OtaHandler extends CmdHandler {
                 Logger.error("CmdHandler", "Unknown message type:", Integer.valueOf(dataFrame.messageType));
                 return;
         }
-        sendResponse(f1ProtobufMessenger, f1DataRequest);
+        reply(f1ProtobufMessenger, f1DataRequest);
     }
 
     private void reboot2(boolean delay, String reason) {

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.IUpdateEngine;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowServiceManager;
+
+import updateengine.UpdateEngineService;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -99,6 +103,7 @@ public final class PhoneHost {
     public PhoneHost launch() {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
         ShadowEnvironment.addExternalDir("storage");
+        ShadowServiceManager.addBinderService("android.os.UpdateEngineService", IUpdateEngine.class, new UpdateEngineService());
         for (String permission : RUNTIME_PERMISSIONS) {
             setGranted(permission, false);
         }

@@ -17,7 +17,7 @@ class BlUpdateEngineHandler extends Handler {
         // Message 1 is a heartbeat: it runs the engine task, then replaces any pending heartbeat
         // so only one stays queued, firing again after 10 seconds.
         if (message.what == 1) {
-            BlUpdateEngine.access$000(this.engine);
+            this.engine.checkHeartBeatState();
             if (this.engine.heartBeatHandler != null) {
                 if (this.engine.heartBeatHandler.hasMessages(1)) {
                     this.engine.heartBeatHandler.removeMessages(1);

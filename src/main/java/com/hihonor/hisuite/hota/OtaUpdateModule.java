@@ -209,7 +209,7 @@ public class OtaUpdateModule {
         BlUpgradeResult blUpgradeResult = new BlUpgradeResult();
         // Only mode 1 continues, and that value is stored as "support" before the engine is bound.
         if (deviceInfo.mode != 1) {
-            blUpgradeResult.status = 2;
+            blUpgradeResult.mode = 2;
             Logger.error("OtaUpdateModule", "updateForBl: Device support vab，but package do not support.");
             return blUpgradeResult;
         }
@@ -217,13 +217,13 @@ public class OtaUpdateModule {
         BlUpdateEngine blUpdateEngine = new BlUpdateEngine();
         if (!blUpdateEngine.registerCallback(new UpdateEventCallback())) {
             Logger.info("OtaUpdateModule", "updateForBl registerCallback fail.");
-            blUpgradeResult.status = 2;
+            blUpgradeResult.mode = 2;
             return blUpgradeResult;
         } else if (deviceInfo.names.length <= 0) {
             Logger.info("OtaUpdateModule", "updateForBl bad param fail");
-            blUpgradeResult.status = 2;
-            blUpgradeResult.detail = new CodeMessage();
-            blUpgradeResult.detail.code = 7;
+            blUpgradeResult.mode = 2;
+            blUpgradeResult.payload = new CodeMessage();
+            blUpgradeResult.payload.code = 7;
             return blUpgradeResult;
         } else {
             ArrayList arrayList = new ArrayList();
@@ -251,7 +251,7 @@ public class OtaUpdateModule {
             // Success only means the payloads were handed to the engine, not that the update
             // finished.
             blUpdateEngine.applyPayloads(fileURLs, deviceInfo.sizes, offset, headerKeyValuePairs);
-            blUpgradeResult.status = 1;
+            blUpgradeResult.mode = 1;
             Logger.info("OtaUpdateModule", "updateForBl success");
             return blUpgradeResult;
         }
@@ -366,7 +366,10 @@ public class OtaUpdateModule {
     }
 
     public static boolean isUpdateInProgress() {
-        return new UpdateEngine().setSlot();
+        UpdateEngine updateEngine = new UpdateEngine();
+        boolean inProgress = updateEngine.setSlot();
+        updateEngine.release();
+        return inProgress;
     }
 
     public static boolean isSupportAb() {

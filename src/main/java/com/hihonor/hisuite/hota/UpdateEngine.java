@@ -163,6 +163,15 @@ public class UpdateEngine {
         waitForEngineClose();
     }
 
+    /**
+     * Gives back the share of the engine the constructor took; a failed start gave it back already.
+     */
+    void release() {
+        if (this.updateEngine != null) {
+            closeUpdateEngine(getUpdateEngineProp("mscw.hnouc.update_engine.times"));
+        }
+    }
+
     void applyUpdatePackage(String str) {
         if (this.updateEngine == null) {
             return;

@@ -8,4 +8,11 @@ public abstract class UpdateEngineCallback {
     public abstract void onPayloadComplete(int i);
 
     public abstract void onStatusUpdate(int i, float f);
+
+    /**
+     * The engine could not be brought back; reported as a failed payload.
+     */
+    public void onEngineError(int i) {
+        onPayloadComplete(i);
+    }
 }

@@ -2,6 +2,7 @@ package com.hihonor.hisuite.utils;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.hihonor.hisuite.hota.OemInfoUtil;
 
@@ -11,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.security.cert.Certificate;
 import java.util.Locale;
 
@@ -28,8 +30,8 @@ public class PkiUtil {
             objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream.writeObject(certificate);
             objectOutputStream.flush();
-            byte[] encoded = ByteEncoder.encode(byteArrayOutputStream.toByteArray(), false);
-            Charset charset = thirdparty.codec.text.support.charsets.CharsetConstants.charset;
+            byte[] encoded = Base64.encode(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
+            Charset charset = StandardCharsets.UTF_8;
             if (encoded != null) {
                 str = new String(encoded, charset);
             }

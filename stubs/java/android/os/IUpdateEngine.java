@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the vendor's update_engine binder interface (device firmware, served by no
+ * registry): the AOSP methods the app calls plus the vendor's applyUpdateZip, setSlot,
+ * getVabHeartBeatCount and applyMultiPayloads. Only a service in the same process is reached (no
+ * transaction codes are known for the vendor methods). Under Robolectric the sandbox loads
+ * Android's own IUpdateEngine (AOSP methods only) in its place, so there the vendor methods end in
+ * NoSuchMethodError.
+ */
+package android.os;
+
+public interface IUpdateEngine extends IInterface {
+    void applyPayload(String url, long offset, long size, String[] headerKeyValuePairs) throws RemoteException;
+
+    boolean bind(IUpdateEngineCallback callback) throws RemoteException;
+
+    boolean unbind(IUpdateEngineCallback callback) throws RemoteException;
+
+    void applyUpdateZip() throws RemoteException;
+
+    boolean setSlot() throws RemoteException;
+
+    int getVabHeartBeatCount() throws RemoteException;
+
+    void applyMultiPayloads(String[] urls, long[] offsets, long[] sizes, String[] headerKeyValuePairs) throws RemoteException;
+
+    abstract class Stub extends Binder implements IUpdateEngine {
+        public static final String DESCRIPTOR = "android.os.IUpdateEngine";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IUpdateEngine asInterface(IBinder obj) {
+            IInterface local = obj == null ? null : obj.queryLocalInterface(DESCRIPTOR);
+            return local instanceof IUpdateEngine ? (IUpdateEngine) local : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
