@@ -27,6 +27,15 @@ class HandlerRegistry {
     handlers.put(34, ApkModuleRequestHandler.getInstance());
     handlers.put(32, ApkModuleRequestHandler.getInstance());
     handlers.put(30, ApkModuleRequestHandler.getInstance());
+    handlers.put(451, OtaHandler.getInstance());
+    handlers.put(471, OtaHandler.getInstance());
+    handlers.put(453, OtaHandler.getInstance());
+    handlers.put(455, OtaHandler.getInstance());
+    handlers.put(458, OtaHandler.getInstance());
+    handlers.put(461, OtaHandler.getInstance());
+    handlers.put(463, OtaHandler.getInstance());
+    handlers.put(467, OtaHandler.getInstance());
+    handlers.put(469, OtaHandler.getInstance());
     handlers.put(404, SmsRequestHandler.getInstance());
     handlers.put(406, SmsRequestHandler.getInstance());
     handlers.put(408, SmsRequestHandler.getInstance());
@@ -57,5 +66,6 @@ class HandlerRegistry {
     handlers.put(601, WifiCommandHandler.getInstance());
     handlers.put(603, WifiCommandHandler.getInstance());
     handlers.put(605, WifiCommandHandler.getInstance());
+    handlers.put(607, OtaHandler.getInstance());
   }
 }

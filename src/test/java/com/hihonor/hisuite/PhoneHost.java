@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.IUpdateEngine;
 import android.os.Looper;
 import android.os.ServiceManager;
 import android.provider.Settings;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
+
+import updateengine.UpdateEngineService;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -110,6 +113,7 @@ public final class PhoneHost {
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(provider.SmsProvider.class, "sms"));
         Robolectric.setupContentProvider(provider.ContactsProviderStandIn.class, "com.android.contacts");
         Robolectric.setupContentProvider(provider.CalendarProviderStandIn.class, "com.android.calendar");
+        ShadowServiceManager.addBinderService("android.os.UpdateEngineService", IUpdateEngine.class, new UpdateEngineService());
         for (String permission : RUNTIME_PERMISSIONS) {
             setGranted(permission, false);
         }
