@@ -228,6 +228,19 @@ public final class PcSuiteClient implements Closeable {
         return channel;
     }
 
+    /** Writes bytes as they are (file data on an AT^SETSTREAM channel). */
+    public void writeRaw(byte[] bytes) throws IOException {
+        output.write(bytes);
+        output.flush();
+    }
+
+    /** Reads exactly n bytes as they come (file data on an AT^SETSTREAM channel). */
+    public byte[] readRaw(int n) throws IOException {
+        byte[] bytes = new byte[n];
+        input.readFully(bytes);
+        return bytes;
+    }
+
     public void setTimeout(int millis) throws IOException {
         socket.setSoTimeout(millis);
     }

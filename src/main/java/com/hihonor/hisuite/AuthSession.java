@@ -1,6 +1,8 @@
 package com.hihonor.hisuite;
 
+import com.hihonor.hisuite.utils.FileUtils2;
 import com.hihonor.hisuite.utils.Logger;
+import com.hihonor.hisuite.utils.StreamHandlerManager;
 
 class AuthSession {
     private static volatile boolean initialized = false;
@@ -18,6 +20,7 @@ class AuthSession {
             synchronized (AuthSession.class) {
                 ApkMessagePusher.getInstance().start();
             }
+            FileUtils2.init();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in init: " + e.getMessage());
         } catch (Exception e) {
@@ -33,6 +36,8 @@ class AuthSession {
         }
         try {
             ApkMessagePusher.getInstance().stop();
+            FileUtils2.release();
+            StreamHandlerManager.getInstance().closeAll();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in unInit: " + e.getMessage());
         } catch (Exception e) {

@@ -14,23 +14,23 @@ import com.hihonor.hisuite.protocol.DeviceLabel;
 import com.hihonor.hisuite.protocol.DeviceSyncBatch;
 import com.hihonor.hisuite.protocol.ErrorDetails;
 import com.hihonor.hisuite.protocol.ErrorMessage;
-import com.hihonor.hisuite.protocol.message.FileOperation;
-import com.hihonor.hisuite.protocol.message.FileRangeRequest;
 import com.hihonor.hisuite.protocol.ItemList4;
 import com.hihonor.hisuite.protocol.LimitOffsetMessage;
+import com.hihonor.hisuite.protocol.ListResponse;
 import com.hihonor.hisuite.protocol.LocaleInfo;
 import com.hihonor.hisuite.protocol.NameRecord;
+import com.hihonor.hisuite.protocol.NamedMessage;
 import com.hihonor.hisuite.protocol.NamedLabel;
 import com.hihonor.hisuite.protocol.PageInfo;
 import com.hihonor.hisuite.protocol.ProtoEnvelope;
 import com.hihonor.hisuite.protocol.RangeMessage;
 import com.hihonor.hisuite.protocol.Record2;
-import com.hihonor.hisuite.protocol.message.RecordReply;
 import com.hihonor.hisuite.protocol.ReportConfig;
-import com.hihonor.hisuite.protocol.message.ResultCode;
 import com.hihonor.hisuite.protocol.SettingInfo;
+import com.hihonor.hisuite.protocol.StatusMessage5;
 import com.hihonor.hisuite.protocol.StringListMessage;
 import com.hihonor.hisuite.protocol.TagInfo;
+import com.hihonor.hisuite.protocol.TimedCounter;
 import com.hihonor.hisuite.protocol.TimestampInfo;
 import com.hihonor.hisuite.protocol.TokenRequest;
 import com.hihonor.hisuite.protocol.ValueHolder;
@@ -68,16 +68,16 @@ final class FileRequestHandler extends CmdHandler {
         int messageType = env.messageType;
         switch (messageType) {
             case 46:
-                if (env.message instanceof LimitOffsetMessage) {
-                    RecordReply msg = FileUtils2.handle((LimitOffsetMessage) env.message);
-                    reply(messenger, new ProtoEnvelope(msg.messageType, msg));
+                if (env.message instanceof Record2) {
+                    ListResponse msg = FileUtils2.deletePath((Record2) env.message);
+                    reply(messenger, new ProtoEnvelope(msg.version, msg));
                     return;
                 }
                 return;
             case 59:
                 if (env.message instanceof DeviceLabel) {
-                    BlobMessage msg2 = FileUtils2.handle((DeviceLabel) env.message);
-                    reply(messenger, new ProtoEnvelope(msg2.messageType, msg2));
+                    BlobMessage msg2 = FileUtils2.readFileContent((DeviceLabel) env.message);
+                    reply(messenger, new ProtoEnvelope(msg2.timeout, msg2));
                     return;
                 }
                 return;
@@ -86,14 +86,14 @@ final class FileRequestHandler extends CmdHandler {
                 return;
             case 355:
                 if (env.message instanceof ReportConfig) {
-                    ConfigRecord2 msg3 = FileUtils2.handle((ReportConfig) env.message);
-                    reply(messenger, new ProtoEnvelope(msg3.messageType, msg3));
+                    ConfigRecord2 msg3 = FileUtils2.resolveStoragePath((ReportConfig) env.message);
+                    reply(messenger, new ProtoEnvelope(msg3.sourceType, msg3));
                     return;
                 }
                 return;
             case 549:
-                if (env.message instanceof Record2) {
-                    FileUtils2.handleName(((Record2) env.message).name);
+                if (env.message instanceof NamedMessage) {
+                    FileUtils2.scanMediaFile(((NamedMessage) env.message).name);
                     // Operations that return nothing are acknowledged with an empty ValueHolder
                     // under type 239, so the peer can tell the call finished.
                     reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
@@ -102,56 +102,56 @@ final class FileRequestHandler extends CmdHandler {
                 return;
             case 551:
                 if (env.message instanceof SettingInfo) {
-                    ItemList4 msg4 = FileUtils2.handle((SettingInfo) env.message);
-                    reply(messenger, new ProtoEnvelope(msg4.messageType, msg4));
+                    ItemList4 msg4 = FileUtils2.queryFileInfo((SettingInfo) env.message);
+                    reply(messenger, new ProtoEnvelope(msg4.version, msg4));
                     return;
                 }
                 return;
             case 553:
                 if (env.message instanceof ErrorMessage) {
-                    ConfigStateMessage msg5 = FileUtils2.handle((ErrorMessage) env.message);
+                    ConfigStateMessage msg5 = FileUtils2.makeGroupRwDir((ErrorMessage) env.message);
                     reply(messenger, new ProtoEnvelope(msg5.messageType, msg5));
                     return;
                 }
                 return;
             case 556:
-                if (env.message instanceof FileOperation) {
-                    FileUtils2.handle((FileOperation) env.message);
+                if (env.message instanceof TimedCounter) {
+                    FileUtils2.addIgnoredPath((TimedCounter) env.message);
                     reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
                     return;
                 }
                 return;
             case 557:
                 if (env.message instanceof TokenRequest) {
-                    CodeInfoMessage msg6 = FileUtils2.handle((TokenRequest) env.message);
-                    reply(messenger, new ProtoEnvelope(msg6.messageType, msg6));
+                    CodeInfoMessage msg6 = FileUtils2.moveFile2((TokenRequest) env.message);
+                    reply(messenger, new ProtoEnvelope(msg6.code, msg6));
                     return;
                 }
                 return;
             case 560:
                 if (env.message instanceof NamedLabel) {
-                    FileUtils2.handle((NamedLabel) env.message);
+                    FileUtils2.startCopyTask((NamedLabel) env.message);
                     reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
                     return;
                 }
                 return;
             case 563:
                 if (env.message instanceof PageInfo) {
-                    FileUtils2.handle((PageInfo) env.message);
+                    FileUtils2.addWhitelistEntry((PageInfo) env.message);
                     reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
                     return;
                 }
                 return;
             case 570:
                 if (env.message instanceof CategoryList) {
-                    FileUtils2.handle((CategoryList) env.message);
+                    FileUtils2.startOperation((CategoryList) env.message);
                     reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
                     return;
                 }
                 return;
             case 573:
-                if (env.message instanceof FileRangeRequest) {
-                    FileUtils2.handle((FileRangeRequest) env.message);
+                if (env.message instanceof LimitOffsetMessage) {
+                    FileUtils2.addExcludedPath((LimitOffsetMessage) env.message);
                     reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
                     return;
                 }
@@ -159,10 +159,10 @@ final class FileRequestHandler extends CmdHandler {
             case 574:
                 if (env.message instanceof NameRecord) {
                     TimestampInfo msg10 = new TimestampInfo();
-                    // The name is resolved to a File first, so the timestamp reflects that file
+                    // The name is resolved to a File first, so the size reflects that file
                     // rather than the raw string.
-                    msg10.timeMillis = FileUtils2.getTimestamp(FileUtils.getFile(((NameRecord) env.message).name));
-                    reply(messenger, new ProtoEnvelope(msg10.messageType, msg10));
+                    msg10.timeMillis = FileUtils2.computeSize(FileUtils.getFile(((NameRecord) env.message).name));
+                    reply(messenger, new ProtoEnvelope(msg10.code, msg10));
                     return;
                 }
                 return;
@@ -174,32 +174,32 @@ final class FileRequestHandler extends CmdHandler {
                     // would flip the two values the peer sees.
                     msg7.length = range.getEnd();
                     msg7.offset = range.getStart();
-                    reply(messenger, new ProtoEnvelope(msg7.messageType, msg7));
+                    reply(messenger, new ProtoEnvelope(msg7.sequence, msg7));
                     return;
                 }
                 return;
             case 578:
                 if (env.message instanceof VersionInfo) {
-                    TagInfo msg8 = FileUtils2.handle((VersionInfo) env.message);
-                    reply(messenger, new ProtoEnvelope(msg8.messageType, msg8));
+                    TagInfo msg8 = FileUtils2.computeFilesHash((VersionInfo) env.message);
+                    reply(messenger, new ProtoEnvelope(msg8.category, msg8));
                     return;
                 }
                 return;
             case 580:
                 if (env.message instanceof ErrorDetails) {
-                    StringListMessage msg9 = FileUtils2.handle((ErrorDetails) env.message);
-                    reply(messenger, new ProtoEnvelope(msg9.messageType, msg9));
+                    StringListMessage msg9 = FileUtils2.deletePaths((ErrorDetails) env.message);
+                    reply(messenger, new ProtoEnvelope(msg9.kind, msg9));
                     return;
                 }
                 return;
             // Reset takes no payload and is always acknowledged.
             case 584:
-                FileUtils2.reset();
+                FileUtils2.clearPathGuard();
                 reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
                 return;
             case 585:
                 if (env.message instanceof AccountInfo) {
-                    FileUtils2.handle(((AccountInfo) env.message).accountName);
+                    FileUtils2.protectPath(((AccountInfo) env.message).accountName);
                     reply(messenger, new ProtoEnvelope(239, new ValueHolder()));
                     return;
                 }
@@ -208,15 +208,15 @@ final class FileRequestHandler extends CmdHandler {
                 if (env.message instanceof VersionList) {
                     VersionList versionList = (VersionList) env.message;
                     DeviceSyncBatch msg11 = new DeviceSyncBatch();
-                    msg11.records = MtpDatabaseUtils.getObjectInfo(versionList.names);
-                    reply(messenger, new ProtoEnvelope(msg11.messageType, msg11));
+                    msg11.records = MtpDatabaseUtils.getObjectInfos(versionList.names);
+                    reply(messenger, new ProtoEnvelope(msg11.status, msg11));
                     return;
                 }
                 return;
             case 589:
                 LocaleInfo msg12 = new LocaleInfo();
-                msg12.region = FileUtils2.getRegion();
-                reply(messenger, new ProtoEnvelope(msg12.messageType, msg12));
+                msg12.region = FileUtils2.queryMtpStorageId();
+                reply(messenger, new ProtoEnvelope(msg12.language, msg12));
                 return;
             case 591:
                 if (env.message instanceof Config) {
@@ -255,9 +255,9 @@ final class FileRequestHandler extends CmdHandler {
                         status = -1;
                         break;
                     }
-                    ResultCode retCode = new ResultCode();
-                    retCode.status = status;
-                    reply(messenger, new ProtoEnvelope(retCode.messageType, retCode));
+                    StatusMessage5 retCode = new StatusMessage5();
+                    retCode.flag = status;
+                    reply(messenger, new ProtoEnvelope(retCode.code, retCode));
                     return;
                 }
                 return;

@@ -7,6 +7,27 @@ class HandlerRegistry {
 
   static {
     handlers.put(202, ApkMessagePusher.getInstance());
+    handlers.put(197, FileRequestHandler.getInstance());
+    handlers.put(355, FileRequestHandler.getInstance());
+    handlers.put(553, FileRequestHandler.getInstance());
+    handlers.put(551, FileRequestHandler.getInstance());
+    handlers.put(46, FileRequestHandler.getInstance());
+    handlers.put(556, FileRequestHandler.getInstance());
+    handlers.put(557, FileRequestHandler.getInstance());
+    handlers.put(549, FileRequestHandler.getInstance());
+    handlers.put(59, FileRequestHandler.getInstance());
+    handlers.put(570, FileRequestHandler.getInstance());
+    handlers.put(573, FileRequestHandler.getInstance());
+    handlers.put(560, FileRequestHandler.getInstance());
+    handlers.put(563, FileRequestHandler.getInstance());
+    handlers.put(574, FileRequestHandler.getInstance());
+    handlers.put(576, FileRequestHandler.getInstance());
+    handlers.put(578, FileRequestHandler.getInstance());
+    handlers.put(580, FileRequestHandler.getInstance());
+    handlers.put(584, FileRequestHandler.getInstance());
+    handlers.put(585, FileRequestHandler.getInstance());
+    handlers.put(586, FileRequestHandler.getInstance());
+    handlers.put(589, FileRequestHandler.getInstance());
     handlers.put(15, StateRequestHandler.getInstance());
     handlers.put(7, StateRequestHandler.getInstance());
     handlers.put(5, StateRequestHandler.getInstance());
@@ -17,5 +38,6 @@ class HandlerRegistry {
     handlers.put(61, StateRequestHandler.getInstance());
     handlers.put(71, StateRequestHandler.getInstance());
     handlers.put(73, StateRequestHandler.getInstance());
+    handlers.put(591, FileRequestHandler.getInstance());
   }
 }

@@ -3,6 +3,8 @@ package com.hihonor.hisuite;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.SocketMessenger;
 import com.hihonor.hisuite.utils.StateManager;
+import com.hihonor.hisuite.utils.StreamHandler;
+import com.hihonor.hisuite.utils.StreamHandlerManager;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -36,6 +38,9 @@ class SocketRequestParser {
                     break;
                 } else if ("AT^SETSTREAM".equalsIgnoreCase(firstLine)) {
                     socketMessenger.writeRaw("\r\nOK\r\n".getBytes("UTF-8"));
+                    StreamHandler streamHandler = new StreamHandler(socketMessenger);
+                    StreamHandlerManager.getInstance().register(streamHandler);
+                    streamHandler.processRequests();
                     break;
                 } else if (firstLine.startsWith("AT^SETAPKPUSH")) {
                     handleApkPush(socketMessenger, firstLine);

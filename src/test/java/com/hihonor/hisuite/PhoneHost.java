@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.UserHandle;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import com.hihonor.android.honorsuite.R;
 import com.hihonor.hisuite.activity.MainActivity;
+
+import aidl.mtp.service.MtpServiceStandIn;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -27,7 +32,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.Socket;
@@ -95,10 +103,26 @@ public final class PhoneHost {
         }
     }
 
+    /** The phone's primary storage: an emulated volume over the given dir, sized as the disk under it. */
+    static void storage(File dir) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("emulated", dir, "Internal storage", UserHandle.of(0), Environment.MEDIA_MOUNTED)
+                        .setIsPrimary(true).setIsEmulated(true).build());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        int block = ShadowStatFs.BLOCK_SIZE;
+        ShadowStatFs.registerStats(dir, (int) (dir.getTotalSpace() / block), (int) (dir.getFreeSpace() / block),
+                (int) (dir.getUsableSpace() / block));
+    }
+
     /** Opens the app from the launcher; the declaration dialog is then on screen. */
     public PhoneHost launch() {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
         ShadowEnvironment.addExternalDir("storage");
+        storage(Environment.getExternalStorageDirectory());
+        ComponentName mtp = new ComponentName("com.android.mtp", "com.android.mtp.MtpService");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(mtp);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(mtp, new MtpServiceStandIn());
         for (String permission : RUNTIME_PERMISSIONS) {
             setGranted(permission, false);
         }

@@ -82,8 +82,8 @@ class FolderObserverThread implements Runnable {
             List<File> deleteFiles = findDeletedFiles(currentChildren, lastChildren);
             // 找到需要添加的文件
             List<File> addFiles = findAddedFiles(currentChildren, lastChildren);
-            // If the path changed during the scan, the whole thread stops instead of posting diffs
-            // for the wrong folder.
+            // If the path changed during the scan, this pass posts nothing and the next pass scans
+            // the new folder.
             if (!tempWatchedPath.equals(observer.watchedPath)) {
                 Logger.error("FolderObserver",
                         String.format(
@@ -91,7 +91,7 @@ class FolderObserverThread implements Runnable {
                                 "Monitor path is changed , old path = %s, new path = %s",
                                 tempWatchedPath,
                                 observer.watchedPath));
-                break;
+                continue;
             }
             String.format(Locale.ENGLISH,
                     "deleteFiles : %s, addFiles %s",
