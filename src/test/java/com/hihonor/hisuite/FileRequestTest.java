@@ -3,7 +3,6 @@ package com.hihonor.hisuite;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,10 +161,12 @@ public class FileRequestTest {
     }
 
     @Test
-    public void storageInfoIsAnswered() throws Exception {
+    public void storageInfoGivesThePrimaryVolume() throws Exception {
         PcSuiteClient.Frame frame = ask(197, new ModeInfo2());
         assertEquals(198, frame.type);
-        assertNotNull(frame.parse(new DeviceSyncRequest()));
+        DeviceSyncRequest reply = frame.parse(new DeviceSyncRequest());
+        assertEquals(Environment.getExternalStorageDirectory().getPath(), reply.header.label);
+        assertTrue(reply.header.endTime > 0);
     }
 
     @Test
