@@ -5,7 +5,9 @@ import com.hihonor.hisuite.calendar.CalendarOutlookSyncImpl;
 import com.hihonor.hisuite.contact.MessageProvider;
 import com.hihonor.hisuite.screencap.ScreenCapManager;
 import com.hihonor.hisuite.sms.SmsModule;
+import com.hihonor.hisuite.utils.FileUtils2;
 import com.hihonor.hisuite.utils.Logger;
+import com.hihonor.hisuite.utils.StreamHandlerManager;
 
 class AuthSession {
     private static volatile boolean initialized = false;
@@ -27,6 +29,7 @@ class AuthSession {
             AppManager.getInstance().registerReceiver2();
             MessageProvider.getInstance().start();
             CalendarOutlookSyncImpl.getInstance().resetSync();
+            FileUtils2.init();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in init: " + e.getMessage());
         } catch (Exception e) {
@@ -47,6 +50,8 @@ class AuthSession {
             MessageProvider.getInstance().stop();
             CalendarOutlookSyncImpl.getInstance().requestStop();
             ScreenCapManager.getInstance().stop();
+            FileUtils2.release();
+            StreamHandlerManager.getInstance().closeAll();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in unInit: " + e.getMessage());
         } catch (Exception e) {

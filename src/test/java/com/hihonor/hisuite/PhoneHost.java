@@ -5,19 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.IUpdateEngine;
 import android.os.Looper;
 import android.os.ServiceManager;
+import android.os.UserHandle;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import com.android.internal.telephony.ISms;
 import com.hihonor.android.honorsuite.R;
 import com.hihonor.hisuite.activity.MainActivity;
+
+import aidl.mtp.service.MtpServiceStandIn;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -33,7 +38,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import updateengine.UpdateEngineService;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -102,6 +110,18 @@ public final class PhoneHost {
         }
     }
 
+    /** The phone's primary storage: an emulated volume over the given dir, sized as the disk under it. */
+    static void storage(File dir) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("emulated", dir, "Internal storage", UserHandle.of(0), Environment.MEDIA_MOUNTED)
+                        .setIsPrimary(true).setIsEmulated(true).build());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        int block = ShadowStatFs.BLOCK_SIZE;
+        ShadowStatFs.registerStats(dir, (int) (dir.getTotalSpace() / block), (int) (dir.getFreeSpace() / block),
+                (int) (dir.getUsableSpace() / block));
+    }
+
     /** Opens the app from the launcher; the declaration dialog is then on screen. */
     public PhoneHost launch() {
         // The phone's SMS service, which Robolectric lacks: it names subscription 1 for SMS.
@@ -114,6 +134,10 @@ public final class PhoneHost {
         Robolectric.setupContentProvider(provider.ContactsProviderStandIn.class, "com.android.contacts");
         Robolectric.setupContentProvider(provider.CalendarProviderStandIn.class, "com.android.calendar");
         ShadowServiceManager.addBinderService("android.os.UpdateEngineService", IUpdateEngine.class, new UpdateEngineService());
+        storage(Environment.getExternalStorageDirectory());
+        ComponentName mtp = new ComponentName("com.android.mtp", "com.android.mtp.MtpService");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(mtp);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(mtp, new MtpServiceStandIn());
         for (String permission : RUNTIME_PERMISSIONS) {
             setGranted(permission, false);
         }
