@@ -1,5 +1,6 @@
 package com.hihonor.hisuite;
 
+import com.hihonor.hisuite.media.MediaTaskUtil;
 import com.hihonor.hisuite.utils.Logger;
 
 class AuthSession {
@@ -33,6 +34,7 @@ class AuthSession {
         }
         try {
             ApkMessagePusher.getInstance().stop();
+            MediaTaskUtil.release();
         } catch (IllegalArgumentException e) {
             Logger.error("ModuleInitializer", "get IllegalArgument error in unInit: " + e.getMessage());
         } catch (Exception e) {

@@ -7,6 +7,16 @@ class HandlerRegistry {
 
   static {
     handlers.put(202, ApkMessagePusher.getInstance());
+    handlers.put(353, MediaRequestHandler.getInstance());
+    handlers.put(358, MediaRequestHandler.getInstance());
+    handlers.put(357, MediaRequestHandler.getInstance());
+    handlers.put(367, MediaRequestHandler.getInstance());
+    handlers.put(369, MediaRequestHandler.getInstance());
+    handlers.put(371, MediaRequestHandler.getInstance());
+    handlers.put(373, MediaRequestHandler.getInstance());
+    handlers.put(360, MediaRequestHandler.getInstance());
+    handlers.put(365, MediaRequestHandler.getInstance());
+    handlers.put(366, MediaRequestHandler.getInstance());
     handlers.put(15, StateRequestHandler.getInstance());
     handlers.put(7, StateRequestHandler.getInstance());
     handlers.put(5, StateRequestHandler.getInstance());

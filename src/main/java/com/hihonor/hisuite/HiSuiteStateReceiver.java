@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.hihonor.android.honorsuite.R;
+import com.hihonor.hisuite.utils.mediainfo.FileDeleter;
 import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.SecureBroadcastReceiver;
@@ -44,6 +45,7 @@ class HiSuiteStateReceiver extends SecureBroadcastReceiver {
                     manager.cancel(1);
                 }
                 StateManager.getInstance().releaseWakeLock();
+                FileDeleter.INSTANCE.deleteAll();
             } else if (hisuiteState == 4) {
                 if (StateManager.getInstance().isWifiStreamConnected()) {
                     this.service.showNotification(StreamUtil.getString(R.string.already_connect_pc_by_wlan_notify, new Object[0]), true);

@@ -2,25 +2,25 @@ package com.hihonor.hisuite;
 
 import androidx.annotation.NonNull;
 
-import app.message.codec.base.SerializableMessage;
+import a.b.a.a.f;
 import com.hihonor.hisuite.media.MediaModuleFactory;
 import com.hihonor.hisuite.media.MediaTaskUtil;
 import com.hihonor.hisuite.media.RecorderTarManager;
-import com.hihonor.hisuite.protocol.message.MediaChangeEvent;
-import com.hihonor.hisuite.protocol.message.MediaDetailRequest;
-import com.hihonor.hisuite.protocol.message.MediaDetailResponse;
-import com.hihonor.hisuite.protocol.message.MediaItemRequest;
-import com.hihonor.hisuite.protocol.message.MediaOperationRequest;
-import com.hihonor.hisuite.protocol.message.MediaQueryRequest;
-import com.hihonor.hisuite.protocol.message.MediaQueryResponse;
-import com.hihonor.hisuite.protocol.message.MediaResetRequest;
-import com.hihonor.hisuite.protocol.message.MediaStatusRequest;
-import com.hihonor.hisuite.protocol.message.MediaStatusResponse;
-import com.hihonor.hisuite.protocol.message.MediaStopRequest;
-import com.hihonor.hisuite.protocol.message.MediaUpdateRequest;
+import com.hihonor.hisuite.protocol.ClientInfo;
+import com.hihonor.hisuite.protocol.ConfigPayload;
+import com.hihonor.hisuite.protocol.CounterMessage;
+import com.hihonor.hisuite.protocol.DeviceReport;
+import com.hihonor.hisuite.protocol.FileInfoMessage;
+import com.hihonor.hisuite.protocol.ListMessage;
+import com.hihonor.hisuite.protocol.LongListMessage;
+import com.hihonor.hisuite.protocol.NetworkMode;
+import com.hihonor.hisuite.protocol.PolicyOption;
 import com.hihonor.hisuite.protocol.ProtoEnvelope;
-import com.hihonor.hisuite.protocol.message.TaskPrepareRequest;
-import com.hihonor.hisuite.protocol.message.TaskRunRequest;
+import com.hihonor.hisuite.protocol.RangeMessage2;
+import com.hihonor.hisuite.protocol.TagList2;
+import com.hihonor.hisuite.protocol.TagSet;
+import com.hihonor.hisuite.protocol.TimeSeries;
+import com.hihonor.hisuite.protocol.TimedMessage;
 import com.hihonor.hisuite.protocol.ValueHolder;
 import com.hihonor.hisuite.utils.EventDispatcher;
 import com.hihonor.hisuite.utils.Logger;
@@ -37,118 +37,115 @@ final class MediaRequestHandler extends CmdHandler {
         int messageType = protoEnvelope.messageType;
         switch (messageType) {
             case 353: {
-                SerializableMessage message = protoEnvelope.message;
-                if (message instanceof MediaQueryRequest) {
-                    MediaQueryRequest request = (MediaQueryRequest) message;
-                    MediaQueryResponse response = MediaModuleFactory.getInstance(request.mediaType)
-                            .handleQuery(request.offset, request.count);
-                    reply(socketMessenger, new ProtoEnvelope(response.type, response));
+                f message = protoEnvelope.message;
+                if (message instanceof ClientInfo) {
+                    ClientInfo request = (ClientInfo) message;
+                    ConfigPayload response = MediaModuleFactory.getModule(request.level)
+                            .queryItems(request.enabled, request.label);
+                    reply(socketMessenger, new ProtoEnvelope(response.kind, response));
                 }
                 return;
             }
             case 360: {
-                SerializableMessage message = protoEnvelope.message;
-                if (message instanceof MediaStatusRequest) {
-                    MediaStatusRequest request = (MediaStatusRequest) message;
-                    int status = MediaTaskUtil.getStatus(request.mediaType);
-                    MediaStatusResponse response = new MediaStatusResponse();
-                    response.status = status;
-                    response.mediaType = request.mediaType;
-                    reply(socketMessenger, new ProtoEnvelope(response.type, response));
+                f message = protoEnvelope.message;
+                if (message instanceof TimedMessage) {
+                    TimedMessage request = (TimedMessage) message;
+                    int status = MediaTaskUtil.setWallpaperById(request.timestamp);
+                    CounterMessage response = new CounterMessage();
+                    response.retries = status;
+                    reply(socketMessenger, new ProtoEnvelope(response.tag, response));
                 }
                 return;
             }
             case 357: {
-                SerializableMessage message = protoEnvelope.message;
-                if (message instanceof MediaOperationRequest) {
-                    MediaOperationRequest request = (MediaOperationRequest) message;
-                    boolean handled = MediaModuleFactory.getInstance(request.mediaType)
-                            .handleOperation(request.action, request.items, request.target);
+                f message = protoEnvelope.message;
+                if (message instanceof ListMessage) {
+                    ListMessage request = (ListMessage) message;
+                    boolean handled = MediaModuleFactory.getModule(request.kind)
+                            .exportPaths(request.items, request.visible, request.forced);
                     ValueHolder holder = new ValueHolder();
-                    reply(socketMessenger, new ProtoEnvelope(holder.type, holder));
+                    reply(socketMessenger, new ProtoEnvelope(holder.value, holder));
                     if (!handled) {
-                        // Notify listeners that this media type needs a refresh
-                        MediaChangeEvent event = new MediaChangeEvent();
-                        event.mediaType = request.mediaType;
-                        event.refresh = true;
-                        EventDispatcher.getInstance().dispatch(new ProtoEnvelope(event.type, event));
+                        // Nothing to scan: report this media type as done at once
+                        PolicyOption event = new PolicyOption();
+                        event.priority = request.kind;
+                        EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(event.code, event));
                     }
                 }
                 return;
             }
             case 358: {
-                SerializableMessage message = protoEnvelope.message;
-                if (!(message instanceof MediaDetailRequest)) {
+                f message = protoEnvelope.message;
+                if (!(message instanceof LongListMessage)) {
                     return;
                 }
-                MediaDetailRequest request = (MediaDetailRequest) message;
-                MediaDetailResponse response = MediaModuleFactory.getInstance(request.mediaType)
-                        .handleRequest(request.mediaId);
-                reply(socketMessenger, new ProtoEnvelope(response.type, response));
+                LongListMessage request = (LongListMessage) message;
+                RangeMessage2 response = MediaModuleFactory.getModule(request.mode)
+                        .queryByIds(request.values);
+                reply(socketMessenger, new ProtoEnvelope(response.channel, response));
                 return;
             }
             case 365: {
-                SerializableMessage message = protoEnvelope.message;
-                if (!(message instanceof MediaUpdateRequest)) {
+                f message = protoEnvelope.message;
+                if (!(message instanceof TimeSeries)) {
                     return;
                 }
-                MediaUpdateRequest request = (MediaUpdateRequest) message;
-                MediaModuleFactory.getInstance(request.mediaType).handleQuery(request.key, request.value);
+                TimeSeries request = (TimeSeries) message;
+                MediaModuleFactory.getModule(request.mode).updateByIds(request.timestamps, request.enabled);
                 ValueHolder holder = new ValueHolder();
-                reply(socketMessenger, new ProtoEnvelope(holder.type, holder));
+                reply(socketMessenger, new ProtoEnvelope(holder.value, holder));
                 return;
             }
             case 366: {
-                SerializableMessage message = protoEnvelope.message;
-                if (!(message instanceof MediaStopRequest)) {
+                f message = protoEnvelope.message;
+                if (!(message instanceof NetworkMode)) {
                     return;
                 }
-                MediaModuleFactory.getInstance(((MediaStopRequest) message).mediaType).stop();
+                MediaModuleFactory.getModule(((NetworkMode) message).mode).cancel();
                 ValueHolder holder = new ValueHolder();
-                reply(socketMessenger, new ProtoEnvelope(holder.type, holder));
+                reply(socketMessenger, new ProtoEnvelope(holder.value, holder));
                 return;
             }
             case 367: {
-                SerializableMessage message = protoEnvelope.message;
-                if (message instanceof MediaResetRequest) {
-                    MediaResetRequest request = (MediaResetRequest) message;
-                    MediaModuleFactory.getInstance(request.mediaType).clear();
-                    MediaModuleFactory.getInstance(request.mediaType).handleRequest(request.paths);
+                f message = protoEnvelope.message;
+                if (message instanceof TagSet) {
+                    TagSet request = (TagSet) message;
+                    MediaModuleFactory.getModule(request.mode).clearCache();
+                    MediaModuleFactory.getModule(request.mode).deleteByPaths(request.names);
                     ValueHolder holder = new ValueHolder();
-                    reply(socketMessenger, new ProtoEnvelope(holder.type, holder));
+                    reply(socketMessenger, new ProtoEnvelope(holder.value, holder));
                 }
                 return;
             }
             case 369: {
-                SerializableMessage message = protoEnvelope.message;
-                if (message instanceof MediaItemRequest) {
-                    MediaItemRequest request = (MediaItemRequest) message;
-                    MediaModuleFactory.getInstance(request.mediaType).handleRequest(request.paths);
+                f message = protoEnvelope.message;
+                if (message instanceof DeviceReport) {
+                    DeviceReport request = (DeviceReport) message;
+                    MediaModuleFactory.getModule(request.reportMode).deleteByPath(request.deviceName);
                     ValueHolder holder = new ValueHolder();
-                    reply(socketMessenger, new ProtoEnvelope(holder.type, holder));
+                    reply(socketMessenger, new ProtoEnvelope(holder.value, holder));
                 }
                 return;
             }
             case 371: {
-                SerializableMessage message = protoEnvelope.message;
-                if (message instanceof TaskPrepareRequest) {
-                    TaskPrepareRequest request = (TaskPrepareRequest) message;
-                    RecorderTarManager manager = RecorderTarManager.getInstance(request.mediaType);
-                    manager.prepare();
-                    manager.startTask(request.mediaType, request.path);
+                f message = protoEnvelope.message;
+                if (message instanceof TagList2) {
+                    TagList2 request = (TagList2) message;
+                    RecorderTarManager manager = RecorderTarManager.getInstance(request.name);
+                    manager.tar(request.name, request.tags);
                     ValueHolder holder = new ValueHolder();
-                    reply(socketMessenger, new ProtoEnvelope(holder.type, holder));
+                    reply(socketMessenger, new ProtoEnvelope(holder.value, holder));
                 }
                 return;
             }
             case 373: {
-                SerializableMessage message = protoEnvelope.message;
-                if (message instanceof TaskRunRequest) {
-                    TaskRunRequest request = (TaskRunRequest) message;
+                f message = protoEnvelope.message;
+                if (message instanceof FileInfoMessage) {
+                    FileInfoMessage request = (FileInfoMessage) message;
                     RecorderTarManager.getInstance(request.mediaType)
-                            .runTask(request.mediaType, request.path, request.option);
+                            .untar(request.mediaType, request.path, request.option);
                     ValueHolder holder = new ValueHolder();
-                    reply(socketMessenger, new ProtoEnvelope(holder.type, holder));
+                    reply(socketMessenger, new ProtoEnvelope(holder.value, holder));
                 }
                 return;
             }

@@ -37,7 +37,7 @@ class AudioMediaModule extends AbstractMediaModule {
     }
 
     @Override
-    protected DeviceRecord toDeviceRecord(Cursor cursor) {
+    protected DeviceRecord parseCursor(Cursor cursor) {
         DeviceRecord mediaInfo = new DeviceRecord();
         // A null cursor yields an empty record rather than null.
         if (cursor == null) {

@@ -79,7 +79,7 @@ public class DocumentMediaModule extends AbstractMediaModule {
     }
 
     @Override
-    protected DeviceRecord toDeviceRecord(Cursor cursor) {
+    protected DeviceRecord parseCursor(Cursor cursor) {
         // A null cursor returns an empty record.
         DeviceRecord mediaInfo = new DeviceRecord();
         if (cursor == null) {
