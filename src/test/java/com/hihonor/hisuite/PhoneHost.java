@@ -99,6 +99,7 @@ public final class PhoneHost {
     public PhoneHost launch() {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
         ShadowEnvironment.addExternalDir("storage");
+        Robolectric.setupContentProvider(provider.media.MediaStoreProvider.class, "media");
         for (String permission : RUNTIME_PERMISSIONS) {
             setGranted(permission, false);
         }
