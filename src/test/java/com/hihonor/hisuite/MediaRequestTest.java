@@ -10,8 +10,18 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+
 import com.hihonor.hisuite.protocol.ClientInfo;
 import com.hihonor.hisuite.protocol.ConfigPayload;
+import com.hihonor.hisuite.protocol.CounterMessage;
+import com.hihonor.hisuite.protocol.ListMessage;
+import com.hihonor.hisuite.protocol.LongListMessage;
+import com.hihonor.hisuite.protocol.NetworkMode;
+import com.hihonor.hisuite.protocol.PolicyOption;
+import com.hihonor.hisuite.protocol.RangeMessage2;
+import com.hihonor.hisuite.protocol.TimedMessage;
 import com.hihonor.hisuite.protocol.TaskInfoMessage;
 import com.hihonor.hisuite.protocol.TaskRequestMessage;
 import com.hihonor.hisuite.protocol.TimeSeries;
@@ -22,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import pc.PcSuiteClient;
 
@@ -96,6 +108,17 @@ public class MediaRequestTest {
         throw new AssertionError("no event " + type);
     }
 
+    /** Receives a reply while idling the main looper, for handlers that wait on it. */
+    static PcSuiteClient.Frame receiveIdling(PcSuiteClient pc) throws Exception {
+        java.util.concurrent.FutureTask<PcSuiteClient.Frame> reply = new java.util.concurrent.FutureTask<>(pc::receive);
+        new Thread(reply).start();
+        while (!reply.isDone()) {
+            PhoneHost.idle();
+            Thread.sleep(20);
+        }
+        return reply.get();
+    }
+
     @Test
     public void type353ListsAPageWithThumbnails() throws Exception {
         File image = file("DCIM/a.jpg", "image");
@@ -148,6 +171,77 @@ public class MediaRequestTest {
             assertEquals(1, event.count);
             assertEquals(id, event.extras.timestamp);
             assertEquals(thumb.getPath(), event.extras.label);
+        }
+    }
+
+    @Test
+    public void type357HandsThePushedPathsToTheScannerAndAnEmptyListIsDoneAtOnce() throws Exception {
+        File song = file("Music/t.mp3", "song");
+        try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = events(pc)) {
+            ListMessage request = new ListMessage();
+            request.kind = 3;
+            request.items = new String[]{song.getPath()};
+            pc.send(357, request, true);
+            assertEquals(239, pc.receive().type);
+            assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(song.getPath()));
+            request.items = new String[0];
+            pc.send(357, request, true);
+            assertEquals(239, pc.receive().type);
+            assertEquals(3, awaitEvent(push, 362).parse(new PolicyOption()).priority);
+        }
+    }
+
+    @Test
+    public void type358CountsTheKnownIdsTheMediaStillHolds() throws Exception {
+        long id = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file("DCIM/e.jpg", "image"), null);
+        try (PcSuiteClient pc = PcLink.connect()) {
+            LongListMessage request = new LongListMessage();
+            request.values = new long[]{id, id + 100};
+            pc.send(358, request, true);
+            PcSuiteClient.Frame reply = pc.receive();
+            assertEquals(359, reply.type);
+            RangeMessage2 range = reply.parse(new RangeMessage2());
+            assertEquals(1, range.start);
+            assertEquals(1, range.end);
+        }
+    }
+
+    @Test
+    public void type360SetsTheImageAsWallpaper() throws Exception {
+        File image = new File(Environment.getExternalStorageDirectory(), "DCIM/w.png");
+        image.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        long id = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image, null);
+        try (PcSuiteClient pc = PcLink.connect()) {
+            TimedMessage request = new TimedMessage();
+            request.timestamp = id;
+            pc.send(360, request, true);
+            PcSuiteClient.Frame reply = receiveIdling(pc);
+            assertEquals(361, reply.type);
+            assertEquals(1, reply.parse(new CounterMessage()).retries);
+            WallpaperManager wallpaper = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
+            assertTrue(Shadows.shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        }
+    }
+
+    @Test
+    public void type366EndsThePagingSoTheNextListStartsOver() throws Exception {
+        for (int i = 0; i < 501; i++) {
+            addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new File("/m/" + i + ".mp3"), null);
+        }
+        try (PcSuiteClient pc = PcLink.connect()) {
+            ClientInfo list = new ClientInfo();
+            list.level = 3;
+            pc.send(353, list, true);
+            assertEquals(500, pc.receive().parse(new ConfigPayload()).sections.length);
+            NetworkMode cancel = new NetworkMode();
+            cancel.mode = 3;
+            pc.send(366, cancel, true);
+            assertEquals(239, pc.receive().type);
+            pc.send(353, list, true);
+            assertEquals(500, pc.receive().parse(new ConfigPayload()).sections.length);
         }
     }
 }
