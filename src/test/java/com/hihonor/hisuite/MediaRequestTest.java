@@ -100,7 +100,6 @@ public class MediaRequestTest {
             PhoneHost.idle();
             push.send(202, new com.hihonor.hisuite.protocol.StatusCode(), true);
             for (PcSuiteClient.Frame frame = push.receive(); frame.type != 203; frame = push.receive()) {
-                System.out.println("EVT " + frame.type + (frame.type == 450 ? frame.parse(new com.hihonor.hisuite.protocol.AuthToken()).tokenValue : ""));
                 if (frame.type == type) {
                     return frame;
                 }
