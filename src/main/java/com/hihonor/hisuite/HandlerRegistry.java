@@ -31,6 +31,16 @@ class HandlerRegistry {
     handlers.put(585, FileRequestHandler.getInstance());
     handlers.put(586, FileRequestHandler.getInstance());
     handlers.put(589, FileRequestHandler.getInstance());
+    handlers.put(353, MediaRequestHandler.getInstance());
+    handlers.put(358, MediaRequestHandler.getInstance());
+    handlers.put(357, MediaRequestHandler.getInstance());
+    handlers.put(367, MediaRequestHandler.getInstance());
+    handlers.put(369, MediaRequestHandler.getInstance());
+    handlers.put(371, MediaRequestHandler.getInstance());
+    handlers.put(373, MediaRequestHandler.getInstance());
+    handlers.put(360, MediaRequestHandler.getInstance());
+    handlers.put(365, MediaRequestHandler.getInstance());
+    handlers.put(366, MediaRequestHandler.getInstance());
     handlers.put(167, ContactRequestHandler.getInstance());
     handlers.put(159, ContactRequestHandler.getInstance());
     handlers.put(161, ContactRequestHandler.getInstance());

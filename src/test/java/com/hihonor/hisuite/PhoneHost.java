@@ -134,6 +134,7 @@ public final class PhoneHost {
         Robolectric.setupContentProvider(provider.ContactsProviderStandIn.class, "com.android.contacts");
         Robolectric.setupContentProvider(provider.CalendarProviderStandIn.class, "com.android.calendar");
         ShadowServiceManager.addBinderService("android.os.UpdateEngineService", IUpdateEngine.class, new UpdateEngineService());
+        Robolectric.setupContentProvider(provider.media.MediaStoreProvider.class, "media");
         storage(Environment.getExternalStorageDirectory());
         ComponentName mtp = new ComponentName("com.android.mtp", "com.android.mtp.MtpService");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(mtp);
