@@ -28,7 +28,7 @@ import com.hihonor.hisuite.protocol.StringListRecord;
 import com.hihonor.hisuite.protocol.TagList;
 import com.hihonor.hisuite.protocol.TypedDetail;
 import com.hihonor.hisuite.protocol.ValueHolder;
-import com.hihonor.hisuite.provider.MessageProvider;
+import com.hihonor.hisuite.contact.MessageProvider;
 import com.hihonor.hisuite.sms.SimUtils;
 import com.hihonor.hisuite.sms.SmsModule;
 import com.hihonor.hisuite.utils.DeviceUtils;
@@ -67,8 +67,8 @@ final class DeviceInfoHandler extends CmdHandler {
             } else if (i9 == 48) {
                 Metrics metrics = new Metrics();
                 metrics.mode = MessageProvider.getInstance().getCount(1);
-                metrics.option = MediaModuleFactory.getInstance(1).getCount();
-                metrics.flags = MediaModuleFactory.getInstance(2).getCount();
+                metrics.option = MediaModuleFactory.getModule(1).getCount();
+                metrics.flags = MediaModuleFactory.getModule(2).getCount();
                 metrics.offset = SmsModule.getInstance().getCount();
                 reply(socketMessenger, new ProtoEnvelope(metrics.kind, metrics));
                 return;

@@ -10,6 +10,12 @@ class HandlerRegistry {
     handlers.put(50, ScreenCapHandler.getInstance());
     handlers.put(55, ScreenCapHandler.getInstance());
     handlers.put(53, ScreenCapHandler.getInstance());
+    handlers.put(48, DeviceInfoHandler.getInstance());
+    handlers.put(24, DeviceInfoHandler.getInstance());
+    handlers.put(465, DeviceInfoHandler.getInstance());
+    handlers.put(205, DeviceInfoHandler.getInstance());
+    handlers.put(10, DeviceInfoHandler.getInstance());
+    handlers.put(57, DeviceInfoHandler.getInstance());
     handlers.put(197, FileRequestHandler.getInstance());
     handlers.put(355, FileRequestHandler.getInstance());
     handlers.put(553, FileRequestHandler.getInstance());

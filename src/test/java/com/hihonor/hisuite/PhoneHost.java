@@ -129,6 +129,7 @@ public final class PhoneHost {
                 new Class<?>[]{ISms.class}, (proxy, method, args) -> method.getName().equals("asBinder") ? ServiceManager.getService("isms")
                         : method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null));
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c81d04e5b67");
         ShadowEnvironment.addExternalDir("storage");
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(provider.SmsProvider.class, "sms"));
         Robolectric.setupContentProvider(provider.ContactsProviderStandIn.class, "com.android.contacts");

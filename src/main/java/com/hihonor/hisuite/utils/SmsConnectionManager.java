@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 public final class SmsConnectionManager {
@@ -13,7 +14,8 @@ public final class SmsConnectionManager {
     private final ChildModeObserver childModeObserver;
 
     private SmsConnectionManager() {
-        childModeObserver = new ChildModeObserver(this, new Handler());
+        // The observer reports on the main thread, whichever thread first asks for the manager.
+        childModeObserver = new ChildModeObserver(this, new Handler(Looper.getMainLooper()));
 
     }
     /**
