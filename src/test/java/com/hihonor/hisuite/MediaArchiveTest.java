@@ -30,6 +30,7 @@ import pc.PcSuiteClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 @RunWith(PhoneTestRunner.class)
 public class MediaArchiveTest {
@@ -125,5 +126,36 @@ public class MediaArchiveTest {
             assertEquals(tar.getPath(), done.desc);
             assertFalse(tar.exists());
         }
+    }
+
+    /**
+     * The shared tar code: a small tree packed by TarPackThread (371, entries under their base names)
+     * comes back unchanged from UnTarWorker (373).
+     */
+    @Test
+    public void recordingsTarredBy371ComeBackUnchangedBy373() throws Exception {
+        File first = file("Sounds/a.amr", "first voice");
+        File second = file("Sounds/deep/b.amr", "second voice");
+        File restored = new File(Environment.getExternalStorageDirectory(), "restored");
+        try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = events(pc)) {
+            TagList2 tar = new TagList2();
+            tar.name = "soundrecorder";
+            tar.tags = new String[]{first.getPath(), second.getPath()};
+            pc.send(371, tar, true);
+            assertEquals(239, pc.receive().type);
+            ContactDetailMessage ready = awaitEvent(push, 372).parse(new ContactDetailMessage());
+            while (ready.state != 2) {
+                ready = awaitEvent(push, 372).parse(new ContactDetailMessage());
+            }
+            FileInfoMessage untar = new FileInfoMessage();
+            untar.mediaType = "soundrecorder";
+            untar.path = ready.name;
+            untar.option = restored.getPath();
+            pc.send(373, untar, true);
+            assertEquals(239, pc.receive().type);
+            awaitEvent(push, 374);
+        }
+        assertEquals("first voice", new String(Files.readAllBytes(new File(restored, "a.amr").toPath()), "UTF-8"));
+        assertEquals("second voice", new String(Files.readAllBytes(new File(restored, "b.amr").toPath()), "UTF-8"));
     }
 }

@@ -49,6 +49,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -60,6 +61,7 @@ public final class PhoneHost {
     public ActivityController<MainActivity> activity;
     public ServiceController<HiSuiteService> service;
     private ShadowActivity.PermissionsRequest answered;
+    private File sharedStorage;
 
     /** The Android device state the app expects of a set-up phone with USB plugged in. */
     public static void plugUsb(boolean connected) {
@@ -130,6 +132,11 @@ public final class PhoneHost {
                         : method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null));
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c81d04e5b67");
+        // A phone's shared storage lives under /storage, where the app's untar code insists on
+        // writing; each start gets a folder of its own there, removed again on stop.
+        sharedStorage = new File("/storage/emulated/" + UUID.randomUUID());
+        sharedStorage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(sharedStorage.toPath());
         ShadowEnvironment.addExternalDir("storage");
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(provider.SmsProvider.class, "sms"));
         Robolectric.setupContentProvider(provider.ContactsProviderStandIn.class, "com.android.contacts");
@@ -231,6 +238,19 @@ public final class PhoneHost {
             service.destroy();
         }
         idle();
+        deleteTree(sharedStorage);
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file == null ? null : file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        if (file != null) {
+            file.delete();
+        }
     }
 
     /** Waits until the app's server accepts on 127.0.0.1:9687, idling the main looper meanwhile. */
