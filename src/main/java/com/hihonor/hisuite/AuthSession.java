@@ -2,6 +2,7 @@ package com.hihonor.hisuite;
 
 import com.hihonor.hisuite.apkinfo.AppManager;
 import com.hihonor.hisuite.calendar.CalendarOutlookSyncImpl;
+import com.hihonor.hisuite.media.MediaTaskUtil;
 import com.hihonor.hisuite.contact.MessageProvider;
 import com.hihonor.hisuite.screencap.ScreenCapManager;
 import com.hihonor.hisuite.sms.SmsModule;
@@ -45,6 +46,7 @@ class AuthSession {
         }
         try {
             ApkMessagePusher.getInstance().stop();
+            MediaTaskUtil.release();
             SmsModule.getInstance().unregisterReceivers();
             AppManager.getInstance().unregisterReceiver2();
             MessageProvider.getInstance().stop();

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.hihonor.android.honorsuite.R;
 import com.hihonor.hisuite.sms.SmsModule;
+import com.hihonor.hisuite.utils.mediainfo.FileDeleter;
 import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.SecureBroadcastReceiver;
@@ -46,6 +47,7 @@ class HiSuiteStateReceiver extends SecureBroadcastReceiver {
                 }
                 StateManager.getInstance().releaseWakeLock();
                 SmsModule.getInstance().restoreDefaultSmsApp();
+                FileDeleter.INSTANCE.deleteAll();
             } else if (hisuiteState == 4) {
                 if (StateManager.getInstance().isWifiStreamConnected()) {
                     this.service.showNotification(StreamUtil.getString(R.string.already_connect_pc_by_wlan_notify, new Object[0]), true);
