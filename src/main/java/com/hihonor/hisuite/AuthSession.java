@@ -1,6 +1,7 @@
 package com.hihonor.hisuite;
 
 import com.hihonor.hisuite.apkinfo.AppManager;
+import com.hihonor.hisuite.backup.BackupEngine;
 import com.hihonor.hisuite.calendar.CalendarOutlookSyncImpl;
 import com.hihonor.hisuite.media.MediaTaskUtil;
 import com.hihonor.hisuite.contact.MessageProvider;
@@ -28,6 +29,7 @@ class AuthSession {
             }
             SmsModule.getInstance().registerReceivers();
             AppManager.getInstance().registerReceiver2();
+            BackupEngine.getInstance().start();
             MessageProvider.getInstance().start();
             CalendarOutlookSyncImpl.getInstance().resetSync();
             FileUtils2.init();
@@ -46,6 +48,7 @@ class AuthSession {
         }
         try {
             ApkMessagePusher.getInstance().stop();
+            BackupEngine.getInstance().stop();
             MediaTaskUtil.release();
             SmsModule.getInstance().unregisterReceivers();
             AppManager.getInstance().unregisterReceiver2();

@@ -2,7 +2,7 @@ package com.hihonor.hisuite;
 
 import androidx.annotation.NonNull;
 
-import shared.proto.core.message.SerializableMessage;
+import a.b.a.a.f;
 import com.hihonor.hisuite.backup.BackupEngine;
 import com.hihonor.hisuite.backup.BackupTask;
 import com.hihonor.hisuite.protocol.ApiRequest;
@@ -32,7 +32,7 @@ final class BackupModuleRequestHandler extends CmdHandler {
     @Override
     public void handle(@NonNull SocketMessenger transData, @NonNull ProtoEnvelope msg) {
         int messageType = msg.messageType;
-        SerializableMessage message = msg.message;
+        f message = msg.message;
         switch (messageType) {
             case 206:
                 if (!(message instanceof ToggleMessage)) {
@@ -138,6 +138,6 @@ final class BackupModuleRequestHandler extends CmdHandler {
      */
     private void replyOk(SocketMessenger transData) {
         ValueHolder msg = new ValueHolder();
-        transData.send(new ProtoEnvelope(msg.value, msg), 1);
+        reply(transData, new ProtoEnvelope(msg.value, msg));
     }
 }

@@ -7,6 +7,25 @@ class HandlerRegistry {
 
   static {
     handlers.put(202, ApkMessagePusher.getInstance());
+    handlers.put(206, BackupModuleRequestHandler.getInstance());
+    handlers.put(208, BackupModuleRequestHandler.getInstance());
+    handlers.put(228, BackupModuleRequestHandler.getInstance());
+    handlers.put(215, BackupModuleRequestHandler.getInstance());
+    handlers.put(237, BackupModuleRequestHandler.getInstance());
+    handlers.put(235, BackupModuleRequestHandler.getInstance());
+    handlers.put(253, BackupModuleRequestHandler.getInstance());
+    handlers.put(257, BackupModuleRequestHandler.getInstance());
+    handlers.put(244, BackupModuleRequestHandler.getInstance());
+    handlers.put(259, BackupModuleRequestHandler.getInstance());
+    handlers.put(242, BackupModuleRequestHandler.getInstance());
+    handlers.put(263, BackupModuleRequestHandler.getInstance());
+    handlers.put(268, BackupModuleRequestHandler.getInstance());
+    handlers.put(269, BackupModuleRequestHandler.getInstance());
+    handlers.put(273, BackupModuleRequestHandler.getInstance());
+    handlers.put(275, BackupModuleRequestHandler.getInstance());
+    handlers.put(277, BackupModuleRequestHandler.getInstance());
+    handlers.put(279, BackupModuleRequestHandler.getInstance());
+    handlers.put(281, BackupModuleRequestHandler.getInstance());
     handlers.put(50, ScreenCapHandler.getInstance());
     handlers.put(55, ScreenCapHandler.getInstance());
     handlers.put(53, ScreenCapHandler.getInstance());

@@ -40,8 +40,8 @@ public class WechatDataService extends Service {
      * Static so that onDestroy can stop these tasks even though they are not created in this
      * class; any owner may set them.
      */
-    static volatile UnTarTask2 backupPool;
-    static volatile UnTarTask2 restorePool;
+    static volatile UnTarTask2 mainUnTarTask;
+    static volatile UnTarTask2 twinUnTarTask;
     static boolean onlySandbox;
     static boolean wechatRestored;
     static int tarCount;
@@ -387,16 +387,16 @@ public class WechatDataService extends Service {
             this.twinRestoreUntarTask = null;
         }
 
-        if (backupPool != null) {
-            unTarTask = backupPool;
+        if (mainUnTarTask != null) {
+            unTarTask = mainUnTarTask;
             unTarTask.stop();
-            backupPool = null;
+            mainUnTarTask = null;
         }
 
-        if (restorePool != null) {
-            unTarTask = restorePool;
+        if (twinUnTarTask != null) {
+            unTarTask = twinUnTarTask;
             unTarTask.stop();
-            restorePool = null;
+            twinUnTarTask = null;
         }
 
         super.onDestroy();

@@ -16,7 +16,7 @@ import java.io.IOException;
  * and deletes the temporary tar.
  */
 class WechatUntarCallback implements TarFileListener {
-    WechatUntarCallback(WechatRestoreWorker worker) {
+    WechatUntarCallback(NoOpToken token) {
     }
 
     /**
@@ -29,7 +29,7 @@ class WechatUntarCallback implements TarFileListener {
         UnTarTask2 pool;
         if (WechatDataService.wechatRestored) {
             Logger.info("WechatDataService", "WeChatUnTarStateCallback onFailed but wechat is restored srcPath:" + path);
-            WechatDataService.sendRestoreReport("com.hihonor.hisuite.WECHAT_RESTORE_REPORT", 3, path);
+            WechatDataService.sendReport("com.hihonor.hisuite.WECHAT_RESTORE_REPORT", 3, path);
             if (!FileUtils.getFile(path).delete()) {
                 Logger.error("WechatDataService", "onFailed delete tmp tar file fail");
             }
@@ -53,10 +53,15 @@ class WechatUntarCallback implements TarFileListener {
             pool = WechatDataService.mainUnTarTask;
         }
         Logger.error("WechatDataService", "WeChatUnTarStateCallback onFailed srcPath:" + path + " destPath:" + destPath);
-        // Creates and starts a pool only when none exists yet; a new pool is not stored back into
-        // WechatDataService here.
+        // Creates and starts a pool only when none exists yet, and stores it back so the next
+        // skipped tar reuses it and onDestroy can stop it.
         if (pool == null) {
             pool = new UnTarTask2(destPath, new WeChatUnTarStateCallback(this));
+            if (path.contains("/MicroMsg_twin")) {
+                WechatDataService.twinUnTarTask = pool;
+            } else {
+                WechatDataService.mainUnTarTask = pool;
+            }
             ThreadUtils.runOnPool(pool);
         }
         if (!pool.enqueue(path)) {
@@ -67,7 +72,7 @@ class WechatUntarCallback implements TarFileListener {
     @Override
     public void onFileError(String path, IOException e) {
         Logger.error("WechatDataService", "WeChatUnTarStateCallback onError path:" + path + " , e:" + e.getMessage());
-        WechatDataService.sendRestoreReport("com.hihonor.hisuite.WECHAT_RESTORE_REPORT", 3, path);
+        WechatDataService.sendReport("com.hihonor.hisuite.WECHAT_RESTORE_REPORT", 3, path);
         if (!FileUtils.getFile(path).delete()) {
             Logger.error("WechatDataService", "onError delete tmp tar file fail");
         }
@@ -76,7 +81,7 @@ class WechatUntarCallback implements TarFileListener {
     @Override
     public void onFileComplete(String path) {
         Logger.info("WechatDataService", "WeChatUnTarStateCallback onFinish path:" + path);
-        WechatDataService.sendRestoreReport("com.hihonor.hisuite.WECHAT_RESTORE_REPORT", 3, path);
+        WechatDataService.sendReport("com.hihonor.hisuite.WECHAT_RESTORE_REPORT", 3, path);
         if (!FileUtils.getFile(path).delete()) {
             Logger.error("WechatDataService", "onFinish delete tmp tar file fail");
         }

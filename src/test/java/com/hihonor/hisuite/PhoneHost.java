@@ -23,6 +23,7 @@ import com.hihonor.android.honorsuite.R;
 import com.hihonor.hisuite.activity.MainActivity;
 
 import aidl.mtp.service.MtpServiceStandIn;
+import app.backup.remote.RemoteBackupServiceStandIn;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -59,6 +60,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class PhoneHost {
     public ActivityController<MainActivity> activity;
     public ServiceController<HiSuiteService> service;
+    /** The system backup app's remote service, which the backup proxy binds. */
+    public final RemoteBackupServiceStandIn backupService = new RemoteBackupServiceStandIn(RuntimeEnvironment.getApplication());
     private ShadowActivity.PermissionsRequest answered;
 
     /** The Android device state the app expects of a set-up phone with USB plugged in. */
@@ -139,6 +142,9 @@ public final class PhoneHost {
         ComponentName mtp = new ComponentName("com.android.mtp", "com.android.mtp.MtpService");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(mtp);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(mtp, new MtpServiceStandIn());
+        ComponentName backup = new ComponentName("com.hihonor.koBackup", "com.hihonor.koBackup.RemoteService");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(backup);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(backup, backupService);
         for (String permission : RUNTIME_PERMISSIONS) {
             setGranted(permission, false);
         }

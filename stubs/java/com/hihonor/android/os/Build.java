@@ -1,6 +1,7 @@
 /*
  * Stand-in for the vendor framework's Build (device firmware, served by no registry): the
- * device's unique id, here the SHA-256 of Android's own ANDROID_ID, as 64 hex digits.
+ * device's unique id, here the SHA-256 of Android's own ANDROID_ID, as 64 hex digits, and the
+ * vendor SDK level (none here).
  */
 package com.hihonor.android.os;
 
@@ -14,6 +15,11 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 public class Build {
+    /** The vendor SDK level; this host has no vendor SDK, so 0. */
+    public static class VERSION {
+        public static int MAGIC_SDK_INT = 0;
+    }
+
     public static String getUDID() {
         String androidId = Settings.Secure.getString(HiSuiteApplication.getAppContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);

@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import lib.proto.message.base.SerializableMessage;
+import a.b.a.a.f;
 
 /**
  * Base for backup service proxies: it binds the remote service and turns module requests into
@@ -193,7 +193,7 @@ public abstract class AbstractBackupServiceProxy {
      */
     void enqueueQuery(String module, int mode) {
         ProtoEnvelope protoEnvelope = new ProtoEnvelope();
-        SerializableMessage message;
+        f message;
         int messageType;
         if (BackupPaths.moduleCodes.containsKey(module)) {
             DeviceInfo deviceInfo = new DeviceInfo();

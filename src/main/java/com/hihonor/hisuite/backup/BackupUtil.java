@@ -10,7 +10,7 @@ import com.hihonor.hisuite.protocol.ContainerMessage;
 import com.hihonor.hisuite.protocol.DeviceSettings;
 import com.hihonor.hisuite.protocol.ExtraRecord;
 import com.hihonor.hisuite.protocol.NestedListRecord;
-import com.hihonor.hisuite.utils.EmptyArrays;
+import com.hihonor.hisuite.utils.AppConstants;
 import com.hihonor.hisuite.utils.FileUtils;
 import com.hihonor.hisuite.utils.HiSuiteApplication;
 import com.hihonor.hisuite.utils.Logger;
@@ -93,7 +93,7 @@ public final class BackupUtil {
      */
     static String[] getBackupContentNames(ContainerMessage containerMessage) {
         if (containerMessage == null) {
-            return EmptyArrays.STRINGS;
+            return AppConstants.EMPTY_STRINGS;
         }
         NestedListRecord header = containerMessage.header;
         ExtraRecord[] extraRecords = containerMessage.extras;
@@ -112,7 +112,7 @@ public final class BackupUtil {
         }
         if (extraRecords != null && extraRecords.length > 0) {
             for (ExtraRecord extraRecord : extraRecords) {
-                Object[] logArgs = {"backup Content system :", extraRecord.description};
+                Object[] logArgs = {"backup Content system :", extraRecord.name};
                 Logger.verbose();
                 contentNames.add(extraRecord.name);
             }
@@ -120,7 +120,7 @@ public final class BackupUtil {
         if (contentNames.size() > 0) {
             return (String[]) contentNames.toArray(new String[contentNames.size()]);
         }
-        return EmptyArrays.STRINGS;
+        return AppConstants.EMPTY_STRINGS;
     }
 
     /**

@@ -27,8 +27,8 @@ class PathCleanupTask implements Runnable {
         FileDeleter.removeFromMediaStore(HiSuiteApplication.getAppContext(), this.path);
         LabeledFlag labeledFlag = new LabeledFlag();
         labeledFlag.label = this.path;
-        labeledFlag.enabled = true;
+        labeledFlag.flag = true;
         EventDispatcher.getInstance()
-            .postStickyEvent(new ProtoEnvelope(labeledFlag.kind, labeledFlag));
+            .postStickyEvent(new ProtoEnvelope(labeledFlag.code, labeledFlag));
     }
 }

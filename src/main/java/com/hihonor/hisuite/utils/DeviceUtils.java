@@ -524,6 +524,14 @@ public class DeviceUtils {
         return Build.VERSION.SDK_INT >= 30 || "R".equals(Build.VERSION.RELEASE) || "11".equals(Build.VERSION.RELEASE);
     }
 
+    /**
+     * Scoped storage: other apps' Android/data is out of reach, the same test as Android R or
+     * later.
+     */
+    public static boolean isScopedStorage() {
+        return isAndroidROrLater();
+    }
+
     public static boolean isAndroidTiramisuOrLater() {
         return Build.VERSION.SDK_INT >= 33;
     }
