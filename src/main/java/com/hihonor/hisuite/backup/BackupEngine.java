@@ -75,7 +75,7 @@ public final class BackupEngine {
         }
     }
 
-    /** Session end: the receivers go and the service is let go. */
+    /** Session end: the receivers go, a running task is cancelled and the service let go. */
     public synchronized void stop() {
         Context context = HiSuiteApplication.getAppContext();
         if (this.connectStateReceiver != null) {
@@ -86,11 +86,11 @@ public final class BackupEngine {
             context.unregisterReceiver(this.wechatReportReceiver);
             this.wechatReportReceiver = null;
         }
+        this.pendingTask = null;
+        resetState();
         if (this.serviceProxy != null) {
             this.serviceProxy.unbind();
         }
-        this.pendingTask = null;
-        resetState();
     }
 
     /** Pushes a message to the PC with the next heartbeat. */
@@ -189,7 +189,7 @@ public final class BackupEngine {
     /** 257: whether the backup service is bound (ToggleConfig 258). */
     public ProtoEnvelope buildStatusResponse() {
         ToggleConfig toggleConfig = new ToggleConfig();
-        toggleConfig.enabled = this.serviceProxy != null && this.serviceProxy.isConnected();
+        toggleConfig.enabled = this.serviceProxy != null && this.serviceProxy.getServiceInterface() != null;
         return new ProtoEnvelope(toggleConfig.type, toggleConfig);
     }
 
