@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.KeyguardManager;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -42,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import a.b.a.a.f;
 import pc.PcSuiteClient;
@@ -114,6 +117,27 @@ public class BackupTest {
             assertEquals(1, info.priority);
             assertEquals(new File(backupRoot(), "sms.db").getPath(), info.names[0]);
             assertTrue(new File(info.names[0]).exists());
+            assertEquals(Integer.valueOf(7), host.backupService.tasks.get(0));
+        }
+    }
+
+    @Test
+    public void aModuleTaskWaitsUntilTheUserUnlocksThePhone() throws Exception {
+        KeyguardManager keyguard = RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class);
+        Shadows.shadowOf(keyguard).setKeyguardLocked(true);
+        try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = events(pc)) {
+            sendOk(pc, 208, record("sms", null));
+            Thread.sleep(500);
+            PhoneHost.idle();
+            assertTrue(host.backupService.tasks.isEmpty());
+            Shadows.shadowOf(keyguard).setKeyguardLocked(false);
+            long end = System.currentTimeMillis() + 10000;
+            while (host.backupService.tasks.isEmpty() && System.currentTimeMillis() < end) {
+                // The user unlocks; sent again until the waiting task has its receiver up.
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+                PhoneHost.idle();
+                Thread.sleep(50);
+            }
             assertEquals(Integer.valueOf(7), host.backupService.tasks.get(0));
         }
     }

@@ -144,7 +144,8 @@ public final class PhoneHost {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(mtp, new MtpServiceStandIn());
         ComponentName backup = new ComponentName("com.hihonor.koBackup", "com.hihonor.koBackup.RemoteService");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(backup);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(backup, backupService);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(backup), backup, backupService);
         for (String permission : RUNTIME_PERMISSIONS) {
             setGranted(permission, false);
         }

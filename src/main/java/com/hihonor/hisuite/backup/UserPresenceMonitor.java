@@ -18,8 +18,8 @@ import app.backup.remote.RemoteBackupServiceStub;
 
 /**
  * The backup service proxy in use: it binds the system backup app's remote service, hands it the
- * engine's tasks, and turns the service's results into messages for the PC. Before a task goes
- * out while the phone is locked, it waits for the user to unlock it.
+ * engine's tasks, and turns the service's results into messages for the PC. Before a module task
+ * goes out while the phone is locked, it waits for the user to unlock it.
  */
 public class UserPresenceMonitor extends AbstractBackupServiceProxy {
     private static final String TAG = "BackupServiceProxyV2";
@@ -96,7 +96,8 @@ public class UserPresenceMonitor extends AbstractBackupServiceProxy {
             Logger.error(TAG, "execute without service: ", backupTask);
             return;
         }
-        if (!waitForUnlock()) {
+        boolean moduleTask = backupTask.getTaskId() == 6 || backupTask.getTaskId() == 7;
+        if (moduleTask && !waitForUnlock()) {
             Logger.error(TAG, "phone not unlocked, task dropped: ", backupTask);
             return;
         }
