@@ -9,7 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.KeyguardManager;
+import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.ServiceConnection;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
@@ -29,6 +31,7 @@ import com.hihonor.hisuite.protocol.ModeLevelMessage;
 import com.hihonor.hisuite.protocol.NamedValueMessage2;
 import com.hihonor.hisuite.protocol.Record;
 import com.hihonor.hisuite.protocol.RecordList2;
+import com.hihonor.hisuite.protocol.ServiceConfig;
 import com.hihonor.hisuite.protocol.StatusReport;
 import com.hihonor.hisuite.protocol.SyncTaskInfo;
 import com.hihonor.hisuite.protocol.ToggleConfig;
@@ -110,14 +113,37 @@ public class BackupTest {
     @Test
     public void type208BacksUpAModuleAndItsFileListReachesThePc() throws Exception {
         try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = events(pc)) {
-            sendOk(pc, 208, record("sms", null));
+            Record record = record("sms", null);
+            record.header.header = new com.hihonor.hisuite.protocol.NestedListRecord();
+            record.header.header.flags = 1;
+            sendOk(pc, 208, record);
             assertEquals(2, awaitEvent(push, 256).parse(new DisplayConfig()).mode);
+            ServiceConfig contacts = awaitEvent(push, 211).parse(new ServiceConfig());
+            assertEquals("contact.db", contacts.name);
+            assertEquals(new File(backupRoot(), "contact.db").getPath(), contacts.tags[0]);
             DeviceInfo info = awaitEvent(push, 213).parse(new DeviceInfo());
             assertEquals("sms", info.serialNumber);
             assertEquals(1, info.priority);
             assertEquals(new File(backupRoot(), "sms.db").getPath(), info.names[0]);
             assertTrue(new File(info.names[0]).exists());
             assertEquals(Integer.valueOf(7), host.backupService.tasks.get(0));
+        }
+    }
+
+    @Test
+    public void theServiceDyingIsReportedWith264() throws Exception {
+        try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = events(pc)) {
+            sendOk(pc, 237, new com.hihonor.hisuite.protocol.FlagMessage());
+            awaitTask(3);
+            // The system tells the app its bound service has died.
+            for (ServiceConnection connection : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+                if (connection.getClass().getName().endsWith("BackupServiceConnection")) {
+                    connection.onServiceDisconnected(new ComponentName("com.hihonor.koBackup", "com.hihonor.koBackup.RemoteService"));
+                }
+            }
+            awaitEvent(push, 264);
+            pc.send(257, new com.hihonor.hisuite.protocol.ValueCode(), true);
+            assertFalse(pc.receive().parse(new ToggleConfig()).enabled);
         }
     }
 
