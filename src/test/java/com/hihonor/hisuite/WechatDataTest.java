@@ -24,40 +24,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.junit.Assume;
 
 import pc.PcSuiteClient;
 
-import com.hihonor.hisuite.utils.FileUtils2;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 @RunWith(PhoneTestRunner.class)
 public class WechatDataTest {
     private PhoneHost host;
 
-    private File storage;
-
-    /** A phone's shared storage sits under /storage, where the untar rule wants its targets. */
     @Before
-    public void setUp() throws Exception {
-        Path root = Paths.get("/storage/emulated");
-        Assume.assumeTrue(Files.isDirectory(root) || new File(root.toString()).mkdirs());
-        storage = Files.createTempDirectory(root, "0-").toFile();
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+    public void setUp() {
         host = PhoneHost.start();
     }
 
     @After
     public void tearDown() {
-        if (host != null) {
-            host.stop();
-        }
-        FileUtils2.deleteFile(storage);
+        host.stop();
     }
 
     /** Starts the app's service for the action the way the backup app does: action and package. */
