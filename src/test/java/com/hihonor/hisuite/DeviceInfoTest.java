@@ -114,10 +114,15 @@ public class DeviceInfoTest {
             pc.send(205, new CategoryRecord(), true);
             PcSuiteClient.Frame reply = pc.receive();
             assertEquals(Build.MODEL, reply.parse(new QueryRequest()).name);
-            PhoneHost.idle();
             NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification shown = shadowOf(notifications).getNotification(1);
+            // The reply goes out before the phone broadcasts its connected state.
+            Notification shown = null;
+            for (long end = System.currentTimeMillis() + 5000; shown == null && System.currentTimeMillis() < end; ) {
+                PhoneHost.idle();
+                shown = shadowOf(notifications).getNotification(1);
+                Thread.sleep(20);
+            }
             assertNotNull(shown);
             assertEquals(RuntimeEnvironment.getApplication().getString(
                     com.hihonor.android.honorsuite.R.string.already_connect_pc_by_usb_notify),
