@@ -1,6 +1,7 @@
 package com.hihonor.hisuite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,12 @@ import android.os.PowerManager;
 import android.os.SystemProperties;
 
 import com.hihonor.android.os.ProtectAreaEx;
+import com.hihonor.hisuite.protocol.BlUpgradeResult;
 import com.hihonor.hisuite.protocol.BytesMessage;
+import com.hihonor.hisuite.protocol.CategoryFlag;
 import com.hihonor.hisuite.protocol.ChargeState;
 import com.hihonor.hisuite.protocol.ConfigRecord;
+import com.hihonor.hisuite.protocol.DeviceInfo2;
 import com.hihonor.hisuite.protocol.IdSizeMessage;
 import com.hihonor.hisuite.protocol.ModeInfo;
 import com.hihonor.hisuite.protocol.NameRequest;
@@ -19,6 +23,7 @@ import com.hihonor.hisuite.protocol.PeerInfo;
 import com.hihonor.hisuite.protocol.QuotaInfo;
 import com.hihonor.hisuite.protocol.RecordMessage2;
 import com.hihonor.hisuite.protocol.ResultInfo;
+import com.hihonor.hisuite.protocol.SimpleIntMessage;
 import com.hihonor.hisuite.protocol.StateInfo;
 import com.hihonor.hisuite.protocol.StatusCode;
 import com.hihonor.hisuite.protocol.StatusReportMessage;
@@ -70,15 +75,19 @@ public class OtaTest {
         return file.getPath();
     }
 
-    /** The events the phone pushes on the heartbeat channel until one of type last arrives. */
-    private List<PcSuiteClient.Frame> eventsUntil(PcSuiteClient push, int last) throws Exception {
+    private interface Last {
+        boolean is(PcSuiteClient.Frame frame) throws Exception;
+    }
+
+    /** The events the phone pushes on the heartbeat channel until the last one arrives. */
+    private List<PcSuiteClient.Frame> eventsUntil(PcSuiteClient push, Last last) throws Exception {
         List<PcSuiteClient.Frame> events = new ArrayList<>();
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             push.send(202, new StatusCode(), true);
             for (PcSuiteClient.Frame frame = push.receive(); frame.type != 203; frame = push.receive()) {
                 events.add(frame);
-                if (frame.type == last) {
+                if (last.is(frame)) {
                     return events;
                 }
             }
@@ -107,7 +116,7 @@ public class OtaTest {
             StatusReportMessage reply = ask(451, request).parse(new StatusReportMessage());
             assertEquals(1, reply.kind);
             assertEquals("0a1b", StreamUtil.getStringPref(RuntimeEnvironment.getApplication(), "fileHash"));
-            List<PcSuiteClient.Frame> events = eventsUntil(push, 460);
+            List<PcSuiteClient.Frame> events = eventsUntil(push, frame -> frame.type == 460);
             ConfigRecord progress = events.get(events.size() - 2).parse(new ConfigRecord());
             assertEquals(6, progress.category);
             assertEquals(100, progress.count);
@@ -124,6 +133,44 @@ public class OtaTest {
         assertEquals(2, reply.kind);
         assertEquals(6, reply.detail.code);
         assertTrue(shadowOf((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE)).getRebootReasons().isEmpty());
+    }
+
+    @Test
+    public void type458AsksTheEngineAndGivesItsShareOfTheEngineBack() throws Exception {
+        // another user holds the engine
+        SystemProperties.set("mscw.hnouc.update_engine.times", "2");
+        PcSuiteClient.Frame reply = ask(458, new SimpleIntMessage());
+        assertEquals(459, reply.type);
+        assertFalse(reply.parse(new CategoryFlag()).enabled);
+        assertEquals("2", SystemProperties.get("mscw.hnouc.update_engine.times"));
+    }
+
+    @Test
+    public void type471HandsThePayloadsToTheEngineAndPushesItsProgress() throws Exception {
+        try (PcSuiteClient push = pushChannel()) {
+            DeviceInfo2 request = new DeviceInfo2();
+            request.mode = 1;
+            request.names = new String[]{makePackage("payload.bin")};
+            request.sizes = new long[]{4};
+            request.tags = new String[]{"0a1b"};
+            request.offsets = new long[]{4};
+            request.labels = new String[]{"2c3d"};
+            request.values = new long[]{0};
+            request.codes = new int[]{0};
+            request.indexes = new int[]{1};
+            request.ranks = new int[]{1};
+            PcSuiteClient.Frame reply = ask(471, request);
+            assertEquals(472, reply.type);
+            assertEquals(1, reply.parse(new BlUpgradeResult()).mode);
+            List<String> progress = new ArrayList<>();
+            for (PcSuiteClient.Frame event : eventsUntil(push, frame -> frame.type == 457 && frame.parse(new ConfigRecord()).category == 6)) {
+                if (event.type == 457) {
+                    ConfigRecord record = event.parse(new ConfigRecord());
+                    progress.add(record.category + "/" + record.count);
+                }
+            }
+            assertEquals(List.of("3/0", "3/100", "5/100", "6/100"), progress);
+        }
     }
 
     @Test
