@@ -2,9 +2,8 @@
  * Stand-in for the vendor's update_engine binder interface (device firmware, served by no
  * registry): the AOSP methods the app calls plus the vendor's applyUpdateZip, setSlot,
  * getVabHeartBeatCount and applyMultiPayloads. Only a service in the same process is reached (no
- * transaction codes are known for the vendor methods). Under Robolectric the sandbox loads
- * Android's own IUpdateEngine (AOSP methods only) in its place, so there the vendor methods end in
- * NoSuchMethodError.
+ * transaction codes are known for the vendor methods). The test host's PhoneTestRunner makes the
+ * Robolectric sandbox load this interface in place of Android's own (AOSP methods only).
  */
 package android.os;
 
