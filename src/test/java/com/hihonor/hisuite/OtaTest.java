@@ -135,6 +135,27 @@ public class OtaTest {
         assertTrue(shadowOf((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE)).getRebootReasons().isEmpty());
     }
 
+    /** The non-A/B path writes the recovery command to /cache/recovery, which the run can write as root. */
+    @Test
+    public void type451WithoutAbWritesTheRecoveryCommand() throws Exception {
+        File command = new File("/cache/recovery/command");
+        boolean cacheWasThere = new File("/cache").exists();
+        try {
+            RecordMessage2 request = new RecordMessage2();
+            request.entries = new String[]{makePackage("update.zip")};
+            StatusReportMessage reply = ask(451, request).parse(new StatusReportMessage());
+            assertEquals(1, reply.kind);
+            String written = new String(java.nio.file.Files.readAllBytes(command.toPath()), "UTF-8");
+            assertTrue(written.startsWith("--update_package=" + request.entries[0] + System.lineSeparator()));
+        } finally {
+            command.delete();
+            if (!cacheWasThere) {
+                new File("/cache/recovery").delete();
+                new File("/cache").delete();
+            }
+        }
+    }
+
     @Test
     public void type458AsksTheEngineAndGivesItsShareOfTheEngineBack() throws Exception {
         // another user holds the engine
