@@ -63,10 +63,17 @@ public class FileRequestTest {
 
     @After
     public void tearDown() throws IOException {
-        push.close();
-        pc.close();
-        reader.shutdownNow();
-        host.stop();
+        try {
+            if (push != null) {
+                push.close();
+            }
+            if (pc != null) {
+                pc.close();
+            }
+            reader.shutdownNow();
+        } finally {
+            host.stop();
+        }
     }
 
     private File file(String path, String text) throws IOException {

@@ -227,12 +227,12 @@ public final class PhoneHost {
         }
     }
 
-    /** The whole start: launch, agree, grant everything, USB connected. */
+    /** The whole start: USB plugged in, then the app launched, agreed to and granted everything. */
     public static PhoneHost start() {
+        plugUsb(true);
         PhoneHost host = new PhoneHost().launch();
         host.tapDeclaration(DialogInterface.BUTTON_POSITIVE);
         host.answerRequests(true);
-        plugUsb(true);
         return host;
     }
 
