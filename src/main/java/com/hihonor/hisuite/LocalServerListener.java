@@ -26,15 +26,19 @@ public class LocalServerListener
         while (running) {
             Socket newClientSocket = serverSocket.accept();
 
-            // only one client address may be connected at a time
-            if (clients.size() > 0 && !((Socket) clients.get(0)).getInetAddress()
-                    .equals(newClientSocket.getInetAddress())) {
-                newClientSocket.close();
-                Logger.e("LocalServerListener", "a client already connected");
-            } else {
-                clients.add(newClientSocket);
-                Logger.i("LocalServerListener", "connection count = ", clients.size());
-                ThreadUtils.newNamedThread(new ClientSocketTask(newClientSocket, clients)).start();
+            // only one client address may be connected at a time; the Vector stays locked from
+            // the check to the add, so a ClientSocketTask cannot remove the first socket between
+            // the size and the get.
+            synchronized (clients) {
+                if (clients.size() > 0 && !((Socket) clients.get(0)).getInetAddress()
+                        .equals(newClientSocket.getInetAddress())) {
+                    newClientSocket.close();
+                    Logger.e("LocalServerListener", "a client already connected");
+                } else {
+                    clients.add(newClientSocket);
+                    Logger.i("LocalServerListener", "connection count = ", clients.size());
+                    ThreadUtils.newNamedThread(new ClientSocketTask(newClientSocket, clients)).start();
+                }
             }
         }
 
