@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(PhoneTestRunner.class)
 public class AppStartTest {
@@ -43,6 +44,10 @@ public class AppStartTest {
         String code = StateManager.getInstance().getAuthCode();
         assertEquals(8, code.length());
         assertTrue(host.screenText().contains(code));
+        // Each start of the running service only hands it the start: one service is created.
+        long created = ShadowLog.getLogsForTag("PcSync-HiSuiteService").stream()
+                .filter(log -> "onCreate".equals(log.msg)).count();
+        assertEquals(1, created);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.hihonor.hisuite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -113,7 +114,10 @@ public class DeviceInfoTest {
         try (PcSuiteClient pc = PcLink.connect()) {
             pc.send(205, new CategoryRecord(), true);
             PcSuiteClient.Frame reply = pc.receive();
-            assertEquals(Build.MODEL, reply.parse(new QueryRequest()).name);
+            QueryRequest info = reply.parse(new QueryRequest());
+            assertEquals(Build.MODEL, info.name);
+            // The data partition's size.
+            assertFalse(info.mac.isEmpty());
             NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             // The reply goes out before the phone broadcasts its connected state.

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Process;
 
+import com.hihonor.hisuite.protocol.CodeActiveMessage;
+import com.hihonor.hisuite.protocol.LevelEnabledMessage;
 import com.hihonor.hisuite.protocol.RetryMessage;
 import com.hihonor.hisuite.protocol.StatusInfo;
 import com.hihonor.hisuite.protocol.TimeoutMessage;
+import com.hihonor.hisuite.utils.RuntimePermissionChecker;
 import com.hihonor.hisuite.utils.StateManager;
 
 import org.junit.After;
@@ -56,6 +60,26 @@ public class PcConnectTest {
             PcSuiteClient.Frame reply = pc.receive();
             assertEquals(6, reply.type);
             assertEquals(Process.myPid(), reply.parse(new StatusInfo()).count);
+        }
+    }
+
+    @Test
+    public void type26AsksForAMissingPermissionAndThePhoneKeepsAnswering() throws Exception {
+        PhoneHost.setGranted(Manifest.permission.READ_CALENDAR, false);
+        try (PcSuiteClient pc = PcLink.connect()) {
+            LevelEnabledMessage request = new LevelEnabledMessage();
+            request.kind = RuntimePermissionChecker.CALENDAR_PERMISSION_GROUPID;
+            request.enabled = true;
+            pc.send(26, request, true);
+            CodeActiveMessage reply = pc.receive().parse(new CodeActiveMessage());
+            assertEquals(27, reply.code);
+            assertFalse(reply.active);
+            // The open screen asks the user, who grants it.
+            PhoneHost.idle();
+            host.answerRequests(true);
+            assertTrue(RuntimePermissionChecker.hasCalendarPermission());
+            pc.send(5, new RetryMessage(), true);
+            assertEquals(6, pc.receive().type);
         }
     }
 

@@ -64,6 +64,7 @@ public final class PhoneHost {
     /** The system backup app's remote service, which the backup proxy binds. */
     public final RemoteBackupServiceStandIn backupService = new RemoteBackupServiceStandIn(RuntimeEnvironment.getApplication());
     private ShadowActivity.PermissionsRequest answered;
+    private int serviceStarts;
     private File sharedStorage;
 
     /** The Android device state the app expects of a set-up phone with USB plugged in. */
@@ -147,6 +148,11 @@ public final class PhoneHost {
         ShadowServiceManager.addBinderService("android.os.UpdateEngineService", IUpdateEngine.class, new UpdateEngineService());
         Robolectric.setupContentProvider(provider.media.MediaStoreProvider.class, "media");
         storage(Environment.getExternalStorageDirectory());
+        // The data partition, sized as the disk under the app's own data.
+        File data = RuntimeEnvironment.getApplication().getDataDir();
+        int block = ShadowStatFs.BLOCK_SIZE;
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (data.getTotalSpace() / block),
+                (int) (data.getFreeSpace() / block), (int) (data.getUsableSpace() / block));
         ComponentName mtp = new ComponentName("com.android.mtp", "com.android.mtp.MtpService");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(mtp);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(mtp, new MtpServiceStandIn());
@@ -194,15 +200,22 @@ public final class PhoneHost {
             }
             ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
             if (forResult != null) {
-                shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                shadow.receiveResult(forResult.intent, android.app.Activity.RESULT_OK, null);
+                // The permission request is answered above; only the all-files screen answers here.
+                if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(forResult.intent.getAction())) {
+                    shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                    shadow.receiveResult(forResult.intent, android.app.Activity.RESULT_OK, null);
+                }
                 acted = true;
             }
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null) {
                 if (started.getComponent() != null
                         && HiSuiteService.class.getName().equals(started.getComponent().getClassName())) {
-                    service = Robolectric.buildService(HiSuiteService.class, started).create().startCommand(0, 1);
+                    // Starting a service that runs only hands it the new start.
+                    if (service == null) {
+                        service = Robolectric.buildService(HiSuiteService.class, started).create();
+                    }
+                    service.withIntent(started).startCommand(0, ++serviceStarts);
                 }
                 acted = true;
             }
