@@ -77,9 +77,9 @@ final class StateRequestHandler
                         Logger.i("HiSuiteStateRequestHandler", "childUser and studentModel not allow connect");
                         authResult.active = false;
                     } else if (StateManager.getInstance().getHiSuiteState() != 2) {
-                        // The client id is stored before the hash check, so it is recorded even
+                        // The PC's name is stored before the hash check, so it is recorded even
                         // when auth fails.
-                        StateManager.getInstance().setClientId(authRequest.title);
+                        StateManager.getInstance().setDeviceName(authRequest.title);
                         String salt = authRequest.summary;
                         String expectedHash = authRequest.detail;
                         // The local port is part of the expected hash, so the same token and salt

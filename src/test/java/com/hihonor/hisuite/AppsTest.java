@@ -172,9 +172,9 @@ public class AppsTest {
     }
 
     @Test
-    public void type32AsksTheSystemInstallerToRemoveTheApp() throws Exception {
+    public void type32AsksTheSystemInstallerToRemoveTheAppAndPushesItsResult() throws Exception {
         install("com.example.gone", "Gone");
-        try (PcSuiteClient pc = PcLink.connect()) {
+        try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = heartbeat(pc)) {
             DeviceName request = new DeviceName();
             request.name = "com.example.gone";
             pc.send(32, request, true);
@@ -193,6 +193,17 @@ public class AppsTest {
             assertEquals("com.android.packageinstaller", asked.getPackage());
             assertArrayEquals(new String[] {"com.example.gone"},
                     asked.getStringArrayExtra("com.android.packageinstaller.extra.EXTRA_REQUEST_UNINSTALL_PKGS"));
+            // The system installer removes the package and fills its name and status into the finish intent.
+            shadowOf(app.getPackageManager()).deletePackage("com.example.gone");
+            PendingIntent finish = asked.getParcelableExtra("com.android.packageinstaller.extra.EXTRA_REQUEST_UNINSTALL_PENDINGTENT");
+            finish.send(app, 0, new Intent().putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, "com.example.gone")
+                    .putExtra("android.content.pm.extra.LEGACY_STATUS", PackageManager.DELETE_SUCCEEDED));
+            List<PcSuiteClient.Frame> events = pushed(push);
+            assertEquals(33, events.get(0).type);
+            ErrorResult result = events.get(0).parse(new ErrorResult());
+            assertEquals("com.example.gone", result.errorMessage);
+            assertEquals(PackageManager.DELETE_SUCCEEDED, result.resultCode);
+            assertTrue(pushed(push).isEmpty());
         }
     }
 

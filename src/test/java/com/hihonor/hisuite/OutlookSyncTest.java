@@ -191,6 +191,30 @@ public class OutlookSyncTest {
     }
 
     @Test
+    public void calendarSync517MakesARepeatingEventAOneOffOfItsNewLength() throws Exception {
+        ContentValues repeating = new ContentValues();
+        repeating.put(Events.CALENDAR_ID, 1);
+        repeating.put(Events.TITLE, "Daily");
+        repeating.put(Events.DTSTART, 1700000000000L);
+        repeating.put(Events.DURATION, "P900S");
+        repeating.put(Events.RRULE, "FREQ=DAILY");
+        long id = ContentUris.parseId(resolver().insert(Events.CONTENT_URI, repeating));
+        SyncSettingsPayload payload = new SyncSettingsPayload();
+        payload.timestamp = 9;
+        RecordMessage change = new RecordMessage();
+        change.timestamp = id;
+        change.title = "Once";
+        change.startTime = 1700000000000L;
+        change.endTime = 1700000000000L + 120 * 60000L;
+        payload.secondGroup = new RecordMessage[] {change};
+        sync(ContactsTest.openEvents(pc), payload);
+        IdList ids = new IdList();
+        ids.ids = new long[] {id};
+        RecordMessage read = request(509, ids).parse(new ConfigList()).entries[0];
+        assertEquals(120 * 60000L, read.endTime - read.startTime);
+    }
+
+    @Test
     public void contactsSync517() throws Exception {
         SyncSettingsPayload payload = new SyncSettingsPayload();
         payload.mode = 2;

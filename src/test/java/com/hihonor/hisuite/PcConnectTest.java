@@ -106,6 +106,18 @@ public class PcConnectTest {
     }
 
     @Test
+    public void theConnectedScreenNamesThePc() throws Exception {
+        try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = pc.openChannel("AT^SETAPKPUSH")) {
+            long end = System.currentTimeMillis() + 5000;
+            while (!host.screenText().contains("pc-suite-stand-in") && System.currentTimeMillis() < end) {
+                PhoneHost.idle();
+                Thread.sleep(20);
+            }
+            assertTrue(host.screenText(), host.screenText().contains("pc-suite-stand-in"));
+        }
+    }
+
+    @Test
     public void heartbeatIsAnsweredWithTheQueuedEventsThen203() throws Exception {
         try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = pc.openChannel("AT^SETAPKPUSH")) {
             long end = System.currentTimeMillis() + 5000;

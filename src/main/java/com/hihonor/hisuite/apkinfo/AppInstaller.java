@@ -198,7 +198,8 @@ public final class AppInstaller {
     /**
      * Asks the system package installer for a silent removal for all users; the outcome comes back
      * through the uninstall finish action. Request code 0 means consecutive uninstalls share one
-     * PendingIntent.
+     * PendingIntent, mutable from Android 15 as the install's is, so the installer can add the
+     * package name and status.
      */
     void uninstallApp(String pkg) {
         final Intent finishIntent = new Intent("com.hihonor.hisuite.uninstallapp.finish.action");
@@ -207,7 +208,7 @@ public final class AppInstaller {
                 HiSuiteApplication.getAppContext(),
                 0,
                 finishIntent,
-                PendingIntent.FLAG_IMMUTABLE
+                DeviceUtils.isAndroid15OrLater() ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_IMMUTABLE
         );
         final Intent uninstallIntent = new Intent(
                 "com.android.packageinstaller.intent.action.DELETE_PACKAGES_SILENT"

@@ -149,6 +149,8 @@ public class CalendarStore {
         if (!rrule.isEmpty()) {
             values.put(Events.DURATION, "P" + (record.endTime - record.startTime) / 1000 + "S");
             values.putNull(Events.DTEND);
+        } else {
+            values.putNull(Events.DURATION);
         }
         return values;
     }

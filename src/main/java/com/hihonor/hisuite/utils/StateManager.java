@@ -32,7 +32,6 @@ public final class StateManager {
     private boolean featureEnabled = false;
     private volatile int hiSuiteState = 3;
     private String authCode = "";
-    private String clientId = "";
     private boolean connectActivityRunning = false;
     private PowerManager.WakeLock wakeLock;
     private BroadcastReceiver usbStateReceiver;
@@ -160,13 +159,9 @@ public final class StateManager {
         return this.connectionFlag;
     }
 
-    public void setClientId(String clientId) {
-        this.clientId = clientId;
-    }
-
     // A wrong auth hash is only logged; the code the screen shows stays valid.
     public void onAuthFailed() {
-        Logger.warn(TAG, "auth failed, client: ", this.clientId);
+        Logger.warn(TAG, "auth failed, client: ", this.deviceName);
     }
 
     public void onIllegalClient() {
