@@ -223,6 +223,19 @@ public class BackupTest {
     }
 
     @Test
+    public void type206Then208BeforeTheServiceIsBoundReachItInOrder() throws Exception {
+        try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = events(pc)) {
+            ToggleMessage toggle = new ToggleMessage();
+            toggle.enabled = true;
+            // No idling in between: the bind's connection arrives only after both.
+            sendOk(pc, 206, toggle);
+            sendOk(pc, 208, record("sms", null));
+            awaitTask(7);
+            assertEquals(java.util.List.of(4, 7), host.backupService.tasks.subList(0, 2));
+        }
+    }
+
+    @Test
     public void type228SendsTheModulesWithThePassword() throws Exception {
         try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = events(pc)) {
             UploadTask upload = new UploadTask();

@@ -38,6 +38,8 @@ public abstract class AbstractBackupServiceProxy {
     volatile IInterface serviceInterface;
     private String className;
     volatile boolean connected;
+    /** Set while a bind is under way, until onServiceConnected. */
+    volatile boolean binding;
     private String packageName;
     private String action;
 
@@ -239,15 +241,16 @@ public abstract class AbstractBackupServiceProxy {
 
     /**
      * Returns true only when already bound. A new bind returns false, and the interface arrives
-     * later through onServiceConnected.
+     * later through onServiceConnected; while that bind is under way no other is started.
      */
     boolean bindService2() {
         if (this.serviceInterface != null) {
             return true;
         }
         Logger.flush();
-        if (this.serviceInterface == null) {
+        if (this.serviceInterface == null && !this.binding) {
             boolean bound = bindBackupService(this.packageName, this.className, this.action, this.connection);
+            this.binding = bound;
             if (!bound) {
                 // A failed bind is reported to the peer as a mode 1 display message.
                 DisplayConfig displayConfig = new DisplayConfig();

@@ -46,7 +46,8 @@ public final class BackupEngine {
     volatile int mode = 1;
     volatile String address;
     volatile int port;
-    private volatile BackupTask pendingTask;
+    /** The tasks that wait for the service's bind, in arrival order. */
+    private final List<BackupTask> pendingTasks = new ArrayList<>();
     private final List<String> failedModules = new ArrayList<>();
     private ConnectStateReceiver connectStateReceiver;
     private WechatReportReceiver wechatReportReceiver;
@@ -86,7 +87,9 @@ public final class BackupEngine {
             context.unregisterReceiver(this.wechatReportReceiver);
             this.wechatReportReceiver = null;
         }
-        this.pendingTask = null;
+        synchronized (this.pendingTasks) {
+            this.pendingTasks.clear();
+        }
         resetState();
         if (this.serviceProxy != null) {
             this.serviceProxy.unbind();
@@ -100,7 +103,7 @@ public final class BackupEngine {
 
     /**
      * Hands the task to the service; while the service is still being bound, the task waits for
-     * postConnect.
+     * postConnect behind those that came before it.
      */
     public void runTask(BackupTask task) {
         AbstractBackupServiceProxy proxy = this.serviceProxy;
@@ -108,19 +111,25 @@ public final class BackupEngine {
             Logger.error(TAG, "runTask before start: ", task);
             return;
         }
-        if (proxy.bindService2()) {
-            proxy.execute(task);
-        } else {
-            this.pendingTask = task;
+        synchronized (this.pendingTasks) {
+            if (proxy.bindService2() && this.pendingTasks.isEmpty()) {
+                proxy.execute(task);
+            } else {
+                this.pendingTasks.add(task);
+            }
         }
     }
 
-    /** The service is bound: the task that waited for it goes out. */
+    /** The service is bound: the tasks that waited for it go out in arrival order. */
     void postConnect() {
-        BackupTask task = this.pendingTask;
-        this.pendingTask = null;
-        if (task != null && this.serviceProxy != null) {
-            this.serviceProxy.execute(task);
+        synchronized (this.pendingTasks) {
+            List<BackupTask> tasks = new ArrayList<>(this.pendingTasks);
+            this.pendingTasks.clear();
+            for (BackupTask task : tasks) {
+                if (this.serviceProxy != null) {
+                    this.serviceProxy.execute(task);
+                }
+            }
         }
     }
 

@@ -22,6 +22,7 @@ class BackupServiceConnection implements ServiceConnection {
         // Marked connected before the subclass hooks run, so code they trigger already sees the
         // proxy as connected.
         this.owner.connected = true;
+        this.owner.binding = false;
         this.owner.onBinderReceived(service);
         this.owner.onBound();
         // Post-connect work runs on a separate thread after onBound, so it starts only once the
