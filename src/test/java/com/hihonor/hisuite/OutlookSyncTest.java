@@ -208,10 +208,11 @@ public class OutlookSyncTest {
         change.endTime = 1700000000000L + 120 * 60000L;
         payload.secondGroup = new RecordMessage[] {change};
         sync(ContactsTest.openEvents(pc), payload);
-        IdList ids = new IdList();
-        ids.ids = new long[] {id};
-        RecordMessage read = request(509, ids).parse(new ConfigList()).entries[0];
-        assertEquals(120 * 60000L, read.endTime - read.startTime);
+        // The calendar reads an event's end from DURATION when it has one.
+        assertEquals(java.util.Collections.singletonList(null),
+                column(Events.CONTENT_URI, Events.DURATION, Events._ID + " = ?", String.valueOf(id)));
+        assertEquals(List.of(String.valueOf(1700000000000L + 120 * 60000L)),
+                column(Events.CONTENT_URI, Events.DTEND, Events._ID + " = ?", String.valueOf(id)));
     }
 
     @Test
