@@ -1,21 +1,36 @@
 package provider.media;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
  * Stand-in for the system media provider (authority "media"), which the host lacks. One SQLite
  * files table holds every row; the images, video and audio collections are its rows of one
  * media_type, as on a phone. Thumbnails have tables of their own. Inserts and updates notify the
- * row's URI, deletes the media types' parent URIs.
+ * row's URI, deletes the media types' parent URIs. A thumbnail request for an image or video row
+ * makes the thumbnail as the system provider does (see openTypedAssetFile).
  */
 public class MediaStoreProvider extends ContentProvider {
     private static final String FILE_COLUMNS = "_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT,"
@@ -149,6 +164,79 @@ public class MediaStoreProvider extends ContentProvider {
             getContext().getContentResolver().notifyChange(volume, null);
         }
         return count;
+    }
+
+    /**
+     * MediaStore's getThumbnail calls ContentResolver.loadThumbnail, which opens the row's URI typed
+     * "image/*" with the wanted size in android.content.extra.SIZE. The thumbnail recorded for the
+     * row is opened; without one, an image row gets a copy scaled down to that size, written as a
+     * JPEG under the storage's Pictures/.thumbnails and recorded in the thumbnails table; a video
+     * row the same of its frame under Movies/.thumbnails, where Robolectric gives a frame (none
+     * unless a test adds one), else nothing.
+     */
+    @Override
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts, CancellationSignal signal)
+            throws FileNotFoundException {
+        Target t = target(uri);
+        Point size = opts == null ? null : opts.getParcelable(ContentResolver.EXTRA_SIZE, Point.class);
+        boolean image = t.mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
+        if (size == null || t.id < 0 || !image && t.mediaType != MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
+            return super.openTypedAssetFile(uri, mimeTypeFilter, opts, signal);
+        }
+        String table = image ? "images_thumbnails" : "video_thumbnails";
+        File thumb = new File(Environment.getExternalStorageDirectory(), (image ? Environment.DIRECTORY_PICTURES
+                : Environment.DIRECTORY_MOVIES) + "/.thumbnails/" + t.id + ".jpg");
+        try (Cursor recorded = helper.getReadableDatabase().query(table, new String[]{"_data"},
+                (image ? "image_id" : "video_id") + "=?", new String[]{String.valueOf(t.id)}, null, null, "_id DESC")) {
+            if (recorded.moveToFirst() && recorded.getString(0) != null && new File(recorded.getString(0)).exists()) {
+                thumb = new File(recorded.getString(0));
+            }
+        }
+        if (!thumb.exists()) {
+            String path = null;
+            try (Cursor row = query(uri, new String[]{"_data"}, null, null, null)) {
+                if (row.moveToFirst()) {
+                    path = row.getString(0);
+                }
+            }
+            Bitmap source = path == null ? null : image ? BitmapFactory.decodeFile(path) : frame(path);
+            if (source == null) {
+                throw new FileNotFoundException("no thumbnail for " + uri);
+            }
+            float scale = Math.min(1f, Math.min((float) size.x / source.getWidth(), (float) size.y / source.getHeight()));
+            Bitmap scaled = Bitmap.createScaledBitmap(source, Math.max(1, Math.round(source.getWidth() * scale)),
+                    Math.max(1, Math.round(source.getHeight() * scale)), true);
+            thumb.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(thumb)) {
+                scaled.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+            int kind = MediaStore.Images.Thumbnails.MINI_KIND;
+            for (int k : new int[]{MediaStore.Images.Thumbnails.MICRO_KIND, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND}) {
+                if (MediaStore.Images.Thumbnails.getKindSize(k).getWidth() == size.x) {
+                    kind = k;
+                }
+            }
+            ContentValues row = new ContentValues();
+            row.put(image ? "image_id" : "video_id", t.id);
+            row.put("_data", thumb.getPath());
+            row.put("kind", kind);
+            row.put("width", scaled.getWidth());
+            row.put("height", scaled.getHeight());
+            helper.getWritableDatabase().insert(table, null, row);
+        }
+        return new AssetFileDescriptor(ParcelFileDescriptor.open(thumb, ParcelFileDescriptor.MODE_READ_ONLY), 0,
+                AssetFileDescriptor.UNKNOWN_LENGTH);
+    }
+
+    private static Bitmap frame(String path) {
+        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime();
+        } catch (RuntimeException | IOException e) {
+            return null;
+        }
     }
 
     @Override
