@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -60,6 +61,16 @@ public class MediaRequestTest {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes("UTF-8"));
+        }
+        return file;
+    }
+
+    /** A small JPEG picture, for the provider to make thumbnails of. */
+    static File jpeg(String relative) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), relative);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
     }
@@ -157,6 +168,21 @@ public class MediaRequestTest {
     }
 
     @Test
+    public void aNewImageRowIsPushedWithTheThumbnailTheProviderMakes() throws Exception {
+        try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = events(pc)) {
+            ClientInfo request = new ClientInfo();
+            request.level = 1;
+            pc.send(353, request, true);
+            assertEquals(0, pc.receive().parse(new ConfigPayload()).sections.length);
+            long id = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, jpeg("DCIM/n.jpg"), null);
+            TaskInfoMessage event = awaitEvent(push, 364).parse(new TaskInfoMessage());
+            assertEquals(id, event.timestamp);
+            assertEquals(id, event.body.timestamp);
+            assertTrue(new File(event.body.label).isFile());
+        }
+    }
+
+    @Test
     public void type365ReportsALostThumbnail() throws Exception {
         File image = file("DCIM/b.jpg", "image");
         File thumb = file("DCIM/.thumbnails/b.jpg", "thumb");
@@ -175,6 +201,21 @@ public class MediaRequestTest {
     }
 
     @Test
+    public void type365MakesTheThumbnailAnImageLacks() throws Exception {
+        long id = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, jpeg("DCIM/c.jpg"), null);
+        try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = events(pc)) {
+            TimeSeries request = new TimeSeries();
+            request.mode = 1;
+            request.timestamps = new long[]{id};
+            pc.send(365, request, true);
+            assertEquals(239, pc.receive().type);
+            TaskRequestMessage event = awaitEvent(push, 354).parse(new TaskRequestMessage());
+            assertEquals(id, event.extras.timestamp);
+            assertTrue(new File(event.extras.label).isFile());
+        }
+    }
+
+    @Test
     public void type357HandsThePushedPathsToTheScannerAndAnEmptyListIsDoneAtOnce() throws Exception {
         File song = file("Music/t.mp3", "song");
         try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = events(pc)) {
@@ -188,6 +229,29 @@ public class MediaRequestTest {
             pc.send(357, request, true);
             assertEquals(239, pc.receive().type);
             assertEquals(3, awaitEvent(push, 362).parse(new PolicyOption()).priority);
+        }
+    }
+
+    @Test
+    public void type357ReportsTheScannedFilesNewRows() throws Exception {
+        File a = file("Movies/a.mp4", "video");
+        File b = file("Movies/b.mp4", "video");
+        try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = events(pc)) {
+            ListMessage request = new ListMessage();
+            request.kind = 2;
+            request.items = new String[]{a.getPath(), b.getPath()};
+            pc.send(357, request, true);
+            assertEquals(239, pc.receive().type);
+            for (int i = 0; i < 2; i++) {
+                TaskRequestMessage event = awaitEvent(push, 354).parse(new TaskRequestMessage());
+                assertEquals(1, event.count);
+                try (Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(
+                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=?", new String[]{event.title}, null)) {
+                    assertTrue(row.moveToFirst());
+                    assertEquals(row.getLong(0), event.header.startTime);
+                }
+            }
+            assertEquals(2, awaitEvent(push, 362).parse(new PolicyOption()).priority);
         }
     }
 
