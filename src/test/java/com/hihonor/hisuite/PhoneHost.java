@@ -123,9 +123,14 @@ public final class PhoneHost {
                 new StorageVolumeBuilder("emulated", dir, "Internal storage", UserHandle.of(0), Environment.MEDIA_MOUNTED)
                         .setIsPrimary(true).setIsEmulated(true).build());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        registerStats(dir, dir);
+    }
+
+    /** StatFs figures for the path: those of the disk under the given file. */
+    private static void registerStats(File path, File disk) {
         int block = ShadowStatFs.BLOCK_SIZE;
-        ShadowStatFs.registerStats(dir, (int) (dir.getTotalSpace() / block), (int) (dir.getFreeSpace() / block),
-                (int) (dir.getUsableSpace() / block));
+        ShadowStatFs.registerStats(path, (int) (disk.getTotalSpace() / block), (int) (disk.getFreeSpace() / block),
+                (int) (disk.getUsableSpace() / block));
     }
 
     /** Opens the app from the launcher; the declaration dialog is then on screen. */
@@ -149,10 +154,7 @@ public final class PhoneHost {
         Robolectric.setupContentProvider(provider.media.MediaStoreProvider.class, "media");
         storage(Environment.getExternalStorageDirectory());
         // The data partition, sized as the disk under the app's own data.
-        File data = RuntimeEnvironment.getApplication().getDataDir();
-        int block = ShadowStatFs.BLOCK_SIZE;
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (data.getTotalSpace() / block),
-                (int) (data.getFreeSpace() / block), (int) (data.getUsableSpace() / block));
+        registerStats(Environment.getDataDirectory(), RuntimeEnvironment.getApplication().getDataDir());
         ComponentName mtp = new ComponentName("com.android.mtp", "com.android.mtp.MtpService");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(mtp);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(mtp, new MtpServiceStandIn());
