@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -245,11 +244,8 @@ public class MediaRequestTest {
             for (int i = 0; i < 2; i++) {
                 TaskRequestMessage event = awaitEvent(push, 354).parse(new TaskRequestMessage());
                 assertEquals(1, event.count);
-                try (Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(
-                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=?", new String[]{event.title}, null)) {
-                    assertTrue(row.moveToFirst());
-                    assertEquals(row.getLong(0), event.header.startTime);
-                }
+                assertEquals(java.util.List.of(String.valueOf(event.header.startTime)),
+                        ContactsTest.column(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id", "_data=?", event.title));
             }
             assertEquals(2, awaitEvent(push, 362).parse(new PolicyOption()).priority);
         }
