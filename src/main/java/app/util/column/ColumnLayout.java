@@ -60,6 +60,6 @@ class ColumnLayout extends ColumnBase {
 
     @Override
     public int getGutter() {
-        return contentWidth;
+        return gutter;
     }
 }
