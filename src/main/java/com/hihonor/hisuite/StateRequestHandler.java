@@ -95,7 +95,7 @@ final class StateRequestHandler
                             String pbkdf2Hash;
                             if (authToken != null && salt != null) {
                                 // A salt that is not valid hex leaves an empty salt array; the
-                                // derivation then still runs with that salt.
+                                // derivation is then skipped and auth fails.
                                 byte[] saltBytes = new byte[0];
                                 try {
                                     saltBytes = StreamUtil.hexToBytes(salt);
@@ -103,7 +103,7 @@ final class StateRequestHandler
                                     Logger.e("SecureAuthUtil", "hexStrToBytes fail");
                                 }
                                 char[] tokenChars = authToken.toCharArray();
-                                if (tokenChars != null) {
+                                if (tokenChars != null && saltBytes.length > 0) {
                                     // 10000 iterations and a 256-bit key give 32 derived bytes,
                                     // which are 64 hex characters once encoded.
                                     PBEKeySpec spec = new PBEKeySpec(tokenChars, saltBytes, 10000, 256);
