@@ -56,14 +56,15 @@ class WeChatTarStateCallback implements TarTaskListener {
     public void onPackageEnd(TaskState taskGroup) {
         Logger.info("WechatDataService", "callBack onFinish start", " NumOfTarThread:", threadCount, " NumberOfTarCount:", WechatDataService.tarCount, " ThreadId:", Thread.currentThread().getId());
 
+        boolean isLast;
         synchronized (this.lock) {
-            --threadCount;
+            isLast = --threadCount == 0;
         }
         Logger.info("WechatDataService", "callBack onFinish lock after", " NumOfTarThread:", threadCount, " NumberOfTarCount:", WechatDataService.tarCount, " ThreadId:", Thread.currentThread().getId());
 
-        // Read outside the lock; only the thread whose end brings the count to 0 normally releases
+        // Decided under the lock; only the thread whose end brings the count to 0 releases
         // the type.
-        if (this.threadCount == 0) {
+        if (isLast) {
             if (taskGroup.isStarted()) {
                 taskGroup.reset();
             }
