@@ -149,25 +149,14 @@ public final class AppInstaller {
             intent.putExtra("sha256CheckSum", packageName);
             intent.setPackage(HiSuiteApplication.getAppContext().getPackageName());
 
-            final PendingIntent pendingIntent;
-
-            // From Android 15 the PendingIntent is mutable so the installer can add its status
-            // extras to the broadcast; earlier versions use an immutable one.
-            if (DeviceUtils.isAndroid15OrLater()) {
-                pendingIntent = PendingIntent.getBroadcast(
-                        HiSuiteApplication.getAppContext(),
-                        sessionId,
-                        intent,
-                        PendingIntent.FLAG_MUTABLE
-                );
-            } else {
-                pendingIntent = PendingIntent.getBroadcast(
-                        HiSuiteApplication.getAppContext(),
-                        sessionId,
-                        intent,
-                        PendingIntent.FLAG_IMMUTABLE
-                );
-            }
+            // The PendingIntent is mutable on every version so the installer can add its status
+            // extras to the broadcast.
+            final PendingIntent pendingIntent = PendingIntent.getBroadcast(
+                    HiSuiteApplication.getAppContext(),
+                    sessionId,
+                    intent,
+                    PendingIntent.FLAG_MUTABLE
+            );
             // With no PendingIntent the session is never committed and no result is posted; the
             // finally block then closes the session, which abandons nothing explicitly.
             if (pendingIntent != null) {
@@ -198,7 +187,7 @@ public final class AppInstaller {
     /**
      * Asks the system package installer for a silent removal for all users; the outcome comes back
      * through the uninstall finish action. Request code 0 means consecutive uninstalls share one
-     * PendingIntent, mutable from Android 15 as the install's is, so the installer can add the
+     * PendingIntent, mutable on every version as the install's is, so the installer can add the
      * package name and status.
      */
     void uninstallApp(String pkg) {
@@ -208,7 +197,7 @@ public final class AppInstaller {
                 HiSuiteApplication.getAppContext(),
                 0,
                 finishIntent,
-                DeviceUtils.isAndroid15OrLater() ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_MUTABLE
         );
         final Intent uninstallIntent = new Intent(
                 "com.android.packageinstaller.intent.action.DELETE_PACKAGES_SILENT"
