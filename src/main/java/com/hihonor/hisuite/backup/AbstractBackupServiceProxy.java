@@ -20,6 +20,7 @@ import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.MtpDatabaseUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -92,7 +93,7 @@ public abstract class AbstractBackupServiceProxy {
      */
     void enqueueModule(String module, int mode, List<String> paths, List<String> extraPaths, List<String> otherPaths) {
         if (paths == null) {
-            paths = Collections.emptyList();
+            paths = new ArrayList<>();
         }
         if (extraPaths == null) {
             extraPaths = Collections.emptyList();
@@ -165,10 +166,10 @@ public abstract class AbstractBackupServiceProxy {
                 }
                 File twinTarFile = FileUtils.resolveChild(file, module + "#TwinApp.tar");
                 if (twinTarFile.exists()) {
-                    // The twin tar goes in at index 1, right after the main tar when that exists.
+                    // The twin tar goes right after the main tar when that exists, otherwise first.
                     // For example, [a, b] with both tars present becomes [main.tar, twin.tar, a,
                     // b].
-                    paths.add(1, FileUtils2.getCanonicalPath(twinTarFile));
+                    paths.add(tarFile.exists() ? 1 : 0, FileUtils2.getCanonicalPath(twinTarFile));
                 }
                 syncTaskInfo.tags = (String[]) paths.toArray(new String[paths.size()]);
                 syncTaskInfo.items = MtpDatabaseUtils.getObjectInfos(syncTaskInfo.tags);
