@@ -66,9 +66,9 @@ public final class CalendarRecurrenceTool {
             restBuilder.append(parts[i]);
             restBuilder.append(";");
         }
-        // Drops the trailing ';'; this throws when the rule has only the FREQ part, because the
-        // builder is then empty.
-        String rest = restBuilder.substring(0, restBuilder.length() - 1);
+        // Drops the trailing ';'; a rule with only the FREQ part leaves the builder empty and
+        // gives an empty rest.
+        String rest = restBuilder.length() > 0 ? restBuilder.substring(0, restBuilder.length() - 1) : "";
         if (freqPair.length > 1 && freqPair[1].equalsIgnoreCase("DAILY")) {
             result = "D1 #0";
         } else if (freqPair.length > 1 && freqPair[1].equalsIgnoreCase("WEEKLY")) {
@@ -95,9 +95,13 @@ public final class CalendarRecurrenceTool {
                 if (pair.length > 1 && "BYDAY".equalsIgnoreCase(pair[0])) {
                     StringBuilder digits = new StringBuilder(16);
                     StringBuilder letters = new StringBuilder(16);
+                    String sign = "+ ";
                     // The BYDAY value is split into digits and capital letters, so "2TU" gives
-                    // "MP1 2+ TU #0"; a minus sign is dropped, turning "-1FR" into "MP1 1+ FR #0".
+                    // "MP1 2+ TU #0"; a minus sign gives "-", turning "-1FR" into "MP1 1- FR #0".
                     for (char c : pair[1].toCharArray()) {
+                        if (c == '-') {
+                            sign = "- ";
+                        }
                         if (c >= '0' && c <= '9') {
                             digits.append(c);
                         }
@@ -108,11 +112,11 @@ public final class CalendarRecurrenceTool {
                     ruleBuilder = new StringBuilder();
                     ruleBuilder.append("MP1 ");
                     ruleBuilder.append((Object) digits);
-                    ruleBuilder.append("+ ");
+                    ruleBuilder.append(sign);
                     ruleBuilder.append((Object) letters);
                     result = ruleBuilder.append(" #0").toString();
                 } else if (pair.length <= 1 || !"BYMONTHDAY".equalsIgnoreCase(pair[0])) {
-                    result = "";
+                    continue;
                 } else {
                     ruleBuilder = LogMessage.of("MD1 ");
                     ruleBuilder.append(pair[1]);
@@ -248,7 +252,7 @@ public final class CalendarRecurrenceTool {
                 for (int i = 1; i < monthTokens.length; i++) {
                     char[] chars = monthTokens[i].toCharArray();
                     if (chars[0] >= '0' && chars[0] <= '9') {
-                        positions.append(monthTokens[i]);
+                        positions.append(monthTokens[i].endsWith("-") ? "-" + monthTokens[i].substring(0, monthTokens[i].length() - 1) : monthTokens[i]);
                         positions.append(",");
                     } else {
                         dayNames.append(monthTokens[i]);
