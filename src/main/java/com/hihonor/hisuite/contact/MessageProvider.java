@@ -81,6 +81,8 @@ public class MessageProvider implements CacheModule {
     private static final String TAG = "ContactModule";
     private static final MessageProvider INSTANCE = new MessageProvider();
     private static final String[] RAW_PROJECTION = {RawContacts._ID, RawContacts.ACCOUNT_NAME, RawContacts.ACCOUNT_TYPE, RawContacts.SYNC1, RawContacts.VERSION};
+    /** SQLite binds at most 999 arguments in one statement on older phones; a part stays below. */
+    private static final int MAX_QUERY_ARGS = 500;
     private static final String[] DATA_PROJECTION = {Data.RAW_CONTACT_ID, Data.MIMETYPE, "data1", "data2", "data3", "data4", "data5", "data6", "data9", "data15"};
 
     /** Ids (Long) of sync tasks to cancel; a task removes its own id when it ends. */
@@ -227,6 +229,14 @@ public class MessageProvider implements CacheModule {
 
     /** The contacts with these ids, or all contacts when ids is null. */
     public DeviceProfile[] queryProfiles(long[] ids) {
+        // A longer id list is queried in parts, each within the argument limit.
+        if (ids != null && ids.length > MAX_QUERY_ARGS) {
+            List<DeviceProfile> parts = new ArrayList<>();
+            for (int from = 0; from < ids.length; from += MAX_QUERY_ARGS) {
+                parts.addAll(Arrays.asList(queryProfiles(Arrays.copyOfRange(ids, from, Math.min(ids.length, from + MAX_QUERY_ARGS)))));
+            }
+            return parts.toArray(new DeviceProfile[0]);
+        }
         String selection = RawContacts.DELETED + " = 0";
         String[] args = null;
         if (ids != null) {
