@@ -180,16 +180,16 @@ public class OtaUpdateModule {
                     index++;
                 }
             }
-            // The rollback flag is appended even when the scan stopped with an error. The command
-            // is still written if any lines were collected, and a write failure replaces the
+            // The rollback flag is appended only when the scan reached the end. The command is
+            // then written if any lines were collected, and a write failure replaces the
             // errorCode with 8.
-            if (isRollback) {
+            if (isRollback && index >= length) {
                 command.append("--hota_rollback_update");
                 command.append(System.lineSeparator());
             }
             // A write failure here also overrides a successful scan, so recovery never starts on a
             // partial command file without reporting 8.
-            if (command.toString().length() > 0 && !bootCommand(command.toString())) {
+            if (index >= length && command.toString().length() > 0 && !bootCommand(command.toString())) {
                 errorCode = 8;
             }
         }
