@@ -46,7 +46,6 @@ class BatchScanListener implements MediaScannerConnection.OnScanCompletedListene
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        completedCount.incrementAndGet();
         // Duplicate paths all resolve to the first index, and an unknown or null path gives -1 and
         // throws.
         int index = paths.indexOf(path);
@@ -59,9 +58,9 @@ class BatchScanListener implements MediaScannerConnection.OnScanCompletedListene
             this.result.records[index] = new DeviceRecord();
             this.result.blocks[index] = new SyncRecord();
             this.result.values[index] = 2;
-            // The counter is incremented first, so whichever callback arrives last posts the
-            // result.
-            if (completedCount.get() == total && notifyOnComplete) {
+            // The counter is incremented once the slot is filled, so whichever callback arrives
+            // last posts the result.
+            if (completedCount.incrementAndGet() == total && notifyOnComplete) {
                 EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(this.result.code, this.result));
             }
             if (null != path) {
@@ -85,7 +84,7 @@ class BatchScanListener implements MediaScannerConnection.OnScanCompletedListene
             // Mark as failed.
             this.result.values[index] = 2;
         }
-        if (completedCount.get() == total && notifyOnComplete) {
+        if (completedCount.incrementAndGet() == total && notifyOnComplete) {
             EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(this.result.code, this.result));
         }
         module.refreshMediaDir(path, notifyOnComplete);
