@@ -109,6 +109,9 @@ public class MediaTaskUtil {
                 Bitmap bitmap = null;
                 try {
                     bitmap = BitmapFactory.decodeFile(fileAbsolutePath, createDecodeOptions());
+                    if (bitmap == null) {
+                        return isValidFile(fileAbsolutePath) ? 4 : 3;
+                    }
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(HiSuiteApplication.getAppContext());
 
                     if (wallpaperManager != null) {
