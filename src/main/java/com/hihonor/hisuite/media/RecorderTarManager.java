@@ -1,6 +1,7 @@
 package com.hihonor.hisuite.media;
 
 import android.os.Environment;
+import android.text.TextUtils;
 
 import com.hihonor.hisuite.backup.BackupPaths;
 import com.hihonor.hisuite.utils.FileUtils;
@@ -29,6 +30,9 @@ public class RecorderTarManager {
     private static final RecorderTarManager defaultInstance = new RecorderTarManager();
     private TarFileSelector tarTask = null;
     private volatile UnTarWorker untarTask;
+    private String untarTaskId;
+    private String untarBaseDir;
+    private final List<UnTarWorker> retiredUntarTasks = new ArrayList<UnTarWorker>();
     private List workers = null;
 
     private RecorderTarManager() {
@@ -66,6 +70,10 @@ public class RecorderTarManager {
             untarTask.cancel();
             untarTask = null;
         }
+        for (UnTarWorker retired : retiredUntarTasks) {
+            retired.cancel();
+        }
+        retiredUntarTasks.clear();
     }
 
     public void untar(String typeString, String tarpath, String recorderUnTarDirPath) {
@@ -74,15 +82,23 @@ public class RecorderTarManager {
         Object[] tarPathArgs = {"tarPath:", tarpath};
         Object[] destPathArgs = {"destPath:", recorderUnTarDirPath};
 
-        // One long-lived worker is started lazily; later calls only add to its queue.
+        // One long-lived worker is started lazily; later calls with the same id and directory only
+        // add to its queue, others get a new worker and the previous one keeps its own queue.
+        if (untarTask != null && (!TextUtils.equals(typeString, untarTaskId)
+                || !TextUtils.equals(recorderUnTarDirPath, untarBaseDir))) {
+            retiredUntarTasks.add(untarTask);
+            untarTask = null;
+        }
         if (untarTask == null) {
             untarTask = new UnTarWorker(new UntarCallback(null));
             ThreadUtils.runOnPool(untarTask);
         }
-        // The task id and base directory are set on the shared worker, so they apply to archives
-        // that are still queued.
+        // The task id and base directory are set on the worker that serves only this id and
+        // directory, so archives still queued on other workers keep their own.
         untarTask.setTaskId(typeString);
         untarTask.setBaseDir(recorderUnTarDirPath);
+        untarTaskId = typeString;
+        untarBaseDir = recorderUnTarDirPath;
         boolean offered= untarTask.enqueue(tarpath);
         if(!offered){
             Logger.error("RecorderTarModule", "RecorderTar offer untar task fail");
