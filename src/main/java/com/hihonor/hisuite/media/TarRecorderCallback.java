@@ -75,14 +75,16 @@ class TarRecorderCallback implements TarTaskListener {
     public void onPackageEnd(TaskState state) {
         Logger.info("RecorderTarModule", "callBack onFinish " + "ThreadId: " + Thread.currentThread().getId() + " numTar:" + tarCount + " mediaType:" + mediaType);
     
+        boolean allEnded;
         synchronized (lock) {
-            // The counter is read outside the lock below, so two threads ending at once could both
-            // see zero or both miss it.
+            // The counter is decremented and checked under the lock, so only the last thread to
+            // end sees zero.
             tarCount--;
+            allEnded = tarCount == 0;
         }
     
         // 所有打包线程都结束后才发出完成事件
-        if (tarCount == 0) {
+        if (allEnded) {
             // Resetting the shared state lets the next run start from scratch.
             if (state.isStarted()) {
                 state.reset();
