@@ -275,9 +275,12 @@ public class SmsModule {
         } else {
             Logger.debug();
         }
-        // The type is always passed as the sixth argument, after thread, body, date, end date and
-        // address, in the same order as the placeholders.
+        // The type is passed as the sixth argument, after thread, body, date, end date and
+        // address, in the same order as the placeholders, only when a type clause was added.
         String[] selectionArgs = {String.valueOf(threadId), smsInfo.label, String.valueOf(date), String.valueOf(dateEnd), smsInfo.title, String.valueOf(type)};
+        if (type != 1 && type != 2) {
+            selectionArgs = Arrays.copyOf(selectionArgs, 5);
+        }
         try {
             try {
                 cursor = HiSuiteApplication.getAppContext().getContentResolver().query(SmsUri.SMS_URI, null, selection, selectionArgs, null);
