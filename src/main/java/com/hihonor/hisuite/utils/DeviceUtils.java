@@ -301,8 +301,10 @@ public class DeviceUtils {
             for (long s : uris) {
                 inCause.append(s).append(",");
             }
-            // For an empty array this deletes the "(" instead of a comma and returns " in)".
-            inCause.delete(inCause.length() - 1, inCause.length());
+            // For an empty array there is no comma to delete, so the result is " in()".
+            if (uris.length > 0) {
+                inCause.delete(inCause.length() - 1, inCause.length());
+            }
             inCause.append(")");
             return inCause.toString();
         }
