@@ -255,7 +255,10 @@ class FileCopyTask implements Runnable {
             String destDirCanonicalPath = FileUtils2.getCanonicalPath(destDir);
             // A directory is never copied into itself or one of its subdirectories
             if (destDirCanonicalPath.length() >= currentCanonicalPath.length()
-                    && destDirCanonicalPath.substring(0, currentCanonicalPath.length()).equals(currentCanonicalPath)) {
+                    && destDirCanonicalPath.substring(0, currentCanonicalPath.length()).equals(currentCanonicalPath)
+                    && (destDirCanonicalPath.length() == currentCanonicalPath.length()
+                    || destDirCanonicalPath.charAt(currentCanonicalPath.length()) == File.separatorChar
+                    || currentCanonicalPath.endsWith(File.separator))) {
                 Logger.warn("FileUtils", "Dest dir's parent is isSrc dir..");
             } else {
                 File[] children = FileUtils2.listFilesSafe(sourceFile);
