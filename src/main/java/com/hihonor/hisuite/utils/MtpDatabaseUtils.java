@@ -168,8 +168,8 @@ public final class MtpDatabaseUtils {
         ContentValues values = new ContentValues();
         values.put("_data", file.getPath());
         values.put("_size", Long.valueOf(file.length()));
-        values.put("date_added", Long.valueOf(System.currentTimeMillis()));
-        values.put("date_modified", Long.valueOf(System.currentTimeMillis()));
+        values.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
+        values.put("date_modified", Long.valueOf(System.currentTimeMillis() / 1000));
         // Folder rows get format 12289 and files get 12288.
         values.put("format", file.isDirectory() ? 12289 : 12288);
         values.put("parent", Long.valueOf(parentId));
