@@ -193,24 +193,23 @@ public final class PcSuiteClient implements Closeable {
     }
 
     /**
-     * Reads one frame. The phone writes the plain length before an encrypted body, so an
-     * encrypted body is that length padded up to the next AES block.
+     * Reads one frame. The length is that of the body as sent, so an encrypted body is read
+     * whole before it is decrypted.
      */
     public Frame receive() throws IOException {
         int type = input.readInt();
         input.readInt();
         int flags = input.read();
         int length = input.readInt();
-        byte[] payload;
+        byte[] iv = null;
         if ((flags & 1) != 0) {
-            byte[] iv = new byte[16];
+            iv = new byte[16];
             input.readFully(iv);
-            byte[] body = new byte[(length / 16 + 1) * 16];
-            input.readFully(body);
-            payload = aes(Cipher.DECRYPT_MODE, aesKey, iv, body);
-        } else {
-            payload = new byte[length];
-            input.readFully(payload);
+        }
+        byte[] payload = new byte[length];
+        input.readFully(payload);
+        if (iv != null) {
+            payload = aes(Cipher.DECRYPT_MODE, aesKey, iv, payload);
         }
         return new Frame(type, flags, payload);
     }

@@ -29,7 +29,6 @@ public class SocketMessenger {
     private DataInputStream dataInput;
     private DataOutputStream dataOutput;
     private final SecureRandom random = new SecureRandom();
-    private final Object rawWriteLock = new Object();
     private final Object readLock = new byte[0];
     private final Object sendLock = new byte[0];
     private static final Set silentMessageTypes = new HashSet(1);
@@ -137,7 +136,7 @@ public class SocketMessenger {
     }
 
     public void writeRaw(byte[] data) throws IOException {
-        synchronized (this.rawWriteLock) {
+        synchronized (this.sendLock) {
             this.outputStream.write(data);
             this.outputStream.flush();
         }
@@ -198,14 +197,15 @@ public class SocketMessenger {
             this.dataOutput.writeInt(0);
             this.dataOutput.writeByte(value);
 
-            this.dataOutput.writeInt(byteArray.length);
-
             if ((value & 1) != 0) {
                 byte[] bytesToEncrypt = new byte[16];
                 this.random.nextBytes(bytesToEncrypt);
                 byte[] encryptAESCBC = AuthCrypto.aesCbcEncrypt(byteArray, bytesToEncrypt);
                 byteArray = encryptAESCBC;
+                this.dataOutput.writeInt(byteArray.length);
                 this.dataOutput.write(bytesToEncrypt);
+            } else {
+                this.dataOutput.writeInt(byteArray.length);
             }
 
             this.dataOutput.write(byteArray);
