@@ -61,6 +61,7 @@ public class StreamHandler {
                     writeStreamData(request, fileOutputStream);
                 } catch (IOException e) {
                     Logger.warn("StreamHandler", new StringBuilder().append((Object) "readFileStream IOException ").append(e.getMessage()).toString());
+                    throw e;
                 } catch (IllegalBlockSizeException e2) {
                     Logger.warn("StreamHandler", new StringBuilder().append((Object) "readFileStream IllegalBlockSizeException ").append(e2.getMessage()).toString());
                 } catch (BadPaddingException e3) {
