@@ -126,7 +126,7 @@ public class StreamUtil {
     }
 
     /**
-     * Writes one entry to disk. If the entry's canonical path does not start with the canonical
+     * Writes one entry to disk. If the entry's canonical path does not lie inside the canonical
      * output directory, the entry is logged and skipped, and the rest of the archive still
      * extracts.
      */
@@ -135,13 +135,13 @@ public class StreamUtil {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            File file = FileUtils.getFile(outFileDir, name);
-            if (!file.getCanonicalPath().startsWith(FileUtils.getFile(outFileDir).getCanonicalPath())) {
+            String filePath = (outFileDir + "/" + name).replaceAll("\\*", "/");
+            File file = FileUtils.getFile(filePath);
+            if (!file.getCanonicalPath().startsWith(FileUtils.getFile(outFileDir).getCanonicalPath() + File.separator)) {
                 Logger.logErrorFormatted("ZipUtils", "extractEntry attack ... = ", name);
                 return;
             }
             inputStream = zipFile.getInputStream(entry);
-            String filePath = (outFileDir + "/" + name).replaceAll("\\*", "/");
             // 47 is the code of '/', so dir is everything before the last slash. Example:
             // "out/a/b.txt" gives "out/a". filePath always holds at least the slash added above,
             // so the index is never -1.
