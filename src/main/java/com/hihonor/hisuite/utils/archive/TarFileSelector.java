@@ -51,8 +51,8 @@ public class TarFileSelector implements Runnable {
         this.startTime = System.currentTimeMillis();
         this.startTimeText = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss:SSS").format(new Date());
 
-        // A cancel calls onCancel for this path only; later paths still throw and notify again at
-        // once.
+        // A cancel calls onCancel once and ends the run, marked done so the pack threads stop
+        // waiting; later paths are not walked.
         for (String path : (List<String>) this.pendingPaths) {
             File srcFile = new File(path);
 
@@ -60,6 +60,8 @@ public class TarFileSelector implements Runnable {
                 this.collectFile(srcFile);
             } catch (TarCancelException e) {
                 this.listener.onCancel();
+                this.taskState.markDone();
+                return;
             }
         }
 
