@@ -165,6 +165,9 @@ public class TarPackThread implements Runnable {
             if (taskQueues.getTarQueue().isEmpty()) {
                 continue;
             }
+            if (memFile == null) {
+                break;
+            }
             Logger.info("TarFileThreadAsc", "executeTarFile remove before = ", "ThreadId",
                     Thread.currentThread().getId());
             TarPackage pkg = null;
@@ -207,15 +210,18 @@ public class TarPackThread implements Runnable {
                 }
             } catch (TarCancelException e) {
                 Logger.error("TarFileThreadAsc", "Canceled");
-                // After a cancel the partly written archive is still copied to flash and reported
-                // as ready below.
+                // After a cancel the partly written archive is dropped and packing stops.
                 listener.onCancel();
+                StreamUtil.closeQuietly(tarOutput);
+                memFile.close();
+                break;
             }
 
             opStartTime = System.currentTimeMillis();
             /**
              * write memory file to flash
              */
+            StreamUtil.closeQuietly(tarOutput);
             int tarPackageSize = (int) tarOutput.c();
             File file = new File(tarPath);
             if (memFile != null) {
@@ -369,6 +375,8 @@ public class TarPackThread implements Runnable {
                         } catch (TarCancelException e) {
                             Logger.error("TarFileThreadAsc", "Canceled");
                             listener.onCancel();
+                            StreamUtil.closeQuietly(tarOutput);
+                            break;
                         }
                         StreamUtil.closeQuietly(tarOutput);
                         long tarSize = new File(tarPath).length();
