@@ -144,11 +144,13 @@ public final class UnTarTask implements Runnable {
                             this.bytesRead = this.tarInput.read(this.buffer, 0, 16384);
                         }
                     } finally {
+                        IOException flushError = null;
                         if (this.outputStream != null) {
                             try {
                                 this.outputStream.flush();
                             } catch (IOException e) {
                                 Logger.error("UnTarTask", "flush file error");
+                                flushError = e;
                             }
                             StreamUtil.closeQuietly(this.outputStream);
                         }
@@ -167,6 +169,9 @@ public final class UnTarTask implements Runnable {
                         }
                         // Runs in finally, so even a partly written file is handed on.
                         FileDeleter.process(HiSuiteApplication.getAppContext(), FileUtils2.getCanonicalPath(this.destFile), fileType);
+                        if (flushError != null) {
+                            throw flushError;
+                        }
                     }
                 }
             }
