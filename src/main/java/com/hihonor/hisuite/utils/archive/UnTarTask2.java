@@ -176,6 +176,7 @@ public final class UnTarTask2 implements Runnable {
                         bufferedOut.write(buffer, 0, bytesRead);
                         bytesRead = tarInput.read(buffer, 0, 16384);
                     }
+                    bufferedOut.flush();
                 } finally {
                     if (bufferedOut != null) {
                         try {
