@@ -141,17 +141,25 @@ public final class UnTarWorker implements Runnable {
                             this.bytesRead = this.tarInput.read(this.buffer, 0, 16384);
                         }
                     } finally {
+                        IOException flushError = null;
                         if (this.outputStream != null) {
                             try {
                                 this.outputStream.flush();
                             } catch (IOException e) {
                                 Logger.error("UnTarTask", "flush file error");
+                                flushError = e;
                             }
                             StreamUtil.closeQuietly(this.outputStream);
                         }
                         StreamUtil.closeQuietly(this.fileOutput);
                         this.outputStream = null;
                         this.fileOutput = null;
+                        if (flushError != null) {
+                            if (!this.destFile.delete()) {
+                                Logger.warn("UnTarTask", "delete incomplete file fail : ", this.destFile);
+                            }
+                            throw flushError;
+                        }
                     }
                 }
             }
