@@ -70,6 +70,7 @@ public class HwColumnLinearLayout extends LinearLayout implements ColumnLayoutMa
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //单栏模式下根据子View数量重新确定column mode，无子View时视为none
+        int configuredMode = columnMode;
         if (columnMode == 1) {
             int childCount = getChildCount();
             if (childCount > 1) {
@@ -77,7 +78,7 @@ public class HwColumnLinearLayout extends LinearLayout implements ColumnLayoutMa
             } else if (childCount == 1) {
                 columnMode = 1;
             } else {
-                // With no children the layout measures as a plain LinearLayout from then on.
+                // With no children the layout measures as a plain LinearLayout for this pass.
                 columnMode = Integer.MIN_VALUE;
             }
         }
@@ -122,5 +123,6 @@ public class HwColumnLinearLayout extends LinearLayout implements ColumnLayoutMa
             // the narrowed width.
             super.onMeasure(MeasureSpec.makeMeasureSpec(columnWidth, currentMode), heightMeasureSpec);
         }
+        columnMode = configuredMode;
     }
 }
