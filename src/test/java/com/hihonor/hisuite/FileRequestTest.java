@@ -298,6 +298,14 @@ public class FileRequestTest {
         assertEquals(239, ask(570, request).type);
         assertEquals(0, events(572).get(0).parse(new SyncOptions()).mode);
         assertEquals("copy me", new String(Files.readAllBytes(new File(dest, "d/f.txt").toPath()), StandardCharsets.UTF_8));
+        // A folder whose path only begins with the source's text is not inside the source.
+        File sibling = new File(root, "src/dd");
+        assertTrue(sibling.mkdirs());
+        request.label = sibling.getPath();
+        request.count = 5;
+        assertEquals(239, ask(570, request).type);
+        assertEquals(0, events(572).get(0).parse(new SyncOptions()).mode);
+        assertTrue(new File(sibling, "d/f.txt").exists());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.hihonor.hisuite;
 import static com.hihonor.hisuite.MediaRequestTest.awaitEvent;
 import static com.hihonor.hisuite.MediaRequestTest.events;
 import static com.hihonor.hisuite.MediaRequestTest.file;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import pc.PcSuiteClient;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(PhoneTestRunner.class)
 public class MediaArchiveTest {
@@ -107,7 +109,11 @@ public class MediaArchiveTest {
             }
             assertEquals("soundrecorder", ready.note);
             assertTrue(ready.name.startsWith(BackupPaths.soundRecorderDir + "/"));
-            assertTrue(new File(ready.name).length() > 0);
+            // A whole archive: records of 512 bytes, ending in the two empty records of the end marker.
+            byte[] archive = Files.readAllBytes(new File(ready.name).toPath());
+            assertEquals(0, archive.length % 512);
+            assertTrue(archive.length > 1024);
+            assertArrayEquals(new byte[1024], Arrays.copyOfRange(archive, archive.length - 1024, archive.length));
         }
     }
 

@@ -125,14 +125,28 @@ public class OtaTest {
         assertTrue(shadowOf((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE)).getRebootReasons().isEmpty());
     }
 
+    /** A missing package after a present one: no command is written for the part before it. */
     @Test
     public void type451WithoutAbAndAMissingPackageWritesNothingAndSaysCode6() throws Exception {
-        RecordMessage2 request = new RecordMessage2();
-        request.entries = new String[]{new File(RuntimeEnvironment.getApplication().getFilesDir(), "absent.zip").getPath()};
-        StatusReportMessage reply = ask(451, request).parse(new StatusReportMessage());
-        assertEquals(2, reply.kind);
-        assertEquals(6, reply.detail.code);
-        assertTrue(shadowOf((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE)).getRebootReasons().isEmpty());
+        File command = new File("/cache/recovery/command");
+        boolean cacheWasThere = new File("/cache").exists();
+        try {
+            RecordMessage2 request = new RecordMessage2();
+            request.entries = new String[]{makePackage("update.zip"),
+                    new File(RuntimeEnvironment.getApplication().getFilesDir(), "absent.zip").getPath()};
+            request.locked = true;
+            StatusReportMessage reply = ask(451, request).parse(new StatusReportMessage());
+            assertEquals(2, reply.kind);
+            assertEquals(6, reply.detail.code);
+            assertFalse(command.exists());
+            assertTrue(shadowOf((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE)).getRebootReasons().isEmpty());
+        } finally {
+            command.delete();
+            if (!cacheWasThere) {
+                new File("/cache/recovery").delete();
+                new File("/cache").delete();
+            }
+        }
     }
 
     /** The non-A/B path writes the recovery command to /cache/recovery, which the run can write as root. */

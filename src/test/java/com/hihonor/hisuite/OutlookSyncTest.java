@@ -40,7 +40,9 @@ import org.junit.runner.RunWith;
 import pc.PcSuiteClient;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(PhoneTestRunner.class)
 public class OutlookSyncTest {
@@ -162,6 +164,32 @@ public class OutlookSyncTest {
         ConnectionConfig contacts = request(511, settings).parse(new ConnectionConfig());
         assertEquals(2, contacts.protocol);
         assertEquals(1, contacts.mode);
+    }
+
+    /** Repeat rules reach the PC in the short form: no end part, the last weekday, a day and a week start. */
+    @Test
+    public void calendarData515GivesTheRepeatRules() throws Exception {
+        String[][] rules = {
+            {"FREQ=DAILY", "D1 #0"},
+            {"FREQ=MONTHLY;BYDAY=-1FR", "MP1 1- FR #0"},
+            {"FREQ=MONTHLY;BYMONTHDAY=15;WKST=MO", "MD1 15 #0"},
+        };
+        for (String[] rule : rules) {
+            ContentValues values = new ContentValues();
+            values.put(Events.CALENDAR_ID, 1);
+            values.put(Events.TITLE, rule[0]);
+            values.put(Events.DTSTART, 1700000000000L);
+            values.put(Events.DURATION, "P3600S");
+            values.put(Events.RRULE, rule[0]);
+            resolver().insert(Events.CONTENT_URI, values);
+        }
+        Map<String, String> given = new HashMap<>();
+        for (RecordMessage record : request(515, new ConfigMessage()).parse(new ItemList5()).firstRecords) {
+            given.put(record.title, record.path);
+        }
+        for (String[] rule : rules) {
+            assertEquals(rule[1], given.get(rule[0]));
+        }
     }
 
     @Test

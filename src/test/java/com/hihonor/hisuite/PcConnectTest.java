@@ -8,7 +8,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Process;
 
+import com.google.protobuf.nano.MessageNano;
 import com.hihonor.hisuite.protocol.CodeActiveMessage;
+import com.hihonor.hisuite.protocol.IndexMessage;
+import com.hihonor.hisuite.protocol.InfoMessage;
 import com.hihonor.hisuite.protocol.LevelEnabledMessage;
 import com.hihonor.hisuite.protocol.RetryMessage;
 import com.hihonor.hisuite.protocol.StatusInfo;
@@ -50,6 +53,23 @@ public class PcConnectTest {
             right.setTimeout(10000);
             right.sendLine("AT^SETPROTO");
             assertTrue(right.authenticate(StateManager.getInstance().getAuthCode(), 9687));
+        }
+    }
+
+    @Test
+    public void type71WithASaltThatIsNotHexIsRefused() throws Exception {
+        assertTrue(PhoneHost.waitForServer(5000));
+        try (PcSuiteClient pc = new PcSuiteClient("127.0.0.1", 9687)) {
+            pc.setTimeout(10000);
+            pc.sendLine("AT^SETPROTO");
+            InfoMessage request = new InfoMessage();
+            request.title = "pc";
+            request.summary = "zz";
+            request.detail = "00";
+            pc.sendFrame(71, 0, 0, null, null, MessageNano.toByteArray(request));
+            PcSuiteClient.Frame reply = pc.receive();
+            assertEquals(72, reply.type);
+            assertFalse(reply.parse(new IndexMessage()).active);
         }
     }
 

@@ -160,14 +160,34 @@ public class SmsTest {
         try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = pushChannel(pc)) {
             PriorityRecord ack = request(pc, 408, restoreOf(77L, "restored"), 409).parse(new PriorityRecord());
             assertEquals(77L, ack.timestampMillis);
-            MetricsRecord done = event(push, 421).parse(new MetricsRecord());
-            while (done.width == 1) {
-                done = event(push, 421).parse(new MetricsRecord());
-            }
+            MetricsRecord done = restoreEnd(push);
             assertEquals(3, done.width);
             assertEquals(1, done.weight);
         }
         assertEquals(1, count("body='restored' and thread_id > 0"));
+    }
+
+    /** A message of another type than inbox or sent (here outbox, 4) already stored is not stored again. */
+    @Test
+    public void restoringAnOutboxMessageTwiceStoresItOnce() throws Exception {
+        try (PcSuiteClient pc = PcLink.connect(); PcSuiteClient push = pushChannel(pc)) {
+            for (long stamp = 79L; stamp <= 80L; stamp++) {
+                ItemBatch batch = restoreOf(stamp, "queued");
+                batch.items[0].items[0].kind = 4;
+                request(pc, 408, batch, 409);
+                assertEquals(3, restoreEnd(push).width);
+            }
+        }
+        assertEquals(1, count("body='queued'"));
+    }
+
+    /** The restore's last progress event, after those of width 1 (under way). */
+    private static MetricsRecord restoreEnd(PcSuiteClient push) throws Exception {
+        MetricsRecord done = event(push, 421).parse(new MetricsRecord());
+        while (done.width == 1) {
+            done = event(push, 421).parse(new MetricsRecord());
+        }
+        return done;
     }
 
     @Test
