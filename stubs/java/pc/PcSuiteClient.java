@@ -12,7 +12,6 @@
  */
 package pc;
 
-import a.b.a.a.f;
 
 import com.google.protobuf.nano.MessageNano;
 import com.hihonor.hisuite.protocol.IndexMessage;
@@ -58,7 +57,7 @@ public final class PcSuiteClient implements Closeable {
         }
 
         /** The payload parsed as the message class the phone's own parser builds for the type. */
-        public f message() {
+        public MessageNano message() {
             return SdkHelper.parseMessageByType(type, payload);
         }
 
@@ -149,12 +148,12 @@ public final class PcSuiteClient implements Closeable {
     }
 
     /** Sends a request with the next sequence id and its HMAC; encrypted when asked. */
-    public void send(int type, f message, boolean encrypt) throws IOException {
+    public void send(int type, MessageNano message, boolean encrypt) throws IOException {
         send(type, seqId.incrementAndGet(), message, encrypt);
     }
 
     /** Sends a request with the given sequence id (a replay sends one again). */
-    public void send(int type, int seq, f message, boolean encrypt) throws IOException {
+    public void send(int type, int seq, MessageNano message, boolean encrypt) throws IOException {
         byte[] plain = MessageNano.toByteArray(message);
         byte[] iv = null;
         int flags = 2;
@@ -290,7 +289,7 @@ public final class PcSuiteClient implements Closeable {
     }
 
     /** Sets public int, long, boolean and String fields of a message from name=value words. */
-    static void setFields(f message, String[] words, int from) throws ReflectiveOperationException {
+    static void setFields(MessageNano message, String[] words, int from) throws ReflectiveOperationException {
         for (int i = from; i < words.length; i++) {
             String[] pair = words[i].split("=", 2);
             Field field = message.getClass().getField(pair[0]);
@@ -326,7 +325,7 @@ public final class PcSuiteClient implements Closeable {
             System.out.println("The session key is sealed with the PC suite's public key; only the real PC suite can"
                     + " open it, so requests past the type 21 check can't be sent from here.");
             if (args.length > 1) {
-                f request = SdkHelper.parseMessageByType(Integer.parseInt(args[1]), new byte[0]);
+                MessageNano request = SdkHelper.parseMessageByType(Integer.parseInt(args[1]), new byte[0]);
                 if (request != null) {
                     setFields(request, args, 2);
                 }

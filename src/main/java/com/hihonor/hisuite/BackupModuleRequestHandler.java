@@ -2,7 +2,7 @@ package com.hihonor.hisuite;
 
 import androidx.annotation.NonNull;
 
-import a.b.a.a.f;
+import com.google.protobuf.nano.MessageNano;
 import com.hihonor.hisuite.backup.BackupEngine;
 import com.hihonor.hisuite.backup.BackupTask;
 import com.hihonor.hisuite.protocol.ApiRequest;
@@ -32,7 +32,7 @@ final class BackupModuleRequestHandler extends CmdHandler {
     @Override
     public void handle(@NonNull SocketMessenger transData, @NonNull ProtoEnvelope msg) {
         int messageType = msg.messageType;
-        f message = msg.message;
+        MessageNano message = msg.message;
         switch (messageType) {
             case 206:
                 if (!(message instanceof ToggleMessage)) {

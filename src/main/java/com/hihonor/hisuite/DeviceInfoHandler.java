@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.compat.MagicSdkApiAdapter;
-import a.b.a.a.f;
+import com.google.protobuf.nano.MessageNano;
 
 import com.google.protobuf.nano.MessageNanoPrinter;
 import com.hihonor.android.os.Build;
@@ -73,7 +73,7 @@ final class DeviceInfoHandler extends CmdHandler {
                 reply(socketMessenger, new ProtoEnvelope(metrics.kind, metrics));
                 return;
             } else if (i9 == 57) {
-                f serializableMessage = protoEnvelope.message;
+                MessageNano serializableMessage = protoEnvelope.message;
                 if (serializableMessage instanceof TagList) {
                     TagList tagList = (TagList) serializableMessage;
                     StringListRecord stringListRecord = new StringListRecord();

@@ -2,7 +2,7 @@ package com.hihonor.hisuite;
 
 import androidx.annotation.NonNull;
 
-import a.b.a.a.f;
+import com.google.protobuf.nano.MessageNano;
 import com.hihonor.hisuite.media.MediaModuleFactory;
 import com.hihonor.hisuite.media.MediaTaskUtil;
 import com.hihonor.hisuite.media.RecorderTarManager;
@@ -37,7 +37,7 @@ final class MediaRequestHandler extends CmdHandler {
         int messageType = protoEnvelope.messageType;
         switch (messageType) {
             case 353: {
-                f message = protoEnvelope.message;
+                MessageNano message = protoEnvelope.message;
                 if (message instanceof ClientInfo) {
                     ClientInfo request = (ClientInfo) message;
                     ConfigPayload response = MediaModuleFactory.getModule(request.level)
@@ -47,7 +47,7 @@ final class MediaRequestHandler extends CmdHandler {
                 return;
             }
             case 360: {
-                f message = protoEnvelope.message;
+                MessageNano message = protoEnvelope.message;
                 if (message instanceof TimedMessage) {
                     TimedMessage request = (TimedMessage) message;
                     int status = MediaTaskUtil.setWallpaperById(request.timestamp);
@@ -58,7 +58,7 @@ final class MediaRequestHandler extends CmdHandler {
                 return;
             }
             case 357: {
-                f message = protoEnvelope.message;
+                MessageNano message = protoEnvelope.message;
                 if (message instanceof ListMessage) {
                     ListMessage request = (ListMessage) message;
                     boolean handled = MediaModuleFactory.getModule(request.kind)
@@ -75,7 +75,7 @@ final class MediaRequestHandler extends CmdHandler {
                 return;
             }
             case 358: {
-                f message = protoEnvelope.message;
+                MessageNano message = protoEnvelope.message;
                 if (!(message instanceof LongListMessage)) {
                     return;
                 }
@@ -86,7 +86,7 @@ final class MediaRequestHandler extends CmdHandler {
                 return;
             }
             case 365: {
-                f message = protoEnvelope.message;
+                MessageNano message = protoEnvelope.message;
                 if (!(message instanceof TimeSeries)) {
                     return;
                 }
@@ -97,7 +97,7 @@ final class MediaRequestHandler extends CmdHandler {
                 return;
             }
             case 366: {
-                f message = protoEnvelope.message;
+                MessageNano message = protoEnvelope.message;
                 if (!(message instanceof NetworkMode)) {
                     return;
                 }
@@ -107,7 +107,7 @@ final class MediaRequestHandler extends CmdHandler {
                 return;
             }
             case 367: {
-                f message = protoEnvelope.message;
+                MessageNano message = protoEnvelope.message;
                 if (message instanceof TagSet) {
                     TagSet request = (TagSet) message;
                     MediaModuleFactory.getModule(request.mode).clearCache();
@@ -118,7 +118,7 @@ final class MediaRequestHandler extends CmdHandler {
                 return;
             }
             case 369: {
-                f message = protoEnvelope.message;
+                MessageNano message = protoEnvelope.message;
                 if (message instanceof DeviceReport) {
                     DeviceReport request = (DeviceReport) message;
                     MediaModuleFactory.getModule(request.reportMode).deleteByPath(request.deviceName);
@@ -128,7 +128,7 @@ final class MediaRequestHandler extends CmdHandler {
                 return;
             }
             case 371: {
-                f message = protoEnvelope.message;
+                MessageNano message = protoEnvelope.message;
                 if (message instanceof TagList2) {
                     TagList2 request = (TagList2) message;
                     RecorderTarManager manager = RecorderTarManager.getInstance(request.name);
@@ -139,7 +139,7 @@ final class MediaRequestHandler extends CmdHandler {
                 return;
             }
             case 373: {
-                f message = protoEnvelope.message;
+                MessageNano message = protoEnvelope.message;
                 if (message instanceof FileInfoMessage) {
                     FileInfoMessage request = (FileInfoMessage) message;
                     RecorderTarManager.getInstance(request.mediaType)

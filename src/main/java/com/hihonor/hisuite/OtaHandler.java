@@ -45,7 +45,7 @@ final class OtaHandler extends CmdHandler {
     @Override
     public void handle(@NonNull SocketMessenger f1ProtobufMessenger, @NonNull ProtoEnvelope dataFrame) {
         ProtoEnvelope f1DataRequest;
-        a.b.a.a.f dataEntity;
+        com.google.protobuf.nano.MessageNano dataEntity;
         switch (dataFrame.messageType) {
             case 461:
                 dataEntity = dataFrame.message;

@@ -43,7 +43,7 @@ final class OutlookSyncHandler extends CmdHandler {
         ProtoEnvelope f1DataRequest;
         switch (dataFrame.messageType) {
             case 521:
-                a.b.a.a.f messageQuery = dataFrame.message;
+                com.google.protobuf.nano.MessageNano messageQuery = dataFrame.message;
                 if (!(messageQuery instanceof FlagRecord)) {
                     return;
                 }
@@ -52,7 +52,7 @@ final class OutlookSyncHandler extends CmdHandler {
                 reply(f1ProtobufMessenger, f1DataRequest);
                 break;
             case 515:
-                a.b.a.a.f messageQueryData = dataFrame.message;
+                com.google.protobuf.nano.MessageNano messageQueryData = dataFrame.message;
                 if (!(messageQueryData instanceof ConfigMessage)) {
                     return;
                 }
@@ -61,7 +61,7 @@ final class OutlookSyncHandler extends CmdHandler {
                 reply(f1ProtobufMessenger, f1DataRequest);
                 break;
             case 511:
-                a.b.a.a.f messageSetSettig = dataFrame.message;
+                com.google.protobuf.nano.MessageNano messageSetSettig = dataFrame.message;
                 if (!(messageSetSettig instanceof ModeMessage3)) {
                     return;
                 }
@@ -70,7 +70,7 @@ final class OutlookSyncHandler extends CmdHandler {
                 reply(f1ProtobufMessenger, f1DataRequest);
                 break;
             case 517:
-                a.b.a.a.f msgSyncSettingsRequest = dataFrame.message;
+                com.google.protobuf.nano.MessageNano msgSyncSettingsRequest = dataFrame.message;
                 if (!(msgSyncSettingsRequest instanceof SyncSettingsPayload)) {
                     return;
                 }
@@ -86,7 +86,7 @@ final class OutlookSyncHandler extends CmdHandler {
                 mCalendarOutlookSync.addPendingRequest(msgDeleteRequest);
                 break;
             case 509:
-                a.b.a.a.f msgListHold = dataFrame.message;
+                com.google.protobuf.nano.MessageNano msgListHold = dataFrame.message;
                 if (!(msgListHold instanceof IdList)) {
                     return;
                 }
@@ -96,7 +96,7 @@ final class OutlookSyncHandler extends CmdHandler {
                 reply(f1ProtobufMessenger, new ProtoEnvelope(MsgListEntity.version, MsgListEntity));
                 break;
             case 179:
-                a.b.a.a.f messageQueryOutlookData = dataFrame.message;
+                com.google.protobuf.nano.MessageNano messageQueryOutlookData = dataFrame.message;
                 if (!(messageQueryOutlookData instanceof SeriesMessage)) {
                     return;
                 }

@@ -49,7 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import a.b.a.a.f;
+import com.google.protobuf.nano.MessageNano;
 import pc.PcSuiteClient;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public class BackupTest {
     }
 
     /** Sends a backup request and checks the generic ok (ValueHolder 239). */
-    static void sendOk(PcSuiteClient pc, int type, f message) throws Exception {
+    static void sendOk(PcSuiteClient pc, int type, MessageNano message) throws Exception {
         pc.send(type, message, true);
         assertEquals(239, pc.receive().type);
     }

@@ -120,7 +120,7 @@ public class ContactsTest {
         return frames;
     }
 
-    private PcSuiteClient.Frame request(int type, a.b.a.a.f message) throws Exception {
+    private PcSuiteClient.Frame request(int type, com.google.protobuf.nano.MessageNano message) throws Exception {
         pc.send(type, message, true);
         return pc.receive();
     }

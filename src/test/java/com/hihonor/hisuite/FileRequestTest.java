@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import a.b.a.a.f;
+import com.google.protobuf.nano.MessageNano;
 
 import com.hihonor.hisuite.protocol.*;
 import com.hihonor.hisuite.utils.StateManager;
@@ -93,7 +93,7 @@ public class FileRequestTest {
         return frame.get();
     }
 
-    private PcSuiteClient.Frame ask(int type, f request) throws Exception {
+    private PcSuiteClient.Frame ask(int type, MessageNano request) throws Exception {
         pc.send(type, request, true);
         return receive(pc);
     }

@@ -62,7 +62,7 @@ public class OtaTest {
         host.stop();
     }
 
-    private PcSuiteClient.Frame ask(int type, a.b.a.a.f message) throws Exception {
+    private PcSuiteClient.Frame ask(int type, com.google.protobuf.nano.MessageNano message) throws Exception {
         pc.send(type, message, true);
         return pc.receive();
     }

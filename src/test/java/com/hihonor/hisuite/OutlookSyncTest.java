@@ -71,7 +71,7 @@ public class OutlookSyncTest {
         return ContentUris.parseId(resolver().insert(Events.CONTENT_URI, values));
     }
 
-    private PcSuiteClient.Frame request(int type, a.b.a.a.f message) throws Exception {
+    private PcSuiteClient.Frame request(int type, com.google.protobuf.nano.MessageNano message) throws Exception {
         pc.send(type, message, true);
         return pc.receive();
     }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import a.b.a.a.f;
+import com.google.protobuf.nano.MessageNano;
 
 /**
  * Base for backup service proxies: it binds the remote service and turns module requests into
@@ -196,7 +196,7 @@ public abstract class AbstractBackupServiceProxy {
      */
     void enqueueQuery(String module, int mode) {
         ProtoEnvelope protoEnvelope = new ProtoEnvelope();
-        f message;
+        MessageNano message;
         int messageType;
         if (BackupPaths.moduleCodes.containsKey(module)) {
             DeviceInfo deviceInfo = new DeviceInfo();

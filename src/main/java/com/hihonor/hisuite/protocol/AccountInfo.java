@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 账号信息。
  */
-public final class AccountInfo extends f {
+public final class AccountInfo extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1.
+     * The constructor sets cachedSize to -1.
      */
     public AccountInfo() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** 账户ID。 */
@@ -32,24 +32,24 @@ public final class AccountInfo extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tag 8 is field 1 as a varint; tag 18 is field 2 as length-delimited, (2 << 3) | 2 =
             // 18.
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    accountId = input.g();
+                    accountId = input.readInt32();
                     break;
                 case 18:
-                    accountName = input.h();
+                    accountName = input.readString();
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, reading ends and the current
+                    // When parseUnknownField returns false for an unknown tag, reading ends and the current
                     // state is returned.
-                    if (!h.b(input, tag))
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -58,29 +58,29 @@ public final class AccountInfo extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // An accountId of 585 or an empty name is omitted; the reader restores these same
         // defaults.
         if (accountId != 585) {
-            size += c.c(1, accountId);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, accountId);
         }
         if (!accountName.equals("")) {
-            size += c.b(2, accountName);
+            size += CodedOutputByteBufferNano.computeStringSize(2, accountName);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
-        // This must follow the same conditions as a() for the encoded length to be correct.
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
+        // This must follow the same conditions as computeSerializedSize() for the encoded length to be correct.
         if (accountId != 585) {
-            output.a(1, accountId);
+            output.writeInt32(1, accountId);
         }
         if (!accountName.equals("")) {
-            output.a(2, accountName);
+            output.writeString(2, accountName);
         }
     }
 }

@@ -1,35 +1,35 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a version and two strings. Empty strings and version 175 are omitted on write.
  */
-public final class AccountInfo2 extends f {
+public final class AccountInfo2 extends MessageNano {
     public int version = 175;
     public String name = "";
     public String token = "";
 
     public AccountInfo2() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 codedInputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag != 0) {
                 if (tag == 8) {
-                    this.version = codedInputStream.g();
+                    this.version = codedInputStream.readInt32();
                 } else if (tag == 18) {
-                    this.name = codedInputStream.h();
+                    this.name = codedInputStream.readString();
                 } else if (tag == 26) {
-                    this.token = codedInputStream.h();
-                } else if (!h.b(codedInputStream, tag)) {
+                    this.token = codedInputStream.readString();
+                } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                     return this;
                 }
             } else {
@@ -39,31 +39,31 @@ public final class AccountInfo2 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int version = this.version;
         if (version != 175) {
-            size = 0 + c.c(1, version);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, version);
         }
         if (!this.name.equals("")) {
-            size += c.b(2, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
         // label, name and token are compared with equals, so a null value here throws instead of
         // being skipped.
-        return !this.token.equals("") ? size + c.b(3, this.token) : size;
+        return !this.token.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(3, this.token) : size;
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int version = this.version;
         if (version != 175) {
-            codedOutputStream.a(1, version);
+            codedOutputStream.writeInt32(1, version);
         }
         if (!this.name.equals("")) {
-            codedOutputStream.a(2, this.name);
+            codedOutputStream.writeString(2, this.name);
         }
         if (!this.token.equals("")) {
-            codedOutputStream.a(3, this.token);
+            codedOutputStream.writeString(3, this.token);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class AccountToken extends f {
+public final class AccountToken extends MessageNano {
 
     public int code = 576;
     /**
@@ -15,43 +15,43 @@ public final class AccountToken extends f {
     public String value = "";
 
     public AccountToken() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 cis) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
         while (true) {
-            int tag = cis.i();
+            int tag = cis.readTag();
             if (tag == 0) break;
             if (tag == 8) {
-                this.code = cis.g();
+                this.code = cis.readInt32();
             } else if (tag == 18) {
-                this.value = cis.h();
-            } else if (!h.b(cis, tag)) break;
+                this.value = cis.readString();
+            } else if (!WireFormatNano.parseUnknownField(cis, tag)) break;
         }
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 576) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         // Value must stay non-null, or this check throws.
         if (!value.equals("")) {
-            size += c.b(2, value);
+            size += CodedOutputByteBufferNano.computeStringSize(2, value);
         }
         return size;
     }
 
     @Override
-    public void a(c out) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano out) throws IOException {
         if (code != 576) {
-            out.a(1, code);
+            out.writeInt32(1, code);
         }
         if (!value.equals("")) {
-            out.a(2, value);
+            out.writeString(2, value);
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with an int and two strings; defaults of 277 and empty strings are omitted on write.
  */
-public final class ApiRequest extends f {
+public final class ApiRequest extends MessageNano {
     public int errorCode;
     public String name;
     public String message;
@@ -18,27 +18,27 @@ public final class ApiRequest extends f {
         this.errorCode = 277;
         this.name = "";
         this.message = "";
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while(true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                 return this;
             case 8:
-                this.errorCode = input.g();
+                this.errorCode = input.readInt32();
                 break;
             case 18:
-                this.name = input.h();
+                this.name = input.readString();
                 break;
             case 26:
-                this.message = input.h();
+                this.message = input.readString();
                 break;
             default:
-                if(!h.b(input, tag)) {
+                if(!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -46,36 +46,36 @@ public final class ApiRequest extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if(this.errorCode != 277) {
-            size += c.c(1, this.errorCode);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.errorCode);
         }
 
         // The strings must be non-null; a null here throws on equals.
         if(!this.name.equals("")) {
-            size += c.b(2, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
 
         if(!this.message.equals("")) {
-            size += c.b(3, this.message);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.message);
         }
 
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if(this.errorCode != 277) {
-            output.a(1, this.errorCode);
+            output.writeInt32(1, this.errorCode);
         }
 
         if(!this.name.equals("")) {
-            output.a(2, this.name);
+            output.writeString(2, this.name);
         }
 
         if(!this.message.equals("")) {
-            output.a(3, this.message);
+            output.writeString(3, this.message);
         }
 
     }

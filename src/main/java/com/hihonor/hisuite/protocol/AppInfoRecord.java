@@ -1,18 +1,18 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
  * Message of a revision int, string fields, two booleans and a byte array (field 13); fields left
  * at their defaults are not written.
  */
-public final class AppInfoRecord extends f {
+public final class AppInfoRecord extends MessageNano {
   private static volatile AppInfoRecord[] cachedInstances;
   public int revision = 41;
   public String title = "";
@@ -32,15 +32,15 @@ public final class AppInfoRecord extends f {
   public byte[] data;
 
   public AppInfoRecord() {
-    a_3 = -1;
-    data = h.d;
+    cachedSize = -1;
+    data = WireFormatNano.EMPTY_BYTES;
   }
 
   // Lazily creates the shared empty array under the library's init lock.
   public static AppInfoRecord[] getDefaultInstances() {
     // The volatile field with a double check lets threads read it without locking once it is set.
     if (cachedInstances == null) {
-      synchronized (d.b) {
+      synchronized (InternalNano.LAZY_INIT_LOCK) {
         if (cachedInstances == null) {
           cachedInstances = new AppInfoRecord[0];
         }
@@ -50,54 +50,54 @@ public final class AppInfoRecord extends f {
   }
 
   @Override
-  public f a(a_2 input) {
+  public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true) {
-      int tag = input.i();
+      int tag = input.readTag();
       switch (tag) {
         case 0:
           return this;
         case 8:
-          revision = input.g();
+          revision = input.readInt32();
           break;
         case 18:
-          title = input.h();
+          title = input.readString();
           break;
         case 26:
-          subtitle = input.h();
+          subtitle = input.readString();
           break;
         case 34:
-          author = input.h();
+          author = input.readString();
           break;
         case 42:
-          publisher = input.h();
+          publisher = input.readString();
           break;
         case 50:
-          description = input.h();
+          description = input.readString();
           break;
         case 58:
-          url = input.h();
+          url = input.readString();
           break;
         case 66:
-          iconUrl = input.h();
+          iconUrl = input.readString();
           break;
         case 74:
-          category = input.h();
+          category = input.readString();
           break;
         case 80:
-          hidden = input.c();
+          hidden = input.readBool();
           break;
         case 88:
-          locked = input.c();
+          locked = input.readBool();
           break;
         case 98:
-          note = input.h();
+          note = input.readString();
           break;
         // Field 13 replaces data wholesale on each occurrence; it is not appended.
         case 106:
-          data = input.d();
+          data = input.readBytes();
           break;
         default:
-          if (!h.b(input, tag)) {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;
           }
           break;
@@ -107,92 +107,92 @@ public final class AppInfoRecord extends f {
 
 
   @Override
-  protected int a() {
+  protected int computeSerializedSize() {
     int size = 0;
     if (revision != 41) {
-      size += c.c(1, revision);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, revision);
     }
-    // A null string field makes these equals calls throw in both a() and a(c).
+    // A null string field makes these equals calls throw in both computeSerializedSize() and writeTo().
     if (!title.equals("")) {
-      size += c.b(2, title);
+      size += CodedOutputByteBufferNano.computeStringSize(2, title);
     }
     if (!subtitle.equals("")) {
-      size += c.b(3, subtitle);
+      size += CodedOutputByteBufferNano.computeStringSize(3, subtitle);
     }
     if (!author.equals("")) {
-      size += c.b(4, author);
+      size += CodedOutputByteBufferNano.computeStringSize(4, author);
     }
     if (!publisher.equals("")) {
-      size += c.b(5, publisher);
+      size += CodedOutputByteBufferNano.computeStringSize(5, publisher);
     }
     if (!description.equals("")) {
-      size += c.b(6, description);
+      size += CodedOutputByteBufferNano.computeStringSize(6, description);
     }
     if (!url.equals("")) {
-      size += c.b(7, url);
+      size += CodedOutputByteBufferNano.computeStringSize(7, url);
     }
     if (!iconUrl.equals("")) {
-      size += c.b(8, iconUrl);
+      size += CodedOutputByteBufferNano.computeStringSize(8, iconUrl);
     }
     if (!category.equals("")) {
-      size += c.b(9, category);
+      size += CodedOutputByteBufferNano.computeStringSize(9, category);
     }
     if (hidden) {
-      size += c.b(10, hidden);
+      size += CodedOutputByteBufferNano.computeBoolSize(10, hidden);
     }
     if (locked) {
-      size += c.b(11, locked);
+      size += CodedOutputByteBufferNano.computeBoolSize(11, locked);
     }
     if (!note.equals("")) {
-      size += c.b(12, note);
+      size += CodedOutputByteBufferNano.computeStringSize(12, note);
     }
     // Arrays.equals compares content, so any empty array counts as the default and is omitted.
-    if (!Arrays.equals(data, h.d)) {
-      size += c.b(13, data);
+    if (!Arrays.equals(data, WireFormatNano.EMPTY_BYTES)) {
+      size += CodedOutputByteBufferNano.computeBytesSize(13, data);
     }
     return size;
   }
 
   @Override
-  public void a(c output) throws b_2 {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (revision != 41) {
-      output.a(1, revision);
+      output.writeInt32(1, revision);
     }
     if (!title.equals("")) {
-      output.a(2, title);
+      output.writeString(2, title);
     }
     if (!subtitle.equals("")) {
-      output.a(3, subtitle);
+      output.writeString(3, subtitle);
     }
     if (!author.equals("")) {
-      output.a(4, author);
+      output.writeString(4, author);
     }
     if (!publisher.equals("")) {
-      output.a(5, publisher);
+      output.writeString(5, publisher);
     }
     if (!description.equals("")) {
-      output.a(6, description);
+      output.writeString(6, description);
     }
     if (!url.equals("")) {
-      output.a(7, url);
+      output.writeString(7, url);
     }
     if (!iconUrl.equals("")) {
-      output.a(8, iconUrl);
+      output.writeString(8, iconUrl);
     }
     if (!category.equals("")) {
-      output.a(9, category);
+      output.writeString(9, category);
     }
     if (hidden) {
-      output.a(10, hidden);
+      output.writeBool(10, hidden);
     }
     if (locked) {
-      output.a(11, locked);
+      output.writeBool(11, locked);
     }
     if (!note.equals("")) {
-      output.a(12, note);
+      output.writeString(12, note);
     }
-    if (!Arrays.equals(data, h.d)) {
-      output.a(13, data);
+    if (!Arrays.equals(data, WireFormatNano.EMPTY_BYTES)) {
+      output.writeBytes(13, data);
     }
   }
 }

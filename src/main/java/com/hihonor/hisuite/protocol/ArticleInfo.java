@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message describing an item with an id, a 64-bit timestamp and three strings.
  */
-public final class ArticleInfo extends f {
+public final class ArticleInfo extends MessageNano {
     private static volatile ArticleInfo[] instances;
     public int ident = 177;
     public long timestamp = 0;
@@ -19,7 +19,7 @@ public final class ArticleInfo extends f {
     public String url = "";
 
     public ArticleInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class ArticleInfo extends f {
      */
     public static ArticleInfo[] emptyArray() {
         if (instances == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (instances == null) {
                     instances = new ArticleInfo[0];
                 }
@@ -39,68 +39,68 @@ public final class ArticleInfo extends f {
     }
 
     @Override
-    public f a(a_2 reader) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         while (true) {
-            int tag = reader.i();
+            int tag = reader.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.ident = reader.g();
+                this.ident = reader.readInt32();
             } else if (tag == 16) {
                 // Field 2 is read as a 64-bit varint. A timestamp of 0 is the default and is never
                 // written.
-                this.timestamp = reader.e();
+                this.timestamp = reader.readInt64();
             } else if (tag == 26) {
-                this.title = reader.h();
+                this.title = reader.readString();
             } else if (tag == 34) {
-                this.author = reader.h();
+                this.author = reader.readString();
             } else if (tag == 42) {
-                this.url = reader.h();
-            } else if (!h.b(reader, tag)) {
+                this.url = reader.readString();
+            } else if (!WireFormatNano.parseUnknownField(reader, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.ident != 177) {
-            size = 0 + c.c(1, this.ident);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.ident);
         }
         // A long varint, so negative values cost 10 bytes.
         if (this.timestamp != 0) {
-            size += c.b(2, this.timestamp);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, this.timestamp);
         }
         if (!this.title.equals("")) {
-            size += c.b(3, this.title);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.title);
         }
         if (!this.author.equals("")) {
-            size += c.b(4, this.author);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.author);
         }
         if (!this.url.equals("")) {
-            return size + c.b(5, this.url);
+            return size + CodedOutputByteBufferNano.computeStringSize(5, this.url);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.ident != 177) {
-            output.a(1, this.ident);
+            output.writeInt32(1, this.ident);
         }
         if (this.timestamp != 0) {
-            output.a(2, this.timestamp);
+            output.writeInt64(2, this.timestamp);
         }
         if (!this.title.equals("")) {
-            output.a(3, this.title);
+            output.writeString(3, this.title);
         }
         if (!this.author.equals("")) {
-            output.a(4, this.author);
+            output.writeString(4, this.author);
         }
         if (!this.url.equals("")) {
-            output.a(5, this.url);
+            output.writeString(5, this.url);
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 传输令牌。
  */
-public final class AuthToken extends f {
+public final class AuthToken extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1.
+     * The constructor sets cachedSize to -1.
      */
     public AuthToken() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** 令牌类型。 */
@@ -32,23 +32,23 @@ public final class AuthToken extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // tokenValue uses field 3 (tag 26 = (3 << 3) | 2); field 2 is not read, so it goes to
-            // h.b.
-            int tag = input.i();
+            // parseUnknownField.
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    tokenType = input.g();
+                    tokenType = input.readInt32();
                     break;
                 case 26:
-                    tokenValue = input.h();
+                    tokenValue = input.readString();
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, parsing stops.
-                    if (!h.b(input, tag))
+                    // When parseUnknownField returns false for an unknown tag, parsing stops.
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -57,28 +57,28 @@ public final class AuthToken extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // Both methods use field 3 for tokenValue, matching the tag the reader expects.
         if (tokenType != 450) {
-            size += c.c(1, tokenType);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, tokenType);
         }
         if (!tokenValue.equals("")) {
-            size += c.b(3, tokenValue);
+            size += CodedOutputByteBufferNano.computeStringSize(3, tokenValue);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
-        // The write conditions mirror a(), so the size and the bytes stay consistent.
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
+        // The write conditions mirror computeSerializedSize(), so the size and the bytes stay consistent.
         if (tokenType != 450) {
-            output.a(1, tokenType);
+            output.writeInt32(1, tokenType);
         }
         if (!tokenValue.equals("")) {
-            output.a(3, tokenValue);
+            output.writeString(3, tokenValue);
         }
     }
 }

@@ -3,28 +3,28 @@ package com.hihonor.hisuite.protocol;
 /**
  * Message with a version (default 180) and a repeated nested DeviceProfile field.
  */
-public final class Batch extends a.b.a.a.f {
+public final class Batch extends com.google.protobuf.nano.MessageNano {
 
     public int version = 180;
     public DeviceProfile[] items = DeviceProfile.emptyArray();
 
     public Batch() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public a.b.a.a.f a(a.b.a.a.a_2 input) {
+    public com.google.protobuf.nano.MessageNano mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.version = input.g();
+                this.version = input.readInt32();
             } else if (tag == 18) {
                 // Counts the run of consecutive tag-18 entries and allocates for all of them at
                 // once. Each entry is then parsed into a fresh DeviceProfile.
-                int length = a.b.a.a.h.a(input, 18);
+                int length = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 DeviceProfile[] newItems = new DeviceProfile[((this.items == null ? 0 : this.items.length) + length)];
                 if (this.items != null) {
                     System.arraycopy(this.items, 0, newItems, 0, this.items.length);
@@ -33,26 +33,26 @@ public final class Batch extends a.b.a.a.f {
                 int i2 = this.items == null ? 0 : this.items.length;
                 while (i2 < i) {
                     newItems[i2] = new DeviceProfile();
-                    input.a(newItems[i2]);
+                    input.readMessage(newItems[i2]);
                     // Consumes the repeated tag between entries. The tag after the last entry is
                     // left for the outer loop.
-                    input.i();
+                    input.readTag();
                     i2++;
                 }
                 newItems[i2] = new DeviceProfile();
-                input.a(newItems[i2]);
+                input.readMessage(newItems[i2]);
                 this.items = newItems;
-            } else if (!a.b.a.a.h.b(input, tag)) {
+            } else if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.version != 180) {
-            size = 0 + a.b.a.a.c.c(1, this.version);
+            size = 0 + com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(1, this.version);
         }
         if (this.items != null && this.items.length > 0) {
             for (int i = 0; i < this.items.length; i++) {
@@ -60,7 +60,7 @@ public final class Batch extends a.b.a.a.f {
                 // Null items are skipped in both the size and the write method, so both agree on
                 // which entries are sent.
                 if (element != null) {
-                    size += a.b.a.a.c.b(2, element);
+                    size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
             }
         }
@@ -68,15 +68,15 @@ public final class Batch extends a.b.a.a.f {
     }
 
     @Override
-    public void a(a.b.a.a.c output) throws a.b.a.a.b_2 {
+    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.version != 180) {
-            output.a(1, this.version);
+            output.writeInt32(1, this.version);
         }
         if (this.items != null && this.items.length > 0) {
             for (int i = 0; i < this.items.length; i++) {
                 DeviceProfile element = this.items[i];
                 if (element != null) {
-                    output.a(2, element);
+                    output.writeMessage(2, element);
                 }
             }
         }

@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 批量请求信息。
  */
-public final class BatchRequest extends f {
+public final class BatchRequest extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1.
+     * The constructor sets cachedSize to -1.
      */
     public BatchRequest() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** Batch ID。 */
@@ -38,19 +38,19 @@ public final class BatchRequest extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    batchId = input.g();
+                    batchId = input.readInt32();
                     break;
                 case 16:
                     // A priority outside 1 to 5 is ignored, so the field keeps its previous value,
                     // starting at 1.
-                    int value1 = input.g();
+                    int value1 = input.readInt32();
                     // 未知取值被忽略
                     switch (value1) {
                         case 1:
@@ -71,12 +71,12 @@ public final class BatchRequest extends f {
                     if (header == null) {
                         header = new CodeMessage();
                     }
-                    input.a(header);
+                    input.readMessage(header);
                     break;
                 }
                 case 34: {
                     // 扩展数组，依次读取连续出现的重复元素
-                    int arrayLength = h.a(input, 34);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                     // A null items array is treated as empty, so an earlier array is grown rather
                     // than overwritten.
                     int i = items == null ? 0 : items.length;
@@ -89,16 +89,16 @@ public final class BatchRequest extends f {
                     // outer loop's own read gets the following tag.
                     for (; i < newArray.length - 1; ++i) {
                         newArray[i] = new TaskRecord2();
-                        input.a(newArray[i]);
-                        input.i();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                     }
                     newArray[i] = new TaskRecord2();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     items = newArray;
                     break;
                 }
                 default:
-                    if (!h.b(input, tag))
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -107,17 +107,17 @@ public final class BatchRequest extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (batchId != 420) {
-            size += c.c(1, batchId);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, batchId);
         }
         if (priority != 1) {
-            size += c.c(2, priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, priority);
         }
         // A null header is omitted; an empty header that is not null is still written.
         if (header != null) {
-            size += c.b(3, header);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, header);
         }
         // Null entries in items are skipped during both sizing and writing, so the array's length
         // can exceed the number of elements on the wire.
@@ -125,7 +125,7 @@ public final class BatchRequest extends f {
             for (int i = 0; i < items.length; i++) {
                 TaskRecord2 element = items[i];
                 if (element != null) {
-                    size += c.b(4, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                 }
             }
         }
@@ -134,16 +134,16 @@ public final class BatchRequest extends f {
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
         if (batchId != 420) {
-            output.a(1, batchId);
+            output.writeInt32(1, batchId);
         }
         if (priority != 1) {
-            output.a(2, priority);
+            output.writeInt32(2, priority);
         }
         if (header != null) {
-            output.a(3, header);
+            output.writeMessage(3, header);
         }
         // Elements are written in array order as separate field-4 records, which the reader groups
         // back together.
@@ -151,7 +151,7 @@ public final class BatchRequest extends f {
             for (int i = 0; i < items.length; i++) {
                 TaskRecord2 element = items[i];
                 if (element != null) {
-                    output.a(4, element);
+                    output.writeMessage(4, element);
                 }
             }
         }

@@ -1,36 +1,36 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with an id, a rank of 1 or 2, repeated TimeSample items and a scope of 1 to 5.
  */
-public final class BatchRequest2 extends f {
+public final class BatchRequest2 extends MessageNano {
     public int batchId = 522;
     public int rank = 1;
     public TimeSample[] items = TimeSample.emptyArray();
     public int scope = 1;
 
     public BatchRequest2() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 reader) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         while (true) {
-            int tag = reader.i();
+            int tag = reader.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.batchId = reader.g();
+                    this.batchId = reader.readInt32();
                     break;
                 case 16:
-                    int val = reader.g();
+                    int val = reader.readInt32();
                     // A rank outside 1 or 2 is ignored and the previous value is kept.
                     switch (val) {
                         case 1:
@@ -42,7 +42,7 @@ public final class BatchRequest2 extends f {
                 case 26:
                     // Counts the run of consecutive field-3 items so the array grows once per run.
                     // The items are appended after any existing ones.
-                    int length = h.a(reader, 26);
+                    int length = WireFormatNano.getRepeatedFieldArrayLength(reader, 26);
                     TimeSample[] newItems = new TimeSample[((this.items == null ? 0 : this.items.length) + length)];
                     if (this.items != null) {
                         System.arraycopy(this.items, 0, newItems, 0, this.items.length);
@@ -53,16 +53,16 @@ public final class BatchRequest2 extends f {
                     // for the outer switch.
                     while (i < newItems.length - 1) {
                         newItems[i] = new TimeSample();
-                        reader.a(newItems[i]);
-                        reader.i();
+                        reader.readMessage(newItems[i]);
+                        reader.readTag();
                         i++;
                     }
                     newItems[i] = new TimeSample();
-                    reader.a(newItems[i]);
+                    reader.readMessage(newItems[i]);
                     this.items = newItems;
                     break;
                 case 32:
-                    int val2 = reader.g();
+                    int val2 = reader.readInt32();
                     switch (val2) {
                         case 1:
                         case 2:
@@ -74,7 +74,7 @@ public final class BatchRequest2 extends f {
                     }
                     break;
                 default:
-                    if (h.b(reader, tag)) {
+                    if (WireFormatNano.parseUnknownField(reader, tag)) {
                         break;
                     } else {
                         return this;
@@ -84,13 +84,13 @@ public final class BatchRequest2 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.batchId != 522) {
-            size = 0 + c.c(1, this.batchId);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.batchId);
         }
         if (this.rank != 1) {
-            size += c.c(2, this.rank);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.rank);
         }
         // Each non-null item adds its tag, length prefix and body. Null slots are skipped here and
         // when writing.
@@ -98,34 +98,34 @@ public final class BatchRequest2 extends f {
             for (int i = 0; i < this.items.length; i++) {
                 TimeSample element = this.items[i];
                 if (element != null) {
-                    size += c.b(3, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                 }
             }
         }
         if (this.scope != 1) {
-            return size + c.c(4, this.scope);
+            return size + CodedOutputByteBufferNano.computeInt32Size(4, this.scope);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.batchId != 522) {
-            output.a(1, this.batchId);
+            output.writeInt32(1, this.batchId);
         }
         if (this.rank != 1) {
-            output.a(2, this.rank);
+            output.writeInt32(2, this.rank);
         }
         if (this.items != null && this.items.length > 0) {
             for (int i = 0; i < this.items.length; i++) {
                 TimeSample element = this.items[i];
                 if (element != null) {
-                    output.a(3, element);
+                    output.writeMessage(3, element);
                 }
             }
         }
         if (this.scope != 1) {
-            output.a(4, this.scope);
+            output.writeInt32(4, this.scope);
         }
     }
 }

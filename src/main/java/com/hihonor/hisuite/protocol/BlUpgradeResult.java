@@ -1,66 +1,66 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * code 472 and mode 1 are defaults and are never written; a decoded message without fields 1 or 2
  * keeps them.
  */
-public final class BlUpgradeResult extends f {
+public final class BlUpgradeResult extends MessageNano {
     public int code = 472;
     public int mode = 1;
     public CodeMessage payload = null;
 
     public BlUpgradeResult() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int i = this.code;
         if (i != 472) {
-            size = 0 + c.c(1, i);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, i);
         }
         int i2 = this.mode;
         if (i2 != 1) {
-            size += c.c(2, i2);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, i2);
         }
         CodeMessage codeMessage = this.payload;
-        return codeMessage != null ? size + c.b(3, codeMessage) : size;
+        return codeMessage != null ? size + CodedOutputByteBufferNano.computeMessageSize(3, codeMessage) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = this.code;
         if (i != 472) {
-            output.a(1, i);
+            output.writeInt32(1, i);
         }
         int i2 = this.mode;
         if (i2 != 1) {
-            output.a(2, i2);
+            output.writeInt32(2, i2);
         }
         CodeMessage codeMessage = this.payload;
         if (codeMessage != null) {
-            output.a(3, codeMessage);
+            output.writeMessage(3, codeMessage);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Only modes 1 to 5 are accepted; any other value is dropped and mode keeps its
                 // prior value.
                 if (value == 1 || value == 2 || value == 3 || value == 4 || value == 5) {
@@ -72,8 +72,8 @@ public final class BlUpgradeResult extends f {
                 if (this.payload == null) {
                     this.payload = new CodeMessage();
                 }
-                input.a(this.payload);
-            } else if (!h.b(input, tag)) {
+                input.readMessage(this.payload);
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,34 +1,34 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
  * Message with five optional fields. Each field is omitted when it equals its initial value.
  */
 public final class BlobItem
-        extends f {
+        extends MessageNano {
     private static volatile BlobItem[] emptyArrayCache;
     public int code = 169;
     public String name = "";
     public String title = "";
-    public byte[] data = h.d;
+    public byte[] data = WireFormatNano.EMPTY_BYTES;
     public String value = "";
 
     public BlobItem() {
 
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     // Shared empty array, created lazily under the library lock.
     public static BlobItem[] emptyArray() {
         if (emptyArrayCache == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyArrayCache == null) {
                     emptyArrayCache = new BlobItem[0];
                 }
@@ -38,23 +38,23 @@ public final class BlobItem
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 18) {
-                this.name = input.h();
+                this.name = input.readString();
             } else if (tag == 26) {
-                this.title = input.h();
+                this.title = input.readString();
             } else if (tag == 34) {
                 // Replaces any earlier data with the newly read bytes.
-                this.data = input.d();
+                this.data = input.readBytes();
             } else if (tag == 42) {
-                this.value = input.h();
-            } else if (!h.b(input, tag)) {
+                this.value = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -62,45 +62,45 @@ public final class BlobItem
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int code = this.code;
         if (code != 169) {
-            size = 0 + c.c(1, code);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (!this.name.equals("")) {
-            size += c.b(2, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
         if (!this.title.equals("")) {
-            size += c.b(3, this.title);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.title);
         }
         // Compares contents, not the reference. A non-empty array is written even if it is a
-        // different object from h.d.
-        if (!Arrays.equals(this.data, h.d)) {
-            size += c.b(4, this.data);
+        // different object from WireFormatNano.EMPTY_BYTES.
+        if (!Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(4, this.data);
         }
-        return !this.value.equals("") ? size + c.b(5, this.value) : size;
+        return !this.value.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(5, this.value) : size;
     }
 
     @Override
-    public void a(c output)
-            throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         int code = this.code;
         if (code != 169) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         if (!this.name.equals("")) {
-            output.a(2, this.name);
+            output.writeString(2, this.name);
         }
         if (!this.title.equals("")) {
-            output.a(3, this.title);
+            output.writeString(3, this.title);
         }
-        // Must use the same test as in a(), so that size and output agree.
-        if (!Arrays.equals(this.data, h.d)) {
-            output.a(4, this.data);
+        // Must use the same test as in computeSerializedSize(), so that size and output agree.
+        if (!Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(4, this.data);
         }
         if (!this.value.equals("")) {
-            output.a(5, this.value);
+            output.writeString(5, this.value);
         }
     }
 }

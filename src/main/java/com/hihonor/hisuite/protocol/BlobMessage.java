@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -12,7 +11,7 @@ import java.util.Arrays;
  * Protobuf nano message with an int32 timeout (field 1, default 60), a bytes payload (field 2) and
  * an enum-like state (field 3).
  */
-public final class BlobMessage extends f {
+public final class BlobMessage extends MessageNano {
     public int timeout = 60;
     public byte[] payload = WireFormatNano.EMPTY_BYTES;
     public int state = 0;

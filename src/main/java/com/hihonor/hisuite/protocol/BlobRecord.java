@@ -1,47 +1,47 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
  * Message with varint field 1 (type), string fields 2 and 4, and bytes field 3 (data).
  */
-public final class BlobRecord extends f {
+public final class BlobRecord extends MessageNano {
     private static volatile BlobRecord[] _emptyArray;
     public int type = 246;
     public String name = "";
-    public byte[] data = h.d;
+    public byte[] data = WireFormatNano.EMPTY_BYTES;
     public String description = "";
 
     public BlobRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int readTag = input.i();
+            int readTag = input.readTag();
             if (readTag == 0) {
                 return this;
             }
             if (readTag == 8) {
-                this.type = input.g();
+                this.type = input.readInt32();
             } else if (readTag == 18) {
-                this.name = input.h();
+                this.name = input.readString();
             } else if (readTag == 26) {
                 // Replaces any earlier data; repeated field 3 keeps only the last value.
-                this.data = input.d();
+                this.data = input.readBytes();
             } else if (readTag != 34) {
-                if (!h.b(input, readTag)) {
+                if (!WireFormatNano.parseUnknownField(input, readTag)) {
                     return this;
                 }
             } else {
-                this.description = input.h();
+                this.description = input.readString();
             }
         }
     }
@@ -52,7 +52,7 @@ public final class BlobRecord extends f {
      */
     public static BlobRecord[] getCachedArray() {
         if (_emptyArray == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new BlobRecord[0];
                 }
@@ -62,37 +62,37 @@ public final class BlobRecord extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int i = this.type;
         if (i != 246) {
-            size += c.c(1, i);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, i);
         }
         if (!this.name.equals("")) {
-            size += c.b(2, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
         // Compares contents, not identity, so any empty data array is omitted just like the
         // default; the writer uses the same check.
-        if (!Arrays.equals(this.data, h.d)) {
-            size += c.b(3, this.data);
+        if (!Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(3, this.data);
         }
-        return !this.description.equals("") ? size + c.b(4, this.description) : size;
+        return !this.description.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(4, this.description) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = this.type;
         if (i != 246) {
-            output.a(1, i);
+            output.writeInt32(1, i);
         }
         if (!this.name.equals("")) {
-            output.a(2, this.name);
+            output.writeString(2, this.name);
         }
-        if (!Arrays.equals(this.data, h.d)) {
-            output.a(3, this.data);
+        if (!Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(3, this.data);
         }
         if (!this.description.equals("")) {
-            output.a(4, this.description);
+            output.writeString(4, this.description);
         }
     }
 }

@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Request 455: the update authorisation payload and the folder it is stored under.
  * Field 1 is the type code; fields are written only when they differ from their defaults.
  */
-public final class BytesMessage extends f {
+public final class BytesMessage extends MessageNano {
     private static volatile byte[] emptybyte;
 
     public int code = 455;
-    public byte[] payload = h.d;
+    public byte[] payload = WireFormatNano.EMPTY_BYTES;
     public String label = "";
 
     public BytesMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     private static byte[] emptybyteArray() {
         if (emptybyte == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptybyte == null) {
                     emptybyte = new byte[0];
                 }
@@ -34,48 +34,48 @@ public final class BytesMessage extends f {
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 18) {
-                this.payload = input.d();
+                this.payload = input.readBytes();
             } else if (tag == 26) {
-                this.label = input.h();
-            } else if (!h.b(input, tag)) {
+                this.label = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.code != 455) {
-            size += c.c(1, this.code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         }
         if (this.payload != null && this.payload.length > 0) {
-            size += c.b(2, this.payload);
+            size += CodedOutputByteBufferNano.computeBytesSize(2, this.payload);
         }
         if (!this.label.equals("")) {
-            size += c.b(3, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.label);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.code != 455) {
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
         }
         if (this.payload != null && this.payload.length > 0) {
-            output.a(2, this.payload);
+            output.writeBytes(2, this.payload);
         }
         if (!this.label.equals("")) {
-            output.a(3, this.label);
+            output.writeString(3, this.label);
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Two-field message; kind accepts only 1 to 5 on read.
  */
-public final class CapabilityInfo extends f {
+public final class CapabilityInfo extends MessageNano {
     public int code;
     public int kind;
 
@@ -17,28 +17,28 @@ public final class CapabilityInfo extends f {
         // Defaults are not written, so a code of 154 and a kind of 1 produce zero bytes.
         this.code = 154;
         this.kind = 1;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while(true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                 return this;
             case 8:
-                this.code = input.g();
+                this.code = input.readInt32();
                 break;
             case 16:
-                int kind = input.g();
+                int kind = input.readInt32();
                 // Other kind values are ignored and the earlier value remains.
                 if(kind == 1 || kind == 2 || kind == 3 || kind == 4 || kind == 5) {
                     this.kind = kind;
                 }
                 break;
             default:
-                if(!h.b(input, tag)) {
+                if(!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -46,27 +46,27 @@ public final class CapabilityInfo extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if(this.code != 154) {
-            size += c.c(1, this.code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         }
 
         if(this.kind != 1) {
-            size += c.c(2, this.kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.kind);
         }
 
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if(this.code != 154) {
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
         }
 
         if(this.kind != 1) {
-            output.a(2, this.kind);
+            output.writeInt32(2, this.kind);
         }
 
     }

@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with category (field 1, default 459) and a boolean enabled (field 2, default false).
  * Only a true value is written.
  */
-public final class CategoryFlag extends f
+public final class CategoryFlag extends MessageNano
 {
     public int category;
     public boolean enabled;
@@ -18,28 +18,28 @@ public final class CategoryFlag extends f
     public CategoryFlag() {
         this.category = 459;
         this.enabled = false;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
     
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.i();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 case 8: {
-                    this.category = input.g();
+                    this.category = input.readInt32();
                     continue;
                 }
                 // Tag 16 is field 2 as a varint, read as a boolean.
                 case 16: {
-                    this.enabled = input.c();
+                    this.enabled = input.readBool();
                     continue;
                 }
                 default: {
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;
@@ -49,24 +49,24 @@ public final class CategoryFlag extends f
     }
     
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.category != 459) {
-            size += c.c(1, this.category);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.category);
         }
         if (this.enabled) {
-            size += c.b(2, this.enabled);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, this.enabled);
         }
         return size;
     }
     
     @Override
-    public void a(final c output) throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         if (this.category != 459) {
-            output.a(1, this.category);
+            output.writeInt32(1, this.category);
         }
         if (this.enabled) {
-            output.a(2, this.enabled);
+            output.writeBool(2, this.enabled);
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Version (default 570), count, repeated names (field 3), a label, and repeated values (field 5).
  */
-public final class CategoryList extends f {
+public final class CategoryList extends MessageNano {
     public String label;
     public String[] names;
     public String[] values;
@@ -17,47 +17,47 @@ public final class CategoryList extends f {
     public int count = 0;
 
     public CategoryList() {
-        String[] emptyStrings = h.c;
+        String[] emptyStrings = WireFormatNano.EMPTY_STRING_ARRAY;
         this.names = emptyStrings;
         this.label = "";
         this.values = emptyStrings;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.version = input.g();
+                this.version = input.readInt32();
             } else if (tag == 16) {
-                this.count = input.g();
+                this.count = input.readInt32();
             } else if (tag == 26) {
                 // Appends the repeated entries to the existing array
-                int arrayLength = h.a(input, 26);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                 String[] oldNames = this.names;
                 int index = oldNames == null ? 0 : oldNames.length;
                 String[] newNames = new String[(arrayLength + index)];
                 if (index != 0) {
                     System.arraycopy(oldNames, 0, newNames, 0, index);
                 }
-                // Inner i() calls move past the repeated tag between elements; after the last
+                // Inner readTag() calls move past the repeated tag between elements; after the last
                 // element, the outer loop reads the next tag.
                 while (index < newNames.length - 1) {
-                    newNames[index] = input.h();
-                    input.i();
+                    newNames[index] = input.readString();
+                    input.readTag();
                     index++;
                 }
-                newNames[index] = input.h();
+                newNames[index] = input.readString();
                 this.names = newNames;
             } else if (tag == 34) {
-                this.label = input.h();
+                this.label = input.readString();
             } else if (tag == 42) {
                 // Field 42 values follow the same append pattern: with 1 old value and a run of 2,
                 // the array grows to 3.
-                int valueArrayLength = h.a(input, 42);
+                int valueArrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                 String[] oldValues = this.values;
                 int valueIndex = oldValues == null ? 0 : oldValues.length;
                 String[] newValues = new String[(valueArrayLength + valueIndex)];
@@ -65,13 +65,13 @@ public final class CategoryList extends f {
                     System.arraycopy(oldValues, 0, newValues, 0, valueIndex);
                 }
                 while (valueIndex < newValues.length - 1) {
-                    newValues[valueIndex] = input.h();
-                    input.i();
+                    newValues[valueIndex] = input.readString();
+                    input.readTag();
                     valueIndex++;
                 }
-                newValues[valueIndex] = input.h();
+                newValues[valueIndex] = input.readString();
                 this.values = newValues;
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -79,15 +79,15 @@ public final class CategoryList extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int versionValue = this.version;
         if (versionValue != 570) {
-            size = 0 + c.c(1, versionValue);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, versionValue);
         }
         int countValue = this.count;
         if (countValue != 0) {
-            size += c.c(2, countValue);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, countValue);
         }
         String[] nameArray = this.names;
         if (nameArray != null && nameArray.length > 0) {
@@ -103,7 +103,7 @@ public final class CategoryList extends f {
                 // Only non-null names are counted, matching the write loop, which skips nulls.
                 if (element != null) {
                     nameCount++;
-                    nameDataSize += c.a(element);
+                    nameDataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
                 index++;
             }
@@ -111,7 +111,7 @@ public final class CategoryList extends f {
             size = size + nameDataSize + (nameCount * 1);
         }
         if (!this.label.equals("")) {
-            size += c.b(4, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.label);
         }
         String[] valueArray = this.values;
         if (valueArray == null || valueArray.length <= 0) {
@@ -126,7 +126,7 @@ public final class CategoryList extends f {
                 String element2 = currentValues[valueIndex];
                 if (element2 != null) {
                     valueCount++;
-                    valueDataSize += c.a(element2);
+                    valueDataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element2);
                 }
                 valueIndex++;
             } else {
@@ -137,14 +137,14 @@ public final class CategoryList extends f {
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int versionValue = this.version;
         if (versionValue != 570) {
-            output.a(1, versionValue);
+            output.writeInt32(1, versionValue);
         }
         int countValue = this.count;
         if (countValue != 0) {
-            output.a(2, countValue);
+            output.writeInt32(2, countValue);
         }
         // Names are written before the label and values, in field order, and the size method must
         // match this order.
@@ -158,13 +158,13 @@ public final class CategoryList extends f {
                 }
                 String element = currentNames[index];
                 if (element != null) {
-                    output.a(3, element);
+                    output.writeString(3, element);
                 }
                 index++;
             }
         }
         if (!this.label.equals("")) {
-            output.a(4, this.label);
+            output.writeString(4, this.label);
         }
         String[] valueArray = this.values;
         if (valueArray != null && valueArray.length > 0) {
@@ -176,7 +176,7 @@ public final class CategoryList extends f {
                 }
                 String element2 = currentValues[valueIndex];
                 if (element2 != null) {
-                    output.a(5, element2);
+                    output.writeString(5, element2);
                 }
                 valueIndex++;
             }

@@ -1,39 +1,39 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The single category field defaults to 15; a category of 15 produces no output bytes.
  */
-public final class CategoryMessage extends f {
+public final class CategoryMessage extends MessageNano {
 
 	public int category = 15;
 
 	public CategoryMessage() {
 		super();
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a( a_2 input) {
+	public MessageNano mergeFrom( CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 
-			int tag = input.i();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 
 			case 8: {
-				this.category = input.g();
+				this.category = input.readInt32();
 				continue;
 			}
 
 			default: {
-				if (!h.b( input, tag)) {
+				if (!WireFormatNano.parseUnknownField( input, tag)) {
 
 					return this;
 				}
@@ -44,20 +44,20 @@ public final class CategoryMessage extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 
 		int size = 0;
 		if (this.category != 15) {
-			size += c.c( 1, this.category);
+			size += CodedOutputByteBufferNano.computeInt32Size( 1, this.category);
 		}
 		return size;
 	}
 
 	@Override
-	public void a( c output) throws b_2 {
+	public void writeTo( CodedOutputByteBufferNano output) throws IOException {
 
 		if (this.category != 15) {
-			output.a( 1, this.category);
+			output.writeInt32( 1, this.category);
 		}
 	}
 }

@@ -1,50 +1,50 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Single-field message. A category of 205 is the default and encodes to zero bytes.
  */
-public final class CategoryRecord extends f {
+public final class CategoryRecord extends MessageNano {
     public int category = 205;
 
     public CategoryRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 reader) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         while (true) {
-            int tag = reader.i();
+            int tag = reader.readTag();
             if (tag == 0) {
                 return this;
             }
             // Unknown tags are skipped. If the skip fails, the message is returned as parsed so
             // far.
             if (tag == 8) {
-                this.category = reader.g();
-            } else if (!h.b(reader, tag)) {
+                this.category = reader.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(reader, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         if (this.category != 205) {
-            return 0 + c.c(1, this.category);
+            return 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.category);
         }
         return 0;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.category != 205) {
-            output.a(1, this.category);
+            output.writeInt32(1, this.category);
         }
     }
 }

@@ -1,33 +1,33 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Field 1 is always written only when it differs from 456, so a reader that sees no field 1 keeps
  * the default.
  */
-public final class ChargeState extends f {
+public final class ChargeState extends MessageNano {
 
     public int code = 456;
     public int level = 0;
 
     public ChargeState() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 cis) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
         while (true) {
-            int tag = cis.i();
+            int tag = cis.readTag();
             if (tag == 0) break;
             if (tag == 8) {
-                this.code = cis.g();
+                this.code = cis.readInt32();
             } else if (tag == 16) {
-                int v = cis.g();
+                int v = cis.readInt32();
                 // values outside the known range are ignored
                 switch (v) {
                     case 0:
@@ -45,32 +45,32 @@ public final class ChargeState extends f {
                         this.level = v;
                         break;
                 }
-            } else if (!h.b(cis, tag)) break;
+            } else if (!WireFormatNano.parseUnknownField(cis, tag)) break;
         }
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // Size and write must test the same defaults, or the computed length won't match the bytes
         // written.
         if (code != 456) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (level != 0) {
-            size += c.c(2, level);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, level);
         }
         return size;
     }
 
     @Override
-    public void a(c out) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano out) throws IOException {
         if (code != 456) {
-            out.a(1, code);
+            out.writeInt32(1, code);
         }
         if (level != 0) {
-            out.a(2, level);
+            out.writeInt32(2, level);
         }
     }
 }

@@ -1,34 +1,34 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The code field is omitted at 27, and active is omitted when false.
  */
-public final class CodeActiveMessage extends f {
+public final class CodeActiveMessage extends MessageNano {
     public int code = 27;
     public boolean active = false;
 
     public CodeActiveMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 16) {
                 // Field 2 is decoded as a boolean. False is never written.
-                this.active = input.c();
-            } else if (!h.b(input, tag)) {
+                this.active = input.readBool();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -36,26 +36,26 @@ public final class CodeActiveMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int code = this.code;
         if (code != 27) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         boolean active = this.active;
         // The size and writer both skip false and must stay aligned.
-        return active ? size + c.b(2, active) : size;
+        return active ? size + CodedOutputByteBufferNano.computeBoolSize(2, active) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int code = this.code;
         if (code != 27) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         boolean active = this.active;
         if (active) {
-            output.a(2, active);
+            output.writeBool(2, active);
         }
     }
 }

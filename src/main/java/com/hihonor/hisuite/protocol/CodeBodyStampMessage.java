@@ -1,44 +1,44 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The code field is omitted at 419, kind at 1, body when it is null and stamp at 0. Kind is not
  * range-checked here.
  */
-public final class CodeBodyStampMessage extends f {
+public final class CodeBodyStampMessage extends MessageNano {
     public int code = 419;
     public int kind = 1;
     public TaskRecord2 body = null;
     public long stamp = 0;
 
     public CodeBodyStampMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 16) {
-                this.kind = input.g();
+                this.kind = input.readInt32();
             } else if (tag == 26) {
                 // A repeated field 3 merges into the body already decoded.
                 if (this.body == null) {
                     this.body = new TaskRecord2();
                 }
-                input.a(this.body);
+                input.readMessage(this.body);
             } else if (tag == 32) {
-                this.stamp = input.e();
-            } else if (!h.b(input, tag)) {
+                this.stamp = input.readInt64();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -46,42 +46,42 @@ public final class CodeBodyStampMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int code = this.code;
         if (code != 419) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         int kind = this.kind;
         if (kind != 1) {
-            size += c.c(2, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, kind);
         }
         TaskRecord2 body = this.body;
         if (body != null) {
-            size += c.b(3, body);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, body);
         }
         long stamp = this.stamp;
         // A stamp of 0 is never written, so it cannot be told apart from a stamp that is absent.
-        return stamp != 0 ? size + c.b(4, stamp) : size;
+        return stamp != 0 ? size + CodedOutputByteBufferNano.computeInt64Size(4, stamp) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int code = this.code;
         if (code != 419) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         int kind = this.kind;
         if (kind != 1) {
-            output.a(2, kind);
+            output.writeInt32(2, kind);
         }
         TaskRecord2 body = this.body;
         if (body != null) {
-            output.a(3, body);
+            output.writeMessage(3, body);
         }
         long stamp = this.stamp;
         if (stamp != 0) {
-            output.a(4, stamp);
+            output.writeInt64(4, stamp);
         }
     }
 }

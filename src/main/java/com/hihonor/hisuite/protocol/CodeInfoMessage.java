@@ -1,33 +1,33 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The code field is omitted at 558, kind at 1 and info when it is null.
  */
-public final class CodeInfoMessage extends f {
+public final class CodeInfoMessage extends MessageNano {
     public int code = 558;
     public int kind = 1;
     public TreeNode info = null;
 
     public CodeInfoMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Values outside the known range are ignored.
                 if (value == 1 || value == 2 || value == 3 || value == 4 || value == 5) {
                     this.kind = value;
@@ -36,8 +36,8 @@ public final class CodeInfoMessage extends f {
                 if (this.info == null) {
                     this.info = new TreeNode();
                 }
-                input.a(this.info);
-            } else if (!h.b(input, tag)) {
+                input.readMessage(this.info);
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -45,34 +45,34 @@ public final class CodeInfoMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int code = this.code;
         if (code != 558) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         int kind = this.kind;
         if (kind != 1) {
-            size += c.c(2, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, kind);
         }
         TreeNode info = this.info;
         // The skip rules here must mirror the writer so that the size matches the output.
-        return info != null ? size + c.b(3, info) : size;
+        return info != null ? size + CodedOutputByteBufferNano.computeMessageSize(3, info) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int code = this.code;
         if (code != 558) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         int kind = this.kind;
         if (kind != 1) {
-            output.a(2, kind);
+            output.writeInt32(2, kind);
         }
         TreeNode info = this.info;
         if (info != null) {
-            output.a(3, info);
+            output.writeMessage(3, info);
         }
     }
 }

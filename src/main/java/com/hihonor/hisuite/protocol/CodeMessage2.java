@@ -1,50 +1,50 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Sent to the PC when a frame fails its checks (HMAC or replay window). The tree does not fix
  * its type code; 9 is unused by every other message.
  * Field 1 is the type code; fields are written only when they differ from their defaults.
  */
-public final class CodeMessage2 extends f {
+public final class CodeMessage2 extends MessageNano {
     public int code = 9;
 
     public CodeMessage2() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             } else if (tag == 8) {
-                this.code = input.g();
-            } else if (!h.b(input, tag)) {
+                this.code = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.code != 9) {
-            size += c.c(1, this.code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.code != 9) {
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
         }
     }
 }

@@ -1,34 +1,34 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The code field is omitted at 62. The text field is omitted when it is empty, so an empty string
  * and an absent field decode the same way.
  */
-public final class CodeTextMessage extends f {
+public final class CodeTextMessage extends MessageNano {
     public int code = 62;
     public String text = "";
 
     public CodeTextMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 18) {
-                this.text = input.h();
-            } else if (!h.b(input, tag)) {
+                this.text = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -36,25 +36,25 @@ public final class CodeTextMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int code = this.code;
         if (code != 62) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         // Text must be non-null, because equals is called on it directly both here and in the
         // writer.
-        return !this.text.equals("") ? size + c.b(2, this.text) : size;
+        return !this.text.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, this.text) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int code = this.code;
         if (code != 62) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         if (!this.text.equals("")) {
-            output.a(2, this.text);
+            output.writeString(2, this.text);
         }
     }
 }

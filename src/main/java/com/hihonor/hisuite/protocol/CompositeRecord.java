@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with varint field 1, string fields 2 to 5 and nested TimeRecord fields 6 to 9; empty
  * strings and null records are not written.
  */
-public final class CompositeRecord extends f {
+public final class CompositeRecord extends MessageNano {
     public int kind = 265;
     public String title = "";
     public String description = "";
@@ -22,26 +22,26 @@ public final class CompositeRecord extends f {
     public TimeRecord quaternary = null;
 
     public CompositeRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int readTag = input.i();
+            int readTag = input.readTag();
             if (readTag == 0) {
                 return this;
             }
             if (readTag == 8) {
-                this.kind = input.g();
+                this.kind = input.readInt32();
             } else if (readTag == 18) {
-                this.title = input.h();
+                this.title = input.readString();
             } else if (readTag == 26) {
-                this.description = input.h();
+                this.description = input.readString();
             } else if (readTag == 34) {
-                this.url = input.h();
+                this.url = input.readString();
             } else if (readTag == 42) {
-                this.host = input.h();
+                this.host = input.readString();
             } else if (readTag == 50) {
                 // An existing nested record is reused, so a repeated field 6 merges into it
                 // instead of replacing it.
@@ -50,7 +50,7 @@ public final class CompositeRecord extends f {
                     primary = new TimeRecord();
                     this.primary = primary;
                 }
-                input.a(primary);
+                input.readMessage(primary);
             } else if (readTag == 58) {
                 // Reuse keeps repeated occurrences of field 7 merging into one record.
                 TimeRecord secondary = this.secondary;
@@ -58,7 +58,7 @@ public final class CompositeRecord extends f {
                     secondary = new TimeRecord();
                     this.secondary = secondary;
                 }
-                input.a(secondary);
+                input.readMessage(secondary);
             } else if (readTag == 66) {
                 // Reuse keeps repeated occurrences of field 8 merging into one record.
                 TimeRecord tertiary = this.tertiary;
@@ -66,9 +66,9 @@ public final class CompositeRecord extends f {
                     tertiary = new TimeRecord();
                     this.tertiary = tertiary;
                 }
-                input.a(tertiary);
+                input.readMessage(tertiary);
             } else if (readTag != 74) {
-                if (!h.b(input, readTag)) {
+                if (!WireFormatNano.parseUnknownField(input, readTag)) {
                     return this;
                 }
             } else {
@@ -77,83 +77,83 @@ public final class CompositeRecord extends f {
                     quaternary = new TimeRecord();
                     this.quaternary = quaternary;
                 }
-                input.a(quaternary);
+                input.readMessage(quaternary);
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int i = this.kind;
         if (i != 265) {
-            size += c.c(1, i);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, i);
         }
         if (!this.title.equals("")) {
-            size += c.b(2, this.title);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
         }
         if (!this.description.equals("")) {
-            size += c.b(3, this.description);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.description);
         }
         if (!this.url.equals("")) {
-            size += c.b(4, this.url);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.url);
         }
         if (!this.host.equals("")) {
-            size += c.b(5, this.host);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.host);
         }
         TimeRecord primary = this.primary;
         // Null means absent; a non-null record is written even if all its own fields hold
         // defaults.
         if (primary != null) {
-            size += c.b(6, primary);
+            size += CodedOutputByteBufferNano.computeMessageSize(6, primary);
         }
         TimeRecord secondary = this.secondary;
         if (secondary != null) {
-            size += c.b(7, secondary);
+            size += CodedOutputByteBufferNano.computeMessageSize(7, secondary);
         }
         TimeRecord tertiary = this.tertiary;
         if (tertiary != null) {
-            size += c.b(8, tertiary);
+            size += CodedOutputByteBufferNano.computeMessageSize(8, tertiary);
         }
         TimeRecord quaternary = this.quaternary;
         // Every presence check here must mirror the writer below so the size equals the bytes
         // written.
-        return quaternary != null ? size + c.b(9, quaternary) : size;
+        return quaternary != null ? size + CodedOutputByteBufferNano.computeMessageSize(9, quaternary) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = this.kind;
         if (i != 265) {
-            output.a(1, i);
+            output.writeInt32(1, i);
         }
         if (!this.title.equals("")) {
-            output.a(2, this.title);
+            output.writeString(2, this.title);
         }
         if (!this.description.equals("")) {
-            output.a(3, this.description);
+            output.writeString(3, this.description);
         }
         if (!this.url.equals("")) {
-            output.a(4, this.url);
+            output.writeString(4, this.url);
         }
         if (!this.host.equals("")) {
-            output.a(5, this.host);
+            output.writeString(5, this.host);
         }
         TimeRecord primary = this.primary;
         if (primary != null) {
-            output.a(6, primary);
+            output.writeMessage(6, primary);
         }
         TimeRecord secondary = this.secondary;
         if (secondary != null) {
-            output.a(7, secondary);
+            output.writeMessage(7, secondary);
         }
         TimeRecord tertiary = this.tertiary;
         if (tertiary != null) {
-            output.a(8, tertiary);
+            output.writeMessage(8, tertiary);
         }
         TimeRecord quaternary = this.quaternary;
         if (quaternary != null) {
-            output.a(9, quaternary);
+            output.writeMessage(9, quaternary);
         }
     }
 }

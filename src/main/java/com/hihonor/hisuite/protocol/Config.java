@@ -4,53 +4,53 @@ package com.hihonor.hisuite.protocol;
  * Message with a code (default 591) and a message string (default empty). Neither is written when
  * it holds its default.
  */
-public final class Config extends a.b.a.a.f {
+public final class Config extends com.google.protobuf.nano.MessageNano {
 
     public int code = 591;
     public String message = "";
 
     public Config() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public a.b.a.a.f a(a.b.a.a.a_2 input) {
+    public com.google.protobuf.nano.MessageNano mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 18) {
-                this.message = input.h();
-            } else if (!a.b.a.a.h.b(input, tag)) {
+                this.message = input.readString();
+            } else if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // When code is left at 591 it is not sent at all, so a reader relies on the same default.
         if (this.code != 591) {
-            size = 0 + a.b.a.a.c.c(1, this.code);
+            size = 0 + com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         }
         // message must not be null, because equals is called on it directly.
         if (!this.message.equals("")) {
-            return size + a.b.a.a.c.b(2, this.message);
+            return size + com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(2, this.message);
         }
         return size;
     }
 
     @Override
-    public void a(a.b.a.a.c output) throws a.b.a.a.b_2 {
+    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.code != 591) {
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
         }
         if (!this.message.equals("")) {
-            output.a(2, this.message);
+            output.writeString(2, this.message);
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds status (field 1, default 255), message (field 2), errorCode (field 3) and detailCode
  * (field 4).
  */
-public final class ConfigItemMessage extends f {
+public final class ConfigItemMessage extends MessageNano {
     private static volatile ConfigItemMessage[] cachedArray;
     public int status = 255;
     public String message = "";
@@ -19,38 +19,38 @@ public final class ConfigItemMessage extends f {
     public int detailCode = 0;
 
     public ConfigItemMessage() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 messageInput) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano messageInput) throws IOException {
         while (true) {
-            int nextTag = messageInput.i();
+            int nextTag = messageInput.readTag();
             if (nextTag == 0) {
                 return this;
             }
             if (nextTag == 8) {
-                status = messageInput.g();
+                status = messageInput.readInt32();
             } else if (nextTag == 18) {
-                message = messageInput.h();
+                message = messageInput.readString();
             } else if (nextTag == 24) {
-                errorCode = messageInput.g();
+                errorCode = messageInput.readInt32();
             } else if (nextTag == 32) {
-                detailCode = messageInput.g();
-            } else if (!h.b(messageInput, nextTag)) {
+                detailCode = messageInput.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(messageInput, nextTag)) {
                 return this;
             }
         }
     }
 
     /**
-     * Creates the shared zero-length array once, using double-checked locking on d.b, and returns
+     * Creates the shared zero-length array once, using double-checked locking on InternalNano.LAZY_INIT_LOCK, and returns
      * that same instance every time. The field is volatile so another thread does not see it half
      * set up.
      */
     public static ConfigItemMessage[] emptyArray() {
         if (cachedArray == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (cachedArray == null) {
                     cachedArray = new ConfigItemMessage[0];
                 }
@@ -60,38 +60,38 @@ public final class ConfigItemMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int i = status;
-        int computeUInt32Size = i != 255 ? 0 + c.c(1, i) : 0;
+        int computeUInt32Size = i != 255 ? 0 + CodedOutputByteBufferNano.computeInt32Size(1, i) : 0;
         // Message must not be null, or the equals call throws. An empty message is omitted from
         // both the size and the output.
         if (!message.equals("")) {
-            computeUInt32Size += c.b(2, message);
+            computeUInt32Size += CodedOutputByteBufferNano.computeStringSize(2, message);
         }
         int i2 = errorCode;
         if (i2 != 0) {
-            computeUInt32Size += c.c(3, i2);
+            computeUInt32Size += CodedOutputByteBufferNano.computeInt32Size(3, i2);
         }
         int i3 = detailCode;
-        return i3 != 0 ? computeUInt32Size + c.c(4, i3) : computeUInt32Size;
+        return i3 != 0 ? computeUInt32Size + CodedOutputByteBufferNano.computeInt32Size(4, i3) : computeUInt32Size;
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int i = status;
         if (i != 255) {
-            codedOutputStream.a(1, i);
+            codedOutputStream.writeInt32(1, i);
         }
         if (!message.equals("")) {
-            codedOutputStream.a(2, message);
+            codedOutputStream.writeString(2, message);
         }
         int i2 = errorCode;
         if (i2 != 0) {
-            codedOutputStream.a(3, i2);
+            codedOutputStream.writeInt32(3, i2);
         }
         int i3 = detailCode;
         if (i3 != 0) {
-            codedOutputStream.a(4, i3);
+            codedOutputStream.writeInt32(4, i3);
         }
     }
 }

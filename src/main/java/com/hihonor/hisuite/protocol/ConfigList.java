@@ -1,37 +1,37 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a version and repeated RecordMessage entries.
  */
-public final class ConfigList extends f {
+public final class ConfigList extends MessageNano {
     public int version;
     public RecordMessage[] entries;
 
     public ConfigList() {
         this.version = 510;
         this.entries = RecordMessage.emptyArray();
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while(true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                 return this;
             case 8:
-                this.version = input.g();
+                this.version = input.readInt32();
                 break;
             case 18:
                 // Entries arrive as a run of tag-18 messages and are appended to existing ones.
-                int arrayLength = h.a(input, 18);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 int i = this.entries == null ? 0 : this.entries.length;
                 RecordMessage[] newArray = new RecordMessage[arrayLength + i];
                 if(i != 0) {
@@ -41,17 +41,17 @@ public final class ConfigList extends f {
                 // The loop ends one short; the final entry is read without consuming the next tag.
                 while(i < newArray.length - 1) {
                     newArray[i] = new RecordMessage();
-                    input.a(newArray[i]);
-                    input.i();
+                    input.readMessage(newArray[i]);
+                    input.readTag();
                     ++i;
                 }
 
                 newArray[i] = new RecordMessage();
-                input.a(newArray[i]);
+                input.readMessage(newArray[i]);
                 this.entries = newArray;
                 break;
             default:
-                if(!h.b(input, tag)) {
+                if(!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -59,18 +59,18 @@ public final class ConfigList extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // The default 510 is never written, so a reader sees it only through the constructor.
         if(this.version != 510) {
-            size += c.c(1, this.version);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.version);
         }
 
         if(this.entries != null && this.entries.length > 0) {
             for(int i = 0; i < this.entries.length; ++i) {
                 RecordMessage element = this.entries[i];
                 if(element != null) {
-                    size += c.b(2, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
             }
         }
@@ -79,16 +79,16 @@ public final class ConfigList extends f {
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if(this.version != 510) {
-            output.a(1, this.version);
+            output.writeInt32(1, this.version);
         }
 
         if(this.entries != null && this.entries.length > 0) {
             for(int i = 0; i < this.entries.length; ++i) {
                 RecordMessage element = this.entries[i];
                 if(element != null) {
-                    output.a(2, element);
+                    output.writeMessage(2, element);
                 }
             }
         }

@@ -1,15 +1,15 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * A payload with a kind, a level, and two repeated message fields.
  */
-public final class ConfigPayload extends f {
+public final class ConfigPayload extends MessageNano {
     public int kind = 352;
     /**
      * The level defaults to 1, not 0. The parser accepts only 1 to 4 and keeps the current value
@@ -24,20 +24,20 @@ public final class ConfigPayload extends f {
     public SyncRecord[] markers = SyncRecord.emptyArray();
 
     public ConfigPayload() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.kind = input.g();
+                this.kind = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // values outside the known set are ignored
                 if (value == 1 || value == 2 || value == 3 || value == 4) {
                     this.level = value;
@@ -45,7 +45,7 @@ public final class ConfigPayload extends f {
             } else if (tag == 26) {
                 // Appends a run of field-3 records after the existing ones. The last element is
                 // read outside the loop so the following tag is left for the outer loop.
-                int arrayLength = h.a(input, 26);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                 DeviceRecord[] oldSections = this.sections;
                 int i = oldSections == null ? 0 : oldSections.length;
                 DeviceRecord[] newArray = new DeviceRecord[arrayLength + i];
@@ -54,17 +54,17 @@ public final class ConfigPayload extends f {
                 }
                 while (i < newArray.length - 1) {
                     newArray[i] = new DeviceRecord();
-                    input.a(newArray[i]);
-                    input.i();
+                    input.readMessage(newArray[i]);
+                    input.readTag();
                     i++;
                 }
                 newArray[i] = new DeviceRecord();
-                input.a(newArray[i]);
+                input.readMessage(newArray[i]);
                 this.sections = newArray;
             } else if (tag == 34) {
                 // Handles field 4 in the same way as field 3, appending the markers after any
                 // already present.
-                int arrayLength2 = h.a(input, 34);
+                int arrayLength2 = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                 SyncRecord[] oldMarkers = this.markers;
                 int i2 = oldMarkers == null ? 0 : oldMarkers.length;
                 SyncRecord[] newArray2 = new SyncRecord[arrayLength2 + i2];
@@ -73,28 +73,28 @@ public final class ConfigPayload extends f {
                 }
                 while (i2 < newArray2.length - 1) {
                     newArray2[i2] = new SyncRecord();
-                    input.a(newArray2[i2]);
-                    input.i();
+                    input.readMessage(newArray2[i2]);
+                    input.readTag();
                     i2++;
                 }
                 newArray2[i2] = new SyncRecord();
-                input.a(newArray2[i2]);
+                input.readMessage(newArray2[i2]);
                 this.markers = newArray2;
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int kind = this.kind;
         if (kind != 352) {
-            output.a(1, kind);
+            output.writeInt32(1, kind);
         }
         int level = this.level;
         if (level != 1) {
-            output.a(2, level);
+            output.writeInt32(2, level);
         }
         DeviceRecord[] sections = this.sections;
         if (sections != null && sections.length > 0) {
@@ -106,7 +106,7 @@ public final class ConfigPayload extends f {
                 }
                 DeviceRecord section = currentSections[i3];
                 if (section != null) {
-                    output.a(3, section);
+                    output.writeMessage(3, section);
                 }
                 i3++;
             }
@@ -119,7 +119,7 @@ public final class ConfigPayload extends f {
                 if (i4 < currentMarkers.length) {
                     SyncRecord marker = currentMarkers[i4];
                     if (marker != null) {
-                        output.a(4, marker);
+                        output.writeMessage(4, marker);
                     }
                     i4++;
                 } else {
@@ -130,15 +130,15 @@ public final class ConfigPayload extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int kind = this.kind;
         if (kind != 352) {
-            size = 0 + c.c(1, kind);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, kind);
         }
         int level = this.level;
         if (level != 1) {
-            size += c.c(2, level);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, level);
         }
         DeviceRecord[] sections = this.sections;
         if (sections != null && sections.length > 0) {
@@ -150,7 +150,7 @@ public final class ConfigPayload extends f {
                 }
                 DeviceRecord section = currentSections[i3];
                 if (section != null) {
-                    size += c.b(3, section);
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, section);
                 }
                 i3++;
             }
@@ -165,7 +165,7 @@ public final class ConfigPayload extends f {
                 }
                 SyncRecord marker = currentMarkers[i4];
                 if (marker != null) {
-                    size += c.b(4, marker);
+                    size += CodedOutputByteBufferNano.computeMessageSize(4, marker);
                 }
                 i4++;
             }

@@ -1,15 +1,15 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Wire field 3 is mode and field 4 is category, unlike their declaration order.
  */
-public final class ConfigRecord extends f {
+public final class ConfigRecord extends MessageNano {
 
 	public int type = 457;
 	public int count = 0;
@@ -17,16 +17,16 @@ public final class ConfigRecord extends f {
 	public int mode = 0;
 
 	public ConfigRecord() {
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a(final a_2 input) {
+	public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			final int tag = input.i();
+			final int tag = input.readTag();
 			switch (tag) {
 			default: {
-				if (h.b(input, tag)) {
+				if (WireFormatNano.parseUnknownField(input, tag)) {
 					continue;
 				}
 			}
@@ -34,16 +34,16 @@ public final class ConfigRecord extends f {
 				return this;
 			}
 			case 8: {
-				this.type = input.g();
+				this.type = input.readInt32();
 				continue;
 			}
 			case 16: {
-				this.count = input.g();
+				this.count = input.readInt32();
 				continue;
 			}
 			// Field 3 feeds mode; values 2 and 3 are ignored here though category accepts them.
 			case 24: {
-				final int value = input.g();
+				final int value = input.readInt32();
 				// Values outside the known set are ignored.
 				switch (value) {
 				case 0:
@@ -67,7 +67,7 @@ public final class ConfigRecord extends f {
 			}
 			// Field 4 feeds category, accepting every value from 0 to 12.
 			case 32: {
-				final int value = input.g();
+				final int value = input.readInt32();
 				switch (value) {
 				case 0:
 				case 1:
@@ -95,37 +95,37 @@ public final class ConfigRecord extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 		int size = 0;
 		if (this.type != 457) {
-			size += c.c(1, this.type);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
 		}
 		if (this.count != 0) {
-			size += c.c(2, this.count);
+			size += CodedOutputByteBufferNano.computeInt32Size(2, this.count);
 		}
 		// Mode is sized before category to match the field-number order of the writer.
 		if (this.mode != 0) {
-			size += c.c(3, this.mode);
+			size += CodedOutputByteBufferNano.computeInt32Size(3, this.mode);
 		}
 		if (this.category != 0) {
-			size += c.c(4, this.category);
+			size += CodedOutputByteBufferNano.computeInt32Size(4, this.category);
 		}
 		return size;
 	}
 
 	@Override
-	public void a(final c output) throws b_2 {
+	public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 		if (this.type != 457) {
-			output.a(1, this.type);
+			output.writeInt32(1, this.type);
 		}
 		if (this.count != 0) {
-			output.a(2, this.count);
+			output.writeInt32(2, this.count);
 		}
 		if (this.mode != 0) {
-			output.a(3, this.mode);
+			output.writeInt32(3, this.mode);
 		}
 		if (this.category != 0) {
-			output.a(4, this.category);
+			output.writeInt32(4, this.category);
 		}
 	}
 }

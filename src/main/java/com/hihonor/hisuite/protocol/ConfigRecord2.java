@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with nine fields, each written only when it differs from its declared default. A reader
  * therefore sees a missing field and a default-valued field as the same thing.
  */
-public final class ConfigRecord2 extends f {
+public final class ConfigRecord2 extends MessageNano {
     public int sourceType = 356;
     public int mode = 1;
     public int format = 1;
@@ -23,23 +23,23 @@ public final class ConfigRecord2 extends f {
 
     public ConfigRecord2() {
         // Negative means the serialized size has not been computed yet.
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 reader) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         while (true) {
             // Each tag is (field number << 3) | wire type, so 8 is field 1 varint and 42 is field
             // 5 length-delimited. A tag of 0 ends the input.
-            int tag = reader.i();
+            int tag = reader.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.sourceType = reader.g();
+                    this.sourceType = reader.readInt32();
                     break;
                 case 16:
-                    int val = reader.g();
+                    int val = reader.readInt32();
                     // Values outside 1..6 are dropped and mode keeps its previous value, so no
                     // out-of-range number is ever stored.
                     switch (val) {
@@ -54,7 +54,7 @@ public final class ConfigRecord2 extends f {
                     }
                     break;
                 case 24:
-                    int val2 = reader.g();
+                    int val2 = reader.readInt32();
                     // Only 1..4 are accepted. Anything else is read and then discarded.
                     switch (val2) {
                         case 1:
@@ -66,7 +66,7 @@ public final class ConfigRecord2 extends f {
                     }
                     break;
                 case 32:
-                    int val3 = reader.g();
+                    int val3 = reader.readInt32();
                     switch (val3) {
                         case 1:
                         case 2:
@@ -80,10 +80,10 @@ public final class ConfigRecord2 extends f {
                     break;
                 // Tag 42 is field 5 with wire type 2, a length-delimited string.
                 case 42:
-                    this.label = reader.h();
+                    this.label = reader.readString();
                     break;
                 case 48:
-                    int val4 = reader.g();
+                    int val4 = reader.readInt32();
                     switch (val4) {
                         case 1:
                         case 2:
@@ -100,24 +100,24 @@ public final class ConfigRecord2 extends f {
                     if (this.detail == null) {
                         this.detail = new CodeMessage();
                     }
-                    reader.a(this.detail);
+                    reader.readMessage(this.detail);
                     break;
                 case 66:
                     if (this.extra == null) {
                         this.extra = new CompositeRecord();
                     }
-                    reader.a(this.extra);
+                    reader.readMessage(this.extra);
                     break;
                 case 74:
                     if (this.meta == null) {
                         this.meta = new TimeRecord();
                     }
-                    reader.a(this.meta);
+                    reader.readMessage(this.meta);
                     break;
                 default:
                     // An unknown tag is skipped. If skipping fails, parsing stops and the fields
                     // read so far are kept.
-                    if (h.b(reader, tag)) {
+                    if (WireFormatNano.parseUnknownField(reader, tag)) {
                         break;
                     } else {
                         return this;
@@ -127,68 +127,68 @@ public final class ConfigRecord2 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // Tag plus varint. For example, field 1 with value 300 takes 1 tag byte and 2 value bytes,
         // 3 in all.
         if (this.sourceType != 356) {
-            size = 0 + c.c(1, this.sourceType);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.sourceType);
         }
         if (this.mode != 1) {
-            size += c.c(2, this.mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.mode);
         }
         if (this.format != 1) {
-            size += c.c(3, this.format);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.format);
         }
         if (this.level != 1) {
-            size += c.c(4, this.level);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.level);
         }
         if (!this.label.equals("")) {
-            size += c.b(5, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.label);
         }
         if (this.priority != 1) {
-            size += c.c(6, this.priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, this.priority);
         }
         if (this.detail != null) {
-            size += c.b(7, this.detail);
+            size += CodedOutputByteBufferNano.computeMessageSize(7, this.detail);
         }
         if (this.extra != null) {
-            size += c.b(8, this.extra);
+            size += CodedOutputByteBufferNano.computeMessageSize(8, this.extra);
         }
         if (this.meta != null) {
-            return size + c.b(9, this.meta);
+            return size + CodedOutputByteBufferNano.computeMessageSize(9, this.meta);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.sourceType != 356) {
-            output.a(1, this.sourceType);
+            output.writeInt32(1, this.sourceType);
         }
         if (this.mode != 1) {
-            output.a(2, this.mode);
+            output.writeInt32(2, this.mode);
         }
         if (this.format != 1) {
-            output.a(3, this.format);
+            output.writeInt32(3, this.format);
         }
         if (this.level != 1) {
-            output.a(4, this.level);
+            output.writeInt32(4, this.level);
         }
         if (!this.label.equals("")) {
-            output.a(5, this.label);
+            output.writeString(5, this.label);
         }
         if (this.priority != 1) {
-            output.a(6, this.priority);
+            output.writeInt32(6, this.priority);
         }
         if (this.detail != null) {
-            output.a(7, this.detail);
+            output.writeMessage(7, this.detail);
         }
         if (this.extra != null) {
-            output.a(8, this.extra);
+            output.writeMessage(8, this.extra);
         }
         if (this.meta != null) {
-            output.a(9, this.meta);
+            output.writeMessage(9, this.meta);
         }
     }
 }

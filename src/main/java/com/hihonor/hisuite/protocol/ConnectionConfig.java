@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Connection settings; protocol accepts only 1 or 2 and mode only 1 to 5 when read, and every
  * field equal to its default is left out of the output.
  */
-public final class ConnectionConfig extends f {
+public final class ConnectionConfig extends MessageNano {
    public int port = 512;
    public String host = "";
    public int protocol = 1;
@@ -19,27 +19,27 @@ public final class ConnectionConfig extends f {
    public int mode = 1;
 
    public ConnectionConfig() {
-      this.a_3 = -1;
+      this.cachedSize = -1;
    }
 
    @Override
-   public f a(a_2 input) {
+   public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
-         int tag = input.i();
+         int tag = input.readTag();
          if (tag != 0) {
             int val;
             if (tag == 8) {
-               this.port = input.g();
+               this.port = input.readInt32();
                continue;
             }
 
             if (tag == 18) {
-               this.host = input.h();
+               this.host = input.readString();
                continue;
             }
 
             if (tag == 24) {
-               val = input.g();
+               val = input.readInt32();
                // values outside the known range are ignored
                if (val != 1 && val != 2) {
                   continue;
@@ -50,17 +50,17 @@ public final class ConnectionConfig extends f {
             }
 
             if (tag == 32) {
-               this.retries = input.g();
+               this.retries = input.readInt32();
                continue;
             }
 
             if (tag == 40) {
-               this.secure = input.c();
+               this.secure = input.readBool();
                continue;
             }
 
             if (tag == 48) {
-               val = input.g();
+               val = input.readInt32();
                // values outside the known range are ignored
                if (val != 1 && val != 2 && val != 3 && val != 4 && val != 5) {
                   continue;
@@ -70,7 +70,7 @@ public final class ConnectionConfig extends f {
                continue;
             }
 
-            if (h.b(input, tag)) {
+            if (WireFormatNano.parseUnknownField(input, tag)) {
                continue;
             }
          }
@@ -80,62 +80,62 @@ public final class ConnectionConfig extends f {
    }
 
    @Override
-   protected int a() {
+   protected int computeSerializedSize() {
       // Sizing mirrors writing exactly; the default checks must stay in step or the length sent
       // ahead of the message will be wrong.
       int size = 0;
       if (this.port != 512) {
-         size += c.c(1, this.port);
+         size += CodedOutputByteBufferNano.computeInt32Size(1, this.port);
       }
 
       // host must not be null, or the equals call throws here and when writing.
       if (!this.host.equals("")) {
-         size += c.b(2, this.host);
+         size += CodedOutputByteBufferNano.computeStringSize(2, this.host);
       }
 
       if (this.protocol != 1) {
-         size += c.c(3, this.protocol);
+         size += CodedOutputByteBufferNano.computeInt32Size(3, this.protocol);
       }
 
       if (this.retries != 0) {
-         size += c.c(4, this.retries);
+         size += CodedOutputByteBufferNano.computeInt32Size(4, this.retries);
       }
 
       if (this.secure) {
-         size += c.b(5, this.secure);
+         size += CodedOutputByteBufferNano.computeBoolSize(5, this.secure);
       }
 
       if (this.mode != 1) {
-         size += c.c(6, this.mode);
+         size += CodedOutputByteBufferNano.computeInt32Size(6, this.mode);
       }
 
       return size;
    }
 
    @Override
-   public void a(c output) throws b_2 {
+   public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.port != 512) {
-         output.a(1, this.port);
+         output.writeInt32(1, this.port);
       }
 
       if (!this.host.equals("")) {
-         output.a(2, this.host);
+         output.writeString(2, this.host);
       }
 
       if (this.protocol != 1) {
-         output.a(3, this.protocol);
+         output.writeInt32(3, this.protocol);
       }
 
       if (this.retries != 0) {
-         output.a(4, this.retries);
+         output.writeInt32(4, this.retries);
       }
 
       if (this.secure) {
-         output.a(5, this.secure);
+         output.writeBool(5, this.secure);
       }
 
       if (this.mode != 1) {
-         output.a(6, this.mode);
+         output.writeInt32(6, this.mode);
       }
 
    }

@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 连接状态。
  */
-public final class ConnectionState extends f {
+public final class ConnectionState extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1.
+     * The constructor sets cachedSize to -1.
      */
     public ConnectionState() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** 设备连接网络类型。 */
@@ -38,21 +38,21 @@ public final class ConnectionState extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tags 8, 16, 26 and 32 are fields 1 to 4; tag 26 is the length-delimited address
             // string.
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    connectionType = input.g();
+                    connectionType = input.readInt32();
                     break;
                 case 16:
                     // A linkStatus outside 1 to 4 is ignored, leaving the current value, which
                     // starts at 1.
-                    int value2 = input.g();
+                    int value2 = input.readInt32();
                     // 未知取值被忽略
                     switch (value2) {
                         case 1:
@@ -67,11 +67,11 @@ public final class ConnectionState extends f {
                     }
                     break;
                 case 26:
-                    address = input.h();
+                    address = input.readString();
                     break;
                 case 32:
                     // A networkMode outside 1 to 4 is ignored in the same way.
-                    int value4 = input.g();
+                    int value4 = input.readInt32();
                     // 未知取值被忽略
                     switch (value4) {
                         case 1:
@@ -86,8 +86,8 @@ public final class ConnectionState extends f {
                     }
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, reading ends early.
-                    if (!h.b(input, tag))
+                    // When parseUnknownField returns false for an unknown tag, reading ends early.
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -96,40 +96,40 @@ public final class ConnectionState extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // Fields equal to their defaults (370, 1, "", 1) are not counted.
         if (connectionType != 370) {
-            size += c.c(1, connectionType);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, connectionType);
         }
         if (linkStatus != 1) {
-            size += c.c(2, linkStatus);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, linkStatus);
         }
         if (!address.equals("")) {
-            size += c.b(3, address);
+            size += CodedOutputByteBufferNano.computeStringSize(3, address);
         }
         if (networkMode != 1) {
-            size += c.c(4, networkMode);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, networkMode);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
-        // The write conditions match a(), so the computed size equals the bytes written.
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
+        // The write conditions match computeSerializedSize(), so the computed size equals the bytes written.
         if (connectionType != 370) {
-            output.a(1, connectionType);
+            output.writeInt32(1, connectionType);
         }
         if (linkStatus != 1) {
-            output.a(2, linkStatus);
+            output.writeInt32(2, linkStatus);
         }
         if (!address.equals("")) {
-            output.a(3, address);
+            output.writeString(3, address);
         }
         if (networkMode != 1) {
-            output.a(4, networkMode);
+            output.writeInt32(4, networkMode);
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The backup module description nested in Record, SyncConfig and UploadTask: the header, the
  * settings entries and the extra records. Fields are written only when set.
  */
-public final class ContainerMessage extends f {
+public final class ContainerMessage extends MessageNano {
     private static volatile DeviceSettings[] emptyDeviceSettings;
 
     private static volatile ExtraRecord[] emptyExtraRecord;
@@ -21,12 +21,12 @@ public final class ContainerMessage extends f {
     public ExtraRecord[] extras = emptyExtraRecordArray();
 
     public ContainerMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     private static DeviceSettings[] emptyDeviceSettingsArray() {
         if (emptyDeviceSettings == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyDeviceSettings == null) {
                     emptyDeviceSettings = new DeviceSettings[0];
                 }
@@ -37,7 +37,7 @@ public final class ContainerMessage extends f {
 
     private static ExtraRecord[] emptyExtraRecordArray() {
         if (emptyExtraRecord == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyExtraRecord == null) {
                     emptyExtraRecord = new ExtraRecord[0];
                 }
@@ -47,19 +47,19 @@ public final class ContainerMessage extends f {
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             } else if (tag == 10) {
                 if (this.header == null) {
                     this.header = new NestedListRecord();
                 }
-                input.a(this.header);
+                input.readMessage(this.header);
             } else if (tag == 18) {
                 // Each element has its own tag; a repeated field appends to what was read before.
-                int count = h.a(input, 18);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 int index = this.entries == null ? 0 : this.entries.length;
                 DeviceSettings[] grown = new DeviceSettings[index + count];
                 if (index != 0) {
@@ -67,16 +67,16 @@ public final class ContainerMessage extends f {
                 }
                 while (index < grown.length - 1) {
                     grown[index] = new DeviceSettings();
-                    input.a(grown[index]);
-                    input.i();
+                    input.readMessage(grown[index]);
+                    input.readTag();
                     index++;
                 }
                 grown[index] = new DeviceSettings();
-                input.a(grown[index]);
+                input.readMessage(grown[index]);
                 this.entries = grown;
             } else if (tag == 26) {
                 // Each element has its own tag; a repeated field appends to what was read before.
-                int count = h.a(input, 26);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                 int index = this.extras == null ? 0 : this.extras.length;
                 ExtraRecord[] grown = new ExtraRecord[index + count];
                 if (index != 0) {
@@ -84,51 +84,51 @@ public final class ContainerMessage extends f {
                 }
                 while (index < grown.length - 1) {
                     grown[index] = new ExtraRecord();
-                    input.a(grown[index]);
-                    input.i();
+                    input.readMessage(grown[index]);
+                    input.readTag();
                     index++;
                 }
                 grown[index] = new ExtraRecord();
-                input.a(grown[index]);
+                input.readMessage(grown[index]);
                 this.extras = grown;
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.header != null) {
-            size += c.b(1, this.header);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.header);
         }
         if (this.entries != null && this.entries.length > 0) {
             for (DeviceSettings item : this.entries) {
-                size += c.b(2, item);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, item);
             }
         }
         if (this.extras != null && this.extras.length > 0) {
             for (ExtraRecord item : this.extras) {
-                size += c.b(3, item);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, item);
             }
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.header != null) {
-            output.a(1, this.header);
+            output.writeMessage(1, this.header);
         }
         if (this.entries != null && this.entries.length > 0) {
             for (DeviceSettings item : this.entries) {
-                output.a(2, item);
+                output.writeMessage(2, item);
             }
         }
         if (this.extras != null && this.extras.length > 0) {
             for (ExtraRecord item : this.extras) {
-                output.a(3, item);
+                output.writeMessage(3, item);
             }
         }
     }

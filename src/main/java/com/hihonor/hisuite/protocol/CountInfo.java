@@ -1,33 +1,33 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * code defaults to 404 and count to 0. Defaults are omitted on write.
  */
-public final class CountInfo extends f {
+public final class CountInfo extends MessageNano {
     public int code = 404;
     public int count = 0;
 
     public CountInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 16) {
-                this.count = input.g();
-            } else if (!h.b(input, tag)) {
+                this.count = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -35,24 +35,24 @@ public final class CountInfo extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.code != 404) {
-            size = 0 + c.c(1, this.code);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         }
         if (this.count != 0) {
-            return size + c.c(2, this.count);
+            return size + CodedOutputByteBufferNano.computeInt32Size(2, this.count);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.code != 404) {
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
         }
         if (this.count != 0) {
-            output.a(2, this.count);
+            output.writeInt32(2, this.count);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -11,7 +10,7 @@ import java.io.IOException;
  * Protobuf nano message with an int32 type (field 1, default 422) and an int32 count (field 2,
  * default 0).
  */
-public final class CountMessage extends f {
+public final class CountMessage extends MessageNano {
 
     public int type = 422;
     public int count = 0;

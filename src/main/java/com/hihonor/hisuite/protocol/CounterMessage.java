@@ -1,70 +1,70 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds tag (field 1), total as a 64-bit varint (field 2) and retries (field 3). Fields at their
  * defaults of 361, 0 and 0 are omitted.
  */
-public final class CounterMessage extends f {
+public final class CounterMessage extends MessageNano {
     public int tag = 361;
     public long total = 0;
     public int retries = 0;
 
     public CounterMessage() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 messageInput) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano messageInput) throws IOException {
         while (true) {
-            int nextTag = messageInput.i();
+            int nextTag = messageInput.readTag();
             if (nextTag == 0) {
                 return this;
             }
             if (nextTag == 8) {
-                tag = messageInput.g();
+                tag = messageInput.readInt32();
             } else if (nextTag == 16) {
-                total = messageInput.e();
+                total = messageInput.readInt64();
             } else if (nextTag == 24) {
-                retries = messageInput.g();
-            } else if (!h.b(messageInput, nextTag)) {
+                retries = messageInput.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(messageInput, nextTag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         // The size must count the same fields that are written below. A long total of 0 is skipped
         // in both places.
         int i = tag;
-        int computeUInt32Size = i != 361 ? 0 + c.c(1, i) : 0;
+        int computeUInt32Size = i != 361 ? 0 + CodedOutputByteBufferNano.computeInt32Size(1, i) : 0;
         long j = total;
         if (j != 0) {
-            computeUInt32Size += c.b(2, j);
+            computeUInt32Size += CodedOutputByteBufferNano.computeInt64Size(2, j);
         }
         int i2 = retries;
-        return i2 != 0 ? computeUInt32Size + c.c(3, i2) : computeUInt32Size;
+        return i2 != 0 ? computeUInt32Size + CodedOutputByteBufferNano.computeInt32Size(3, i2) : computeUInt32Size;
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int i = tag;
         if (i != 361) {
-            codedOutputStream.a(1, i);
+            codedOutputStream.writeInt32(1, i);
         }
         long j = total;
         if (j != 0) {
-            codedOutputStream.a(2, j);
+            codedOutputStream.writeInt64(2, j);
         }
         int i2 = retries;
         if (i2 != 0) {
-            codedOutputStream.a(3, i2);
+            codedOutputStream.writeInt32(3, i2);
         }
     }
 }

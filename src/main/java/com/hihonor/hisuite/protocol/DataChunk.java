@@ -1,94 +1,94 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
  * Field 1 is a varint type, field 2 a varint level limited to 1 to 5, and field 3 the byte
  * payload.
  */
-public final class DataChunk extends f {
+public final class DataChunk extends MessageNano {
     public byte[] payload;
     public int type = 51;
     public int level1;
 
     public DataChunk() {
-        // The shared h.d array is the payload default; the size and write steps compare against it
+        // The shared WireFormatNano.EMPTY_BYTES array is the payload default; the size and write steps compare against it
         // by content.
-        byte[] emptyBytes = h.d;
+        byte[] emptyBytes = WireFormatNano.EMPTY_BYTES;
         this.level1 = 1;
         this.payload = emptyBytes;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag != 8) {
                 if (tag != 16) {
                     if (tag != 26) {
-                        if (!h.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     } else {
-                        this.payload = input.d();
+                        this.payload = input.readBytes();
                     }
                 } else {
                     // The value is read even when rejected, so an out-of-range level leaves level1
                     // unchanged and parsing goes on.
-                    int value = input.g();
+                    int value = input.readInt32();
                     // Only values 1 to 5 are accepted
                     if (value == 1 || value == 2 || value == 3 || value == 4 || value == 5) {
                         this.level1 = value;
                     }
                 }
             } else {
-                this.type = input.g();
+                this.type = input.readInt32();
             }
         }
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int typeValue = this.type;
         if (typeValue != 51) {
-            size = 0 + c.c(1, typeValue);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, typeValue);
         }
         int levelValue = this.level1;
         // Level 1 is the default and is left out; for example, level 3 adds the size of field 2.
         if (levelValue != 1) {
-            size += c.c(2, levelValue);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, levelValue);
         }
         // Arrays.equals means that any zero-length payload counts as the default and is not
         // written.
-        if (!Arrays.equals(this.payload, h.d)) {
-            return size + c.b(3, this.payload);
+        if (!Arrays.equals(this.payload, WireFormatNano.EMPTY_BYTES)) {
+            return size + CodedOutputByteBufferNano.computeBytesSize(3, this.payload);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int typeValue = this.type;
         if (typeValue != 51) {
-            output.a(1, typeValue);
+            output.writeInt32(1, typeValue);
         }
         int levelValue = this.level1;
         if (levelValue != 1) {
-            output.a(2, levelValue);
+            output.writeInt32(2, levelValue);
         }
-        if (!Arrays.equals(this.payload, h.d)) {
-            output.a(3, this.payload);
+        if (!Arrays.equals(this.payload, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(3, this.payload);
         }
     }
 }

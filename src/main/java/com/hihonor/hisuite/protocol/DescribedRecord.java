@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Seven-field message. Defaults: kind 249, priority -1, description and path empty, status 0, size
  * 0 (a long), mode 0. A field equal to its default is never written.
  */
-public final class DescribedRecord extends f
+public final class DescribedRecord extends MessageNano
 {
     private static volatile DescribedRecord[] cache;
     public int kind;
@@ -30,49 +30,49 @@ public final class DescribedRecord extends f
         this.path = "";
         this.size = 0L;
         this.mode = 0;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
     
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.i();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 case 8: {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                     continue;
                 }
                 // Unlike TypedDetail, any priority value is accepted here, including values
                 // outside 1..5.
                 case 16: {
-                    this.priority = input.g();
+                    this.priority = input.readInt32();
                     continue;
                 }
                 case 26: {
-                    this.description = input.h();
+                    this.description = input.readString();
                     continue;
                 }
                 case 32: {
-                    this.status = input.g();
+                    this.status = input.readInt32();
                     continue;
                 }
                 case 42: {
-                    this.path = input.h();
+                    this.path = input.readString();
                     continue;
                 }
                 case 48: {
-                    this.size = input.e();
+                    this.size = input.readInt64();
                     continue;
                 }
                 case 56: {
-                    this.mode = input.g();
+                    this.mode = input.readInt32();
                     continue;
                 }
                 default: {
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;
@@ -83,10 +83,10 @@ public final class DescribedRecord extends f
     
     // shared empty array, created lazily on first use
     public static DescribedRecord[] emptyArray() {
-        // Double-checked lazy creation. The volatile field together with the lock on d.b means
+        // Double-checked lazy creation. The volatile field together with the lock on InternalNano.LAZY_INIT_LOCK means
         // every caller gets the same zero-length array once it has been set.
         if (DescribedRecord.cache == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (DescribedRecord.cache == null) {
                     DescribedRecord.cache = new DescribedRecord[0];
                 }
@@ -96,54 +96,54 @@ public final class DescribedRecord extends f
     }
     
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.kind != 249) {
-            size += c.c(1, this.kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
         }
         if (this.priority != -1) {
-            size += c.c(2, this.priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.priority);
         }
         if (!this.description.equals("")) {
-            size += c.b(3, this.description);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.description);
         }
         if (this.status != 0) {
-            size += c.c(4, this.status);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.status);
         }
         if (!this.path.equals("")) {
-            size += c.b(5, this.path);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.path);
         }
         if (this.size != 0L) {
-            size += c.b(6, this.size);
+            size += CodedOutputByteBufferNano.computeInt64Size(6, this.size);
         }
         if (this.mode != 0) {
-            size += c.c(7, this.mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(7, this.mode);
         }
         return size;
     }
     
     @Override
-    public void a(final c output) throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         if (this.kind != 249) {
-            output.a(1, this.kind);
+            output.writeInt32(1, this.kind);
         }
         if (this.priority != -1) {
-            output.a(2, this.priority);
+            output.writeInt32(2, this.priority);
         }
         if (!this.description.equals("")) {
-            output.a(3, this.description);
+            output.writeString(3, this.description);
         }
         if (this.status != 0) {
-            output.a(4, this.status);
+            output.writeInt32(4, this.status);
         }
         if (!this.path.equals("")) {
-            output.a(5, this.path);
+            output.writeString(5, this.path);
         }
         if (this.size != 0L) {
-            output.a(6, this.size);
+            output.writeInt64(6, this.size);
         }
         if (this.mode != 0) {
-            output.a(7, this.mode);
+            output.writeInt32(7, this.mode);
         }
     }
 }

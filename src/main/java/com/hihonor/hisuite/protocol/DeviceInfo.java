@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with thirteen fields; reading merges into this instance, writing skips any field still
  * at its constructor value.
  */
-public final class DeviceInfo extends f {
+public final class DeviceInfo extends MessageNano {
     public int brandCode;
     public int channel;
     public int level;
@@ -27,7 +27,7 @@ public final class DeviceInfo extends f {
 
     public DeviceInfo() {
         // These starting values double as the write defaults, so changing one here means changing
-        // the matching check in a() and a(c) too.
+        // the matching check in computeSerializedSize() and writeTo() too.
         this.brandCode = 213;
         this.channel = 1;
         this.serialNumber = "";
@@ -35,30 +35,30 @@ public final class DeviceInfo extends f {
         this.description = "";
         this.state = 1;
         this.priority = 1;
-        this.names = a.b.a.a.h.c;
-        this.tags = a.b.a.a.h.c;
-        this.aliases = a.b.a.a.h.c;
+        this.names = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
+        this.tags = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
+        this.aliases = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
         this.sections = TimeRecord.emptyArray();
         this.blocks = TimeRecord.emptyArray();
         this.rules = TimeRecord.emptyArray();
         // -1 marks the cached size as not yet computed.
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Each tag packs field number and wire type as (field << 3) | type, so 8 is field 1 varint
         // and 26 is field 3 length-delimited.
         while(true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                 return this;
             case 8:
-                this.brandCode = input.g();
+                this.brandCode = input.readInt32();
                 break;
             case 16:
-                int channel = input.g();
+                int channel = input.readInt32();
                 // Values outside 1 to 31 are dropped and the previous channel stays.
                 switch(channel) {
                 case 1:
@@ -99,23 +99,23 @@ public final class DeviceInfo extends f {
                 }
                 break;
             case 26:
-                this.serialNumber = input.h();
+                this.serialNumber = input.readString();
                 break;
             case 32:
-                this.level = input.g();
+                this.level = input.readInt32();
                 break;
             case 42:
-                this.description = input.h();
+                this.description = input.readString();
                 break;
             case 48:
-                int state = input.g();
+                int state = input.readInt32();
                 // Only 1 and 2 are kept; any other value leaves the field untouched.
                 if(state == 1 || state == 2) {
                     this.state = state;
                 }
                 break;
             case 56:
-                int priority = input.g();
+                int priority = input.readInt32();
                 if(priority == 1 || priority == 2) {
                     this.priority = priority;
                 }
@@ -123,7 +123,7 @@ public final class DeviceInfo extends f {
             case 66: {
                 // Counts the run of consecutive tag-66 entries; new ones are appended after
                 // existing names rather than replacing them.
-                int arrayLength = h.a(input, 66);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
                 int i = this.names == null ? 0 : this.names.length;
                 String[] newArray = new String[arrayLength + i];
                 if(i != 0) {
@@ -133,17 +133,17 @@ public final class DeviceInfo extends f {
                 // Stops one short so the tag after the last element is read by the main loop, not
                 // swallowed here.
                 while(i < newArray.length - 1) {
-                    newArray[i] = input.h();
-                    input.i();
+                    newArray[i] = input.readString();
+                    input.readTag();
                     ++i;
                 }
 
-                newArray[i] = input.h();
+                newArray[i] = input.readString();
                 this.names = newArray;
                 break;
             }
             case 74: {
-                int arrayLength = h.a(input, 74);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
                 int i = this.tags == null ? 0 : this.tags.length;
                 String[] newArray = new String[arrayLength + i];
                 if(i != 0) {
@@ -151,17 +151,17 @@ public final class DeviceInfo extends f {
                 }
 
                 while(i < newArray.length - 1) {
-                    newArray[i] = input.h();
-                    input.i();
+                    newArray[i] = input.readString();
+                    input.readTag();
                     ++i;
                 }
 
-                newArray[i] = input.h();
+                newArray[i] = input.readString();
                 this.tags = newArray;
                 break;
             }
             case 82: {
-                int arrayLength = h.a(input, 82);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 82);
                 int i = this.aliases == null ? 0 : this.aliases.length;
                 String[] newArray = new String[arrayLength + i];
                 if(i != 0) {
@@ -169,17 +169,17 @@ public final class DeviceInfo extends f {
                 }
 
                 while(i < newArray.length - 1) {
-                    newArray[i] = input.h();
-                    input.i();
+                    newArray[i] = input.readString();
+                    input.readTag();
                     ++i;
                 }
 
-                newArray[i] = input.h();
+                newArray[i] = input.readString();
                 this.aliases = newArray;
                 break;
             }
             case 90: {
-                int arrayLength = h.a(input, 90);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 90);
                 // Each element is a nested message read into a fresh TimeRecord; a run of two
                 // appends two records.
                 int i = this.sections == null ? 0 : this.sections.length;
@@ -190,18 +190,18 @@ public final class DeviceInfo extends f {
 
                 while(i < newArray.length - 1) {
                     newArray[i] = new TimeRecord();
-                    input.a(newArray[i]);
-                    input.i();
+                    input.readMessage(newArray[i]);
+                    input.readTag();
                     ++i;
                 }
 
                 newArray[i] = new TimeRecord();
-                input.a(newArray[i]);
+                input.readMessage(newArray[i]);
                 this.sections = newArray;
                 break;
             }
             case 98: {
-                int arrayLength = h.a(input, 98);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 98);
                 int i = this.blocks == null ? 0 : this.blocks.length;
                 TimeRecord[] newArray = new TimeRecord[arrayLength + i];
                 if(i != 0) {
@@ -210,18 +210,18 @@ public final class DeviceInfo extends f {
 
                 while(i < newArray.length - 1) {
                     newArray[i] = new TimeRecord();
-                    input.a(newArray[i]);
-                    input.i();
+                    input.readMessage(newArray[i]);
+                    input.readTag();
                     ++i;
                 }
 
                 newArray[i] = new TimeRecord();
-                input.a(newArray[i]);
+                input.readMessage(newArray[i]);
                 this.blocks = newArray;
                 break;
             }
             case 106: {
-                int arrayLength = h.a(input, 106);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 106);
                 int i = this.rules == null ? 0 : this.rules.length;
                 TimeRecord[] newArray = new TimeRecord[arrayLength + i];
                 if(i != 0) {
@@ -230,19 +230,19 @@ public final class DeviceInfo extends f {
 
                 while(i < newArray.length - 1) {
                     newArray[i] = new TimeRecord();
-                    input.a(newArray[i]);
-                    input.i();
+                    input.readMessage(newArray[i]);
+                    input.readTag();
                     ++i;
                 }
 
                 newArray[i] = new TimeRecord();
-                input.a(newArray[i]);
+                input.readMessage(newArray[i]);
                 this.rules = newArray;
                 break;
             }
             default:
                 // Unknown tags are skipped; the loop ends only when the skip reports end of input.
-                if(!h.b(input, tag)) {
+                if(!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -250,37 +250,37 @@ public final class DeviceInfo extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int arrayLength;
         // Must mirror the write conditions exactly, or the length prefix of an enclosing message
         // will be wrong.
         if(this.brandCode != 213) {
-            size += c.c(1, this.brandCode);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.brandCode);
         }
 
         if(this.channel != 1) {
-            size += c.c(2, this.channel);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.channel);
         }
 
         if(!this.serialNumber.equals("")) {
-            size += c.b(3, this.serialNumber);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.serialNumber);
         }
 
         if(this.level != 0) {
-            size += c.c(4, this.level);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.level);
         }
 
         if(!this.description.equals("")) {
-            size += c.b(5, this.description);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.description);
         }
 
         if(this.state != 1) {
-            size += c.c(6, this.state);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, this.state);
         }
 
         if(this.priority != 1) {
-            size += c.c(7, this.priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(7, this.priority);
         }
 
         int dataCount;
@@ -293,7 +293,7 @@ public final class DeviceInfo extends f {
                 String element = this.names[i];
                 if(element != null) {
                     ++arrayLength;
-                    dataCount += c.a(element);
+                    dataCount += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
 
@@ -310,7 +310,7 @@ public final class DeviceInfo extends f {
                 String element = this.tags[i];
                 if(element != null) {
                     ++arrayLength;
-                    dataCount += c.a(element);
+                    dataCount += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
 
@@ -325,7 +325,7 @@ public final class DeviceInfo extends f {
                 String element = this.aliases[i];
                 if(element != null) {
                     ++arrayLength;
-                    dataCount += c.a(element);
+                    dataCount += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
 
@@ -339,7 +339,7 @@ public final class DeviceInfo extends f {
                 if(element != null) {
                     // The nested size call includes tag and length prefix, so no tag byte is added
                     // separately.
-                    size += c.b(11, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(11, element);
                 }
             }
         }
@@ -348,7 +348,7 @@ public final class DeviceInfo extends f {
             for(i2 = 0; i2 < this.blocks.length; ++i2) {
                 TimeRecord element = this.blocks[i2];
                 if(element != null) {
-                    size += c.b(12, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(12, element);
                 }
             }
         }
@@ -357,7 +357,7 @@ public final class DeviceInfo extends f {
             for(i2 = 0; i2 < this.rules.length; ++i2) {
                 TimeRecord element = this.rules[i2];
                 if(element != null) {
-                    size += c.b(13, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(13, element);
                 }
             }
         }
@@ -366,43 +366,43 @@ public final class DeviceInfo extends f {
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if(this.brandCode != 213) {
-            output.a(1, this.brandCode);
+            output.writeInt32(1, this.brandCode);
         }
 
         if(this.channel != 1) {
-            output.a(2, this.channel);
+            output.writeInt32(2, this.channel);
         }
 
         if(!this.serialNumber.equals("")) {
-            output.a(3, this.serialNumber);
+            output.writeString(3, this.serialNumber);
         }
 
         if(this.level != 0) {
-            output.a(4, this.level);
+            output.writeInt32(4, this.level);
         }
 
         if(!this.description.equals("")) {
-            output.a(5, this.description);
+            output.writeString(5, this.description);
         }
 
         if(this.state != 1) {
-            output.a(6, this.state);
+            output.writeInt32(6, this.state);
         }
 
         if(this.priority != 1) {
-            output.a(7, this.priority);
+            output.writeInt32(7, this.priority);
         }
 
-        // Null array elements are skipped here and in a(), keeping written bytes and computed size
+        // Null array elements are skipped here and in computeSerializedSize(), keeping written bytes and computed size
         // in step.
         int i;
         if(this.names != null && this.names.length > 0) {
             for(i = 0; i < this.names.length; ++i) {
                 String element = this.names[i];
                 if(element != null) {
-                    output.a(8, element);
+                    output.writeString(8, element);
                 }
             }
         }
@@ -411,7 +411,7 @@ public final class DeviceInfo extends f {
             for(i = 0; i < this.tags.length; ++i) {
                 String element = this.tags[i];
                 if(element != null) {
-                    output.a(9, element);
+                    output.writeString(9, element);
                 }
             }
         }
@@ -420,7 +420,7 @@ public final class DeviceInfo extends f {
             for(i = 0; i < this.aliases.length; ++i) {
                 String element = this.aliases[i];
                 if(element != null) {
-                    output.a(10, element);
+                    output.writeString(10, element);
                 }
             }
         }
@@ -429,7 +429,7 @@ public final class DeviceInfo extends f {
             for(i = 0; i < this.sections.length; ++i) {
                 TimeRecord element = this.sections[i];
                 if(element != null) {
-                    output.a(11, element);
+                    output.writeMessage(11, element);
                 }
             }
         }
@@ -438,7 +438,7 @@ public final class DeviceInfo extends f {
             for(i = 0; i < this.blocks.length; ++i) {
                 TimeRecord element = this.blocks[i];
                 if(element != null) {
-                    output.a(12, element);
+                    output.writeMessage(12, element);
                 }
             }
         }
@@ -447,7 +447,7 @@ public final class DeviceInfo extends f {
             for(i = 0; i < this.rules.length; ++i) {
                 TimeRecord element = this.rules[i];
                 if(element != null) {
-                    output.a(13, element);
+                    output.writeMessage(13, element);
                 }
             }
         }

@@ -1,29 +1,29 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with one varint field whose default is 157. The default is never put on the wire.
  */
-public final class DeviceLimit extends f {
+public final class DeviceLimit extends MessageNano {
     public int quota = 157;
 
     public DeviceLimit() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 codedInputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag != 0) {
                 if (tag == 8) {
-                    this.quota = codedInputStream.g();
-                } else if (!h.b(codedInputStream, tag)) {
+                    this.quota = codedInputStream.readInt32();
+                } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                     return this;
                 }
             } else {
@@ -33,17 +33,17 @@ public final class DeviceLimit extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int quota = this.quota;
         // The size must agree with what the writer emits: zero bytes when quota equals 157.
-        return quota != 157 ? 0 + c.c(1, quota) : 0;
+        return quota != 157 ? 0 + CodedOutputByteBufferNano.computeInt32Size(1, quota) : 0;
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int quota = this.quota;
         if (quota != 157) {
-            codedOutputStream.a(1, quota);
+            codedOutputStream.writeInt32(1, quota);
         }
     }
 }

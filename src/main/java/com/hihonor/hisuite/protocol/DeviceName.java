@@ -1,15 +1,15 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds a type varint (field 1) and a name string (field 2).
  */
-public final class DeviceName extends f {
+public final class DeviceName extends MessageNano {
     private static final int DEFAULT_TYPE = 32;
 
     public int type;
@@ -18,20 +18,20 @@ public final class DeviceName extends f {
     public DeviceName() {
         type = DEFAULT_TYPE;
         name = "";
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                type = input.g();
+                type = input.readInt32();
             } else if (tag == 18) {
-                name = input.h();
-            } else if (!h.b(input, tag)) {
+                name = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -39,27 +39,27 @@ public final class DeviceName extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (type != DEFAULT_TYPE) {
-            size += c.c(1, type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, type);
         }
         // An empty name is treated as absent. Because of this, name must never be null here, or
         // equals throws.
         if (!name.equals("")) {
-            size += c.b(2, name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, name);
         }
         return size;
     }
 
     @Override
-    public void a(c output)
-        throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
         if (type != DEFAULT_TYPE) {
-            output.a(1, type);
+            output.writeInt32(1, type);
         }
         if (!name.equals("")) {
-            output.a(2, name);
+            output.writeString(2, name);
         }
     }
 }

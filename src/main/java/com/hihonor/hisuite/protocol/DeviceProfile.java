@@ -1,11 +1,11 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -13,7 +13,7 @@ import java.util.Arrays;
  * 16 match the order of the fields declared below, and the tag for a field is its number times
  * eight plus its wire type.
  */
-public final class DeviceProfile extends f {
+public final class DeviceProfile extends MessageNano {
     /**
      * Shared zero-length array returned by emptyArray(), so empty repeated fields reuse one
      * instance instead of allocating a new array each time.
@@ -30,55 +30,55 @@ public final class DeviceProfile extends f {
     public ItemDetail header = null;
     public TaggedRecord[] chunks = TaggedRecord.getCachedArray();
     public NamedValueMessage[] records = NamedValueMessage.emptyArray();
-    public long[] hashes = h.b;
+    public long[] hashes = WireFormatNano.EMPTY_LONG_ARRAY;
     public StatusMessage4[] properties = StatusMessage4.emptyArray();
-    public byte[] digest = h.d;
+    public byte[] digest = WireFormatNano.EMPTY_BYTES;
     public String label = "";
     public ErrorDetail2[] attributes = ErrorDetail2.emptyArray();
     public String owner = "";
-    public String[] tags = h.c;
+    public String[] tags = WireFormatNano.EMPTY_STRING_ARRAY;
     public AccountInfo2 extension = null;
     public String remark = "";
 
     public DeviceProfile() {
         // Marks the cached serialized size as not yet computed.
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Reads tags until the input yields 0, then returns. A known tag that appears again
         // overwrites a scalar field, merges into a nested message, or appends to an array.
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.version = input.g();
+                    this.version = input.readInt32();
                     break;
                 case 16:
-                    this.timestamp = input.e();
+                    this.timestamp = input.readInt64();
                     break;
                 case 26:
-                    this.name = input.h();
+                    this.name = input.readString();
                     break;
                 case 34:
-                    this.summary = input.h();
+                    this.summary = input.readString();
                     break;
                 case 42:
                     // A repeated tag 42 merges into the existing header instead of replacing it.
                     if (this.header == null) {
                         this.header = new ItemDetail();
                     }
-                    input.a(this.header);
+                    input.readMessage(this.header);
                     break;
                 case 50:
-                    // The count from h.a includes the element whose tag was already read. Elements
+                    // The count from getRepeatedFieldArrayLength includes the element whose tag was already read. Elements
                     // are appended after any the array already holds, so a field split across the
                     // stream accumulates. For example, 2 existing chunks plus a run of 3 gives an
                     // array of 5.
-                    int arrayLength = h.a(input, 50);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                     TaggedRecord[] oldChunks = this.chunks;
                     int i = oldChunks == null ? 0 : oldChunks.length;
                     TaggedRecord[] newArray = new TaggedRecord[arrayLength + i];
@@ -86,20 +86,20 @@ public final class DeviceProfile extends f {
                         System.arraycopy(this.chunks, 0, newArray, 0, i);
                     }
                     // Each element except the last consumes the following tag, which must belong
-                    // to the same run that h.a counted. The last element is read after the loop so
+                    // to the same run that getRepeatedFieldArrayLength counted. The last element is read after the loop so
                     // that the next tag is left for the outer switch.
                     while (i < newArray.length - 1) {
                         newArray[i] = new TaggedRecord();
-                        input.a(newArray[i]);
-                        input.i();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new TaggedRecord();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.chunks = newArray;
                     break;
                 case 58:
-                    int arrayLength2 = h.a(input, 58);
+                    int arrayLength2 = WireFormatNano.getRepeatedFieldArrayLength(input, 58);
                     NamedValueMessage[] oldRecords = this.records;
                     int i2 = oldRecords == null ? 0 : oldRecords.length;
                     NamedValueMessage[] newArray2 = new NamedValueMessage[arrayLength2 + i2];
@@ -108,16 +108,16 @@ public final class DeviceProfile extends f {
                     }
                     while (i2 < newArray2.length - 1) {
                         newArray2[i2] = new NamedValueMessage();
-                        input.a(newArray2[i2]);
-                        input.i();
+                        input.readMessage(newArray2[i2]);
+                        input.readTag();
                         i2++;
                     }
                     newArray2[i2] = new NamedValueMessage();
-                    input.a(newArray2[i2]);
+                    input.readMessage(newArray2[i2]);
                     this.records = newArray2;
                     break;
                 case 64:
-                    int arrayLength3 = h.a(input, 64);
+                    int arrayLength3 = WireFormatNano.getRepeatedFieldArrayLength(input, 64);
                     long[] oldHashes = this.hashes;
                     int i3 = oldHashes == null ? 0 : oldHashes.length;
                     long[] newArray3 = new long[arrayLength3 + i3];
@@ -125,27 +125,27 @@ public final class DeviceProfile extends f {
                         System.arraycopy(this.hashes, 0, newArray3, 0, i3);
                     }
                     while (i3 < newArray3.length - 1) {
-                        newArray3[i3] = input.e();
-                        input.i();
+                        newArray3[i3] = input.readInt64();
+                        input.readTag();
                         i3++;
                     }
-                    newArray3[i3] = input.e();
+                    newArray3[i3] = input.readInt64();
                     this.hashes = newArray3;
                     break;
                 // Tag 66 is field 8 in packed form (wire type 2). Tag 64 is the same field
                 // unpacked, and both forms append to hashes.
                 case 66:
                     // packed encoding: count the values first, then rewind and read them
-                    int limit = input.c(input.g());
-                    int start = input.b();
+                    int limit = input.pushLimit(input.readInt32());
+                    int start = input.getPosition();
                     int arrayLength4 = 0;
-                    while (input.a() > 0) {
-                        input.e();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         arrayLength4++;
                     }
                     // Rewinds to the first value so the values can be read a second time into an
                     // array sized exactly to the count.
-                    input.e(start);
+                    input.rewindToPosition(start);
                     long[] currentHashes = this.hashes;
                     int i4 = currentHashes == null ? 0 : currentHashes.length;
                     long[] newArray4 = new long[arrayLength4 + i4];
@@ -153,16 +153,16 @@ public final class DeviceProfile extends f {
                         System.arraycopy(this.hashes, 0, newArray4, 0, i4);
                     }
                     while (i4 < newArray4.length) {
-                        newArray4[i4] = input.e();
+                        newArray4[i4] = input.readInt64();
                         i4++;
                     }
                     this.hashes = newArray4;
                     // Restores the outer limit. Without this, parsing would stop at the end of the
                     // packed block.
-                    input.b(limit);
+                    input.popLimit(limit);
                     break;
                 case 74:
-                    int arrayLength5 = h.a(input, 74);
+                    int arrayLength5 = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
                     StatusMessage4[] oldProperties = this.properties;
                     int i5 = oldProperties == null ? 0 : oldProperties.length;
                     StatusMessage4[] newArray5 = new StatusMessage4[arrayLength5 + i5];
@@ -171,22 +171,22 @@ public final class DeviceProfile extends f {
                     }
                     while (i5 < newArray5.length - 1) {
                         newArray5[i5] = new StatusMessage4();
-                        input.a(newArray5[i5]);
-                        input.i();
+                        input.readMessage(newArray5[i5]);
+                        input.readTag();
                         i5++;
                     }
                     newArray5[i5] = new StatusMessage4();
-                    input.a(newArray5[i5]);
+                    input.readMessage(newArray5[i5]);
                     this.properties = newArray5;
                     break;
                 case 82:
-                    this.digest = input.d();
+                    this.digest = input.readBytes();
                     break;
                 case 90:
-                    this.label = input.h();
+                    this.label = input.readString();
                     break;
                 case 98:
-                    int arrayLength6 = h.a(input, 98);
+                    int arrayLength6 = WireFormatNano.getRepeatedFieldArrayLength(input, 98);
                     ErrorDetail2[] oldAttributes = this.attributes;
                     int i6 = oldAttributes == null ? 0 : oldAttributes.length;
                     ErrorDetail2[] newArray6 = new ErrorDetail2[arrayLength6 + i6];
@@ -195,19 +195,19 @@ public final class DeviceProfile extends f {
                     }
                     while (i6 < newArray6.length - 1) {
                         newArray6[i6] = new ErrorDetail2();
-                        input.a(newArray6[i6]);
-                        input.i();
+                        input.readMessage(newArray6[i6]);
+                        input.readTag();
                         i6++;
                     }
                     newArray6[i6] = new ErrorDetail2();
-                    input.a(newArray6[i6]);
+                    input.readMessage(newArray6[i6]);
                     this.attributes = newArray6;
                     break;
                 case 106:
-                    this.owner = input.h();
+                    this.owner = input.readString();
                     break;
                 case 114:
-                    int arrayLength7 = h.a(input, 114);
+                    int arrayLength7 = WireFormatNano.getRepeatedFieldArrayLength(input, 114);
                     String[] oldTags = this.tags;
                     int i7 = oldTags == null ? 0 : oldTags.length;
                     String[] newArray7 = new String[arrayLength7 + i7];
@@ -215,26 +215,26 @@ public final class DeviceProfile extends f {
                         System.arraycopy(this.tags, 0, newArray7, 0, i7);
                     }
                     while (i7 < newArray7.length - 1) {
-                        newArray7[i7] = input.h();
-                        input.i();
+                        newArray7[i7] = input.readString();
+                        input.readTag();
                         i7++;
                     }
-                    newArray7[i7] = input.h();
+                    newArray7[i7] = input.readString();
                     this.tags = newArray7;
                     break;
                 case 122:
                     if (this.extension == null) {
                         this.extension = new AccountInfo2();
                     }
-                    input.a(this.extension);
+                    input.readMessage(this.extension);
                     break;
                 case 130:
-                    this.remark = input.h();
+                    this.remark = input.readString();
                     break;
                 default:
-                    // Unknown tags are skipped. If h.b reports that it cannot skip a tag, parsing
+                    // Unknown tags are skipped. If parseUnknownField reports that it cannot skip a tag, parsing
                     // stops and the fields read so far are kept.
-                    if (h.b(input, tag)) {
+                    if (WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         return this;
@@ -245,11 +245,11 @@ public final class DeviceProfile extends f {
 
     /**
      * Double-checked lazy initialization. The field is volatile, which makes the unlocked first
-     * check safe to publish; the lock on d.b guards only the first creation.
+     * check safe to publish; the lock on InternalNano.LAZY_INIT_LOCK guards only the first creation.
      */
     public static DeviceProfile[] emptyArray() {
         if (cachedEmpty == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (cachedEmpty == null) {
                     cachedEmpty = new DeviceProfile[0];
                 }
@@ -259,24 +259,24 @@ public final class DeviceProfile extends f {
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int version = this.version;
         if (version != 170) {
-            output.a(1, version);
+            output.writeInt32(1, version);
         }
         long timestamp = this.timestamp;
         if (timestamp != 0) {
-            output.a(2, timestamp);
+            output.writeInt64(2, timestamp);
         }
         if (!this.name.equals("")) {
-            output.a(3, this.name);
+            output.writeString(3, this.name);
         }
         if (!this.summary.equals("")) {
-            output.a(4, this.summary);
+            output.writeString(4, this.summary);
         }
         ItemDetail itemDetail = this.header;
         if (itemDetail != null) {
-            output.a(5, itemDetail);
+            output.writeMessage(5, itemDetail);
         }
         TaggedRecord[] chunks = this.chunks;
         int tagIndex = 0;
@@ -289,7 +289,7 @@ public final class DeviceProfile extends f {
                 }
                 TaggedRecord chunk = currentChunks[i3];
                 if (chunk != null) {
-                    output.a(6, chunk);
+                    output.writeMessage(6, chunk);
                 }
                 i3++;
             }
@@ -304,7 +304,7 @@ public final class DeviceProfile extends f {
                 }
                 NamedValueMessage record = currentRecords[i4];
                 if (record != null) {
-                    output.a(7, record);
+                    output.writeMessage(7, record);
                 }
                 i4++;
             }
@@ -319,7 +319,7 @@ public final class DeviceProfile extends f {
                 }
                 // Hashes are written one tag per value (unpacked), even though the reader also
                 // accepts the packed form.
-                output.a(8, currentHashes[i5]);
+                output.writeInt64(8, currentHashes[i5]);
                 i5++;
             }
         }
@@ -333,16 +333,16 @@ public final class DeviceProfile extends f {
                 }
                 StatusMessage4 property = currentProperties[i6];
                 if (property != null) {
-                    output.a(9, property);
+                    output.writeMessage(9, property);
                 }
                 i6++;
             }
         }
-        if (!Arrays.equals(this.digest, h.d)) {
-            output.a(10, this.digest);
+        if (!Arrays.equals(this.digest, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(10, this.digest);
         }
         if (!this.label.equals("")) {
-            output.a(11, this.label);
+            output.writeString(11, this.label);
         }
         ErrorDetail2[] attributes = this.attributes;
         if (attributes != null && attributes.length > 0) {
@@ -354,13 +354,13 @@ public final class DeviceProfile extends f {
                 }
                 ErrorDetail2 attribute = currentAttributes[i7];
                 if (attribute != null) {
-                    output.a(12, attribute);
+                    output.writeMessage(12, attribute);
                 }
                 i7++;
             }
         }
         if (!this.owner.equals("")) {
-            output.a(13, this.owner);
+            output.writeString(13, this.owner);
         }
         String[] tags = this.tags;
         if (tags != null && tags.length > 0) {
@@ -371,40 +371,40 @@ public final class DeviceProfile extends f {
                 }
                 String str = currentTags[tagIndex];
                 if (str != null) {
-                    output.a(14, str);
+                    output.writeString(14, str);
                 }
                 tagIndex++;
             }
         }
         AccountInfo2 accountInfo2 = this.extension;
         if (accountInfo2 != null) {
-            output.a(15, accountInfo2);
+            output.writeMessage(15, accountInfo2);
         }
         if (!this.remark.equals("")) {
-            output.a(16, this.remark);
+            output.writeString(16, this.remark);
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int version = this.version;
         if (version != 170) {
-            size = 0 + c.c(1, version);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, version);
         }
         long timestamp = this.timestamp;
         if (timestamp != 0) {
-            size += c.b(2, timestamp);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, timestamp);
         }
         if (!this.name.equals("")) {
-            size += c.b(3, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.name);
         }
         if (!this.summary.equals("")) {
-            size += c.b(4, this.summary);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.summary);
         }
         ItemDetail itemDetail = this.header;
         if (itemDetail != null) {
-            size += c.b(5, itemDetail);
+            size += CodedOutputByteBufferNano.computeMessageSize(5, itemDetail);
         }
         TaggedRecord[] chunks = this.chunks;
         if (chunks != null && chunks.length > 0) {
@@ -416,7 +416,7 @@ public final class DeviceProfile extends f {
                 }
                 TaggedRecord chunk = currentChunks[i2];
                 if (chunk != null) {
-                    size += c.b(6, chunk);
+                    size += CodedOutputByteBufferNano.computeMessageSize(6, chunk);
                 }
                 i2++;
             }
@@ -431,7 +431,7 @@ public final class DeviceProfile extends f {
                 }
                 NamedValueMessage record = currentRecords[i3];
                 if (record != null) {
-                    size += c.b(7, record);
+                    size += CodedOutputByteBufferNano.computeMessageSize(7, record);
                 }
                 i3++;
             }
@@ -446,7 +446,7 @@ public final class DeviceProfile extends f {
                 if (i4 >= currentHashes.length) {
                     break;
                 }
-                dataSize += c.b(currentHashes[i4]);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(currentHashes[i4]);
                 i4++;
             }
             // Each hash adds its varint size plus one tag byte, because the tag for field 8 fits
@@ -463,16 +463,16 @@ public final class DeviceProfile extends f {
                 }
                 StatusMessage4 property = currentProperties[i5];
                 if (property != null) {
-                    size += c.b(9, property);
+                    size += CodedOutputByteBufferNano.computeMessageSize(9, property);
                 }
                 i5++;
             }
         }
-        if (!Arrays.equals(this.digest, h.d)) {
-            size += c.b(10, this.digest);
+        if (!Arrays.equals(this.digest, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(10, this.digest);
         }
         if (!this.label.equals("")) {
-            size += c.b(11, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(11, this.label);
         }
         ErrorDetail2[] attributes = this.attributes;
         if (attributes != null && attributes.length > 0) {
@@ -484,13 +484,13 @@ public final class DeviceProfile extends f {
                 }
                 ErrorDetail2 attribute = currentAttributes[i6];
                 if (attribute != null) {
-                    size += c.b(12, attribute);
+                    size += CodedOutputByteBufferNano.computeMessageSize(12, attribute);
                 }
                 i6++;
             }
         }
         if (!this.owner.equals("")) {
-            size += c.b(13, this.owner);
+            size += CodedOutputByteBufferNano.computeStringSize(13, this.owner);
         }
         String[] tags = this.tags;
         if (tags != null && tags.length > 0) {
@@ -505,20 +505,20 @@ public final class DeviceProfile extends f {
                 String str = currentTags[i7];
                 if (str != null) {
                     dataCount++;
-                    dataSize2 += c.a(str);
+                    dataSize2 += CodedOutputByteBufferNano.computeStringSizeNoTag(str);
                 }
                 i7++;
             }
             // Only non-null tags are counted, which matches the writer. Each one costs one tag
-            // byte for field 14 plus its length-prefixed string size from c.a.
+            // byte for field 14 plus its length-prefixed string size from computeStringSizeNoTag.
             size = size + dataSize2 + (dataCount * 1);
         }
         AccountInfo2 accountInfo2 = this.extension;
         if (accountInfo2 != null) {
-            size += c.b(15, accountInfo2);
+            size += CodedOutputByteBufferNano.computeMessageSize(15, accountInfo2);
         }
         if (!this.remark.equals("")) {
-            return size + c.b(16, this.remark);
+            return size + CodedOutputByteBufferNano.computeStringSize(16, this.remark);
         }
         return size;
     }

@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Twelve-field record. Strings default to empty, longs to 0 and code to 350, and each is written
  * only when different.
  */
-public final class DeviceRecord extends f {
+public final class DeviceRecord extends MessageNano {
     /**
      * volatile so the double-checked initialization below publishes the array to other threads.
      */
@@ -30,53 +30,53 @@ public final class DeviceRecord extends f {
     public long extra = 0;
 
     public DeviceRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag != 0) {
                 switch (tag) {
                     case 8:
-                        this.code = input.g();
+                        this.code = input.readInt32();
                         break;
                     case 16:
-                        this.startTime = input.e();
+                        this.startTime = input.readInt64();
                         break;
                     case 26:
-                        this.name = input.h();
+                        this.name = input.readString();
                         break;
                     case 32:
-                        this.endTime = input.e();
+                        this.endTime = input.readInt64();
                         break;
                     case 42:
-                        this.model = input.h();
+                        this.model = input.readString();
                         break;
                     case 50:
-                        this.brand = input.h();
+                        this.brand = input.readString();
                         break;
                     case 56:
-                        this.size = input.e();
+                        this.size = input.readInt64();
                         break;
                     case 64:
-                        this.offset = input.e();
+                        this.offset = input.readInt64();
                         break;
                     case 72:
-                        this.count = input.e();
+                        this.count = input.readInt64();
                         break;
                     case 80:
-                        this.total = input.e();
+                        this.total = input.readInt64();
                         break;
                     case 88:
-                        this.flags = input.e();
+                        this.flags = input.readInt64();
                         break;
                     case 96:
-                        this.extra = input.e();
+                        this.extra = input.readInt64();
                         break;
                     default:
-                        if (h.b(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         } else {
                             return this;
@@ -94,7 +94,7 @@ public final class DeviceRecord extends f {
      */
     public static DeviceRecord[] defaultInstances() {
         if (cachedInstances == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (cachedInstances == null) {
                     cachedInstances = new DeviceRecord[0];
                 }
@@ -104,84 +104,84 @@ public final class DeviceRecord extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.code != 350) {
-            size = 0 + c.c(1, this.code);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         }
         if (this.startTime != 0) {
-            size += c.b(2, this.startTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, this.startTime);
         }
         if (!this.name.equals("")) {
-            size += c.b(3, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.name);
         }
         if (this.endTime != 0) {
-            size += c.b(4, this.endTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(4, this.endTime);
         }
         if (!this.model.equals("")) {
-            size += c.b(5, this.model);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.model);
         }
         if (!this.brand.equals("")) {
-            size += c.b(6, this.brand);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.brand);
         }
         if (this.size != 0) {
-            size += c.b(7, this.size);
+            size += CodedOutputByteBufferNano.computeInt64Size(7, this.size);
         }
         if (this.offset != 0) {
-            size += c.b(8, this.offset);
+            size += CodedOutputByteBufferNano.computeInt64Size(8, this.offset);
         }
         if (this.count != 0) {
-            size += c.b(9, this.count);
+            size += CodedOutputByteBufferNano.computeInt64Size(9, this.count);
         }
         if (this.total != 0) {
-            size += c.b(10, this.total);
+            size += CodedOutputByteBufferNano.computeInt64Size(10, this.total);
         }
         if (this.flags != 0) {
-            size += c.b(11, this.flags);
+            size += CodedOutputByteBufferNano.computeInt64Size(11, this.flags);
         }
         if (this.extra != 0) {
-            return size + c.b(12, this.extra);
+            return size + CodedOutputByteBufferNano.computeInt64Size(12, this.extra);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.code != 350) {
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
         }
         if (this.startTime != 0) {
-            output.a(2, this.startTime);
+            output.writeInt64(2, this.startTime);
         }
         if (!this.name.equals("")) {
-            output.a(3, this.name);
+            output.writeString(3, this.name);
         }
         if (this.endTime != 0) {
-            output.a(4, this.endTime);
+            output.writeInt64(4, this.endTime);
         }
         if (!this.model.equals("")) {
-            output.a(5, this.model);
+            output.writeString(5, this.model);
         }
         if (!this.brand.equals("")) {
-            output.a(6, this.brand);
+            output.writeString(6, this.brand);
         }
         if (this.size != 0) {
-            output.a(7, this.size);
+            output.writeInt64(7, this.size);
         }
         if (this.offset != 0) {
-            output.a(8, this.offset);
+            output.writeInt64(8, this.offset);
         }
         if (this.count != 0) {
-            output.a(9, this.count);
+            output.writeInt64(9, this.count);
         }
         if (this.total != 0) {
-            output.a(10, this.total);
+            output.writeInt64(10, this.total);
         }
         if (this.flags != 0) {
-            output.a(11, this.flags);
+            output.writeInt64(11, this.flags);
         }
         if (this.extra != 0) {
-            output.a(12, this.extra);
+            output.writeInt64(12, this.extra);
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 设备上报信息。
  */
-public final class DeviceReport extends f {
+public final class DeviceReport extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1.
+     * The constructor sets cachedSize to -1.
      */
     public DeviceReport() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** 设备类型。 */
@@ -35,19 +35,19 @@ public final class DeviceReport extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    deviceType = input.g();
+                    deviceType = input.readInt32();
                     break;
                 case 16:
                     // A reportMode outside 1 to 4 is dropped and the field keeps its previous
                     // value, which starts as 1.
-                    int value1 = input.g();
+                    int value1 = input.readInt32();
                     // 未知取值被忽略
                     switch (value1) {
                         case 1:
@@ -64,12 +64,12 @@ public final class DeviceReport extends f {
                 case 26:
                     // Tag 26 is field 3 with wire type 2 (length-delimited), that is (3 << 3) | 2
                     // = 26, used here for the string.
-                    deviceName = input.h();
+                    deviceName = input.readString();
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, reading ends early and returns
+                    // When parseUnknownField returns false for an unknown tag, reading ends early and returns
                     // this object.
-                    if (!h.b(input, tag))
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -78,35 +78,35 @@ public final class DeviceReport extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (deviceType != 369) {
-            size += c.c(1, deviceType);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, deviceType);
         }
         if (reportMode != 1) {
-            size += c.c(2, reportMode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, reportMode);
         }
         // An empty name is not written; since the field starts as "" rather than null, equals
         // never meets null unless a caller assigns one.
         if (!deviceName.equals("")) {
-            size += c.b(3, deviceName);
+            size += CodedOutputByteBufferNano.computeStringSize(3, deviceName);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
-        // This must keep the same skip rules as a() so that the precomputed size stays correct.
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
+        // This must keep the same skip rules as computeSerializedSize() so that the precomputed size stays correct.
         if (deviceType != 369) {
-            output.a(1, deviceType);
+            output.writeInt32(1, deviceType);
         }
         if (reportMode != 1) {
-            output.a(2, reportMode);
+            output.writeInt32(2, reportMode);
         }
         if (!deviceName.equals("")) {
-            output.a(3, deviceName);
+            output.writeString(3, deviceName);
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with six optional fields; each field is written only when it differs from its field
  * default, so a value equal to the default is never sent.
  */
-public final class DeviceSettings extends f {
+public final class DeviceSettings extends MessageNano {
     private static volatile DeviceSettings[] cachedEmpty;
 
     public int limit = 250;
@@ -28,24 +28,24 @@ public final class DeviceSettings extends f {
 
     public DeviceSettings() {
         // -1 marks the cached serialized size as not yet computed.
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Reads tags until the end of input (tag 0) or until an unknown tag cannot be skipped;
         // later occurrences of a field overwrite earlier ones.
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8: {
-                    limit = input.g();
+                    limit = input.readInt32();
                     break;
                 }
                 case 16: {
-                    int value = input.g();
+                    int value = input.readInt32();
                     // Only the values 1..31 are accepted; anything else is dropped.
                     switch (value) {
                         case 1:
@@ -87,23 +87,23 @@ public final class DeviceSettings extends f {
                     break;
                 }
                 case 26: {
-                    text = input.h();
+                    text = input.readString();
                     break;
                 }
                 case 32: {
-                    index = input.g();
+                    index = input.readInt32();
                     break;
                 }
                 case 40: {
-                    timestamp = input.e();
+                    timestamp = input.readInt64();
                     break;
                 }
                 case 48: {
-                    active = input.c();
+                    active = input.readBool();
                     break;
                 }
                 default: {
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -113,12 +113,12 @@ public final class DeviceSettings extends f {
     }
 
     /**
-     * Shared zero-length array, created once under the lock on d.b with a double-checked volatile
+     * Shared zero-length array, created once under the lock on InternalNano.LAZY_INIT_LOCK with a double-checked volatile
      * read.
      */
     public static DeviceSettings[] emptyArray() {
         if (cachedEmpty == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (cachedEmpty == null) {
                     cachedEmpty = new DeviceSettings[0];
                 }
@@ -129,51 +129,51 @@ public final class DeviceSettings extends f {
 
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // Size must mirror the writer below field for field, or the computed length will not match
         // the bytes written.
         if (limit != 250) {
-            size += c.c(1, limit);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, limit);
         }
         if (level != 1) {
-            size += c.c(2, level);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, level);
         }
         // An empty text is treated as unset and costs no bytes.
         if (!text.equals("")) {
-            size += c.b(3, text);
+            size += CodedOutputByteBufferNano.computeStringSize(3, text);
         }
         if (index != 0) {
-            size += c.c(4, index);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, index);
         }
         if (timestamp != 0L) {
-            size += c.b(5, timestamp);
+            size += CodedOutputByteBufferNano.computeInt64Size(5, timestamp);
         }
         if (active) {
-            size += c.b(6, active);
+            size += CodedOutputByteBufferNano.computeBoolSize(6, active);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (limit != 250) {
-            output.a(1, limit);
+            output.writeInt32(1, limit);
         }
         if (level != 1) {
-            output.a(2, level);
+            output.writeInt32(2, level);
         }
         if (!text.equals("")) {
-            output.a(3, text);
+            output.writeString(3, text);
         }
         if (index != 0) {
-            output.a(4, index);
+            output.writeInt32(4, index);
         }
         if (timestamp != 0L) {
-            output.a(5, timestamp);
+            output.writeInt64(5, timestamp);
         }
         if (active) {
-            output.a(6, active);
+            output.writeBool(6, active);
         }
     }
 

@@ -1,15 +1,15 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
- * Message with a status and repeated time records; a() and the writer must skip the same fields.
+ * Message with a status and repeated time records; computeSerializedSize() and the writer must skip the same fields.
  */
-public final class DeviceSyncBatch extends f {
+public final class DeviceSyncBatch extends MessageNano {
     public TimeRecord[] records;
     public int status;
 
@@ -17,14 +17,14 @@ public final class DeviceSyncBatch extends f {
         // 587 is the default; a status equal to it is never written.
         this.status = 587;
         this.records = TimeRecord.emptyArray();
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int i = 0;
         if (this.status != 587) {
-            i = c.c(1, this.status) + 0;
+            i = CodedOutputByteBufferNano.computeInt32Size(1, this.status) + 0;
         }
         // Null or empty records add no bytes; null elements are skipped, as in the writer.
         if (this.records == null || this.records.length <= 0) {
@@ -34,25 +34,25 @@ public final class DeviceSyncBatch extends f {
         for (int i3 = 0; i3 < this.records.length; i3++) {
             TimeRecord timeRecord = this.records[i3];
             if (timeRecord != null) {
-                i2 += c.b(2, timeRecord);
+                i2 += CodedOutputByteBufferNano.computeMessageSize(2, timeRecord);
             }
         }
         return i2;
     }
 
     @Override
-    public f a(a_2 codedInputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int i = codedInputStream.i();
+            int i = codedInputStream.readTag();
             if (i == 0) {
                 return this;
             }
             if (i == 8) {
-                this.status = codedInputStream.g();
+                this.status = codedInputStream.readInt32();
             } else if (i == 18) {
                 // Counts the consecutive tag-18 records and appends them after any records already
                 // read, e.g. 2 existing plus 3 new gives an array of 5.
-                int a2 = h.a(codedInputStream, 18);
+                int a2 = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 18);
                 TimeRecord[] timeRecordArr = this.records;
                 int length = timeRecordArr == null ? 0 : timeRecordArr.length;
                 TimeRecord[] timeRecordArr2 = new TimeRecord[(length + a2)];
@@ -61,31 +61,31 @@ public final class DeviceSyncBatch extends f {
                 }
                 while (length < timeRecordArr2.length - 1) {
                     timeRecordArr2[length] = new TimeRecord();
-                    codedInputStream.a(timeRecordArr2[length]);
+                    codedInputStream.readMessage(timeRecordArr2[length]);
                     // Consumes the tag between elements; the last element leaves the following tag
                     // for the loop.
-                    codedInputStream.i();
+                    codedInputStream.readTag();
                     length++;
                 }
                 timeRecordArr2[length] = new TimeRecord();
-                codedInputStream.a(timeRecordArr2[length]);
+                codedInputStream.readMessage(timeRecordArr2[length]);
                 this.records = timeRecordArr2;
-            } else if (!h.b(codedInputStream, i)) {
+            } else if (!WireFormatNano.parseUnknownField(codedInputStream, i)) {
                 return this;
             }
         }
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         if (this.status != 587) {
-            codedOutputStream.a(1, this.status);
+            codedOutputStream.writeInt32(1, this.status);
         }
         if (this.records != null && this.records.length > 0) {
             for (int i = 0; i < this.records.length; i++) {
                 TimeRecord timeRecord = this.records[i];
                 if (timeRecord != null) {
-                    codedOutputStream.a(2, timeRecord);
+                    codedOutputStream.writeMessage(2, timeRecord);
                 }
             }
         }

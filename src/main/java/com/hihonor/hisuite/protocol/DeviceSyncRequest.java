@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a status, optional header and footer records and repeated entries; fields left at
- * their defaults are not written, and a() must count exactly the bytes the writer emits.
+ * their defaults are not written, and computeSerializedSize() must count exactly the bytes the writer emits.
  */
-public final class DeviceSyncRequest extends f {
+public final class DeviceSyncRequest extends MessageNano {
     public NamedTimeRecord[] entries;
     public NamedTimeRecord footer;
     public NamedTimeRecord header;
@@ -23,22 +23,22 @@ public final class DeviceSyncRequest extends f {
         this.header = null;
         this.footer = null;
         this.entries = NamedTimeRecord.emptyArray();
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         // Serialized size: every field skipped by the writer below is skipped here too, so the two
         // must change together.
         int i = 0;
         if (this.status != 198) {
-            i = c.c(1, this.status) + 0;
+            i = CodedOutputByteBufferNano.computeInt32Size(1, this.status) + 0;
         }
         if (this.header != null) {
-            i += c.b(2, this.header);
+            i += CodedOutputByteBufferNano.computeMessageSize(2, this.header);
         }
         if (this.footer != null) {
-            i += c.b(3, this.footer);
+            i += CodedOutputByteBufferNano.computeMessageSize(3, this.footer);
         }
         // A null or empty entries array adds nothing; null elements inside it are skipped,
         // matching the writer.
@@ -49,43 +49,43 @@ public final class DeviceSyncRequest extends f {
         for (int i3 = 0; i3 < this.entries.length; i3++) {
             NamedTimeRecord namedTimeRecord = this.entries[i3];
             if (namedTimeRecord != null) {
-                i2 += c.b(4, namedTimeRecord);
+                i2 += CodedOutputByteBufferNano.computeMessageSize(4, namedTimeRecord);
             }
         }
         return i2;
     }
 
     @Override
-    public f a(a_2 codedInputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
             // Tag = field number * 8 + wire type, e.g. 34 is field 4 with wire type 2; tag 0 ends
             // the input.
-            int i = codedInputStream.i();
+            int i = codedInputStream.readTag();
             int a2;
             NamedTimeRecord[] namedTimeRecordArr;
             switch (i) {
                 case 0:
                     return this;
                 case 8:
-                    this.status = codedInputStream.g();
+                    this.status = codedInputStream.readInt32();
                     break;
                 case 18:
                     // A repeated header merges into the existing object rather than replacing it.
                     if (this.header == null) {
                         this.header = new NamedTimeRecord();
                     }
-                    codedInputStream.a(this.header);
+                    codedInputStream.readMessage(this.header);
                     break;
                 case 26:
                     if (this.footer == null) {
                         this.footer = new NamedTimeRecord();
                     }
-                    codedInputStream.a(this.footer);
+                    codedInputStream.readMessage(this.footer);
                     break;
                 case 34:
                     // Counts how many tag-34 entries follow back to back, so the array grows once
                     // per run; entries from an earlier run are kept in front.
-                    a2 = h.a(codedInputStream, 34);
+                    a2 = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 34);
                     namedTimeRecordArr = this.entries;
                     int length = namedTimeRecordArr == null ? 0 : namedTimeRecordArr.length;
                     NamedTimeRecord[] namedTimeRecordArr3 = new NamedTimeRecord[(length + a2)];
@@ -94,20 +94,20 @@ public final class DeviceSyncRequest extends f {
                     }
                     while (length < namedTimeRecordArr3.length - 1) {
                         namedTimeRecordArr3[length] = new NamedTimeRecord();
-                        codedInputStream.a(namedTimeRecordArr3[length]);
+                        codedInputStream.readMessage(namedTimeRecordArr3[length]);
                         // Reads the next tag, which the count above guarantees is another 34; the
                         // last element skips this so the tag after the run is read at loop top.
-                        codedInputStream.i();
+                        codedInputStream.readTag();
                         length++;
                     }
                     namedTimeRecordArr3[length] = new NamedTimeRecord();
-                    codedInputStream.a(namedTimeRecordArr3[length]);
+                    codedInputStream.readMessage(namedTimeRecordArr3[length]);
                     this.entries = namedTimeRecordArr3;
                     break;
                 default:
                     // Unknown tags are skipped; if skipping fails the partly read message is
                     // returned as is.
-                    if (h.b(codedInputStream, i)) {
+                    if (WireFormatNano.parseUnknownField(codedInputStream, i)) {
                         break;
                     }
                     return this;
@@ -116,21 +116,21 @@ public final class DeviceSyncRequest extends f {
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         if (this.status != 198) {
-            codedOutputStream.a(1, this.status);
+            codedOutputStream.writeInt32(1, this.status);
         }
         if (this.header != null) {
-            codedOutputStream.a(2, this.header);
+            codedOutputStream.writeMessage(2, this.header);
         }
         if (this.footer != null) {
-            codedOutputStream.a(3, this.footer);
+            codedOutputStream.writeMessage(3, this.footer);
         }
         if (this.entries != null && this.entries.length > 0) {
             for (int i = 0; i < this.entries.length; i++) {
                 NamedTimeRecord namedTimeRecord = this.entries[i];
                 if (namedTimeRecord != null) {
-                    codedOutputStream.a(4, namedTimeRecord);
+                    codedOutputStream.writeMessage(4, namedTimeRecord);
                 }
             }
         }

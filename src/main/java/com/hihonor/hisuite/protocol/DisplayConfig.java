@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message whose enum-like fields keep their current value when a number outside the accepted set
  * arrives.
  */
 public final class DisplayConfig
-        extends f {
+        extends MessageNano {
     public int width = 256;
     public int mode = 1;
     public String host = "";
@@ -20,19 +20,19 @@ public final class DisplayConfig
 
     public DisplayConfig() {
 
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.width = input.g();
+                this.width = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Values outside the known set are ignored.
                 if (value != -4 && value != -3 && value != -2 && value != -1 && value != 23 && value != 27 && value != 67 && value != 1052 && value != 1058 && value != 1063 && value != 1067 && value != 1500) {
                     switch (value) {
@@ -64,11 +64,11 @@ public final class DisplayConfig
                 }
                 this.mode = value;
             } else if (tag == 26) {
-                this.host = input.h();
+                this.host = input.readString();
             } else if (tag == 34) {
-                this.path = input.h();
+                this.path = input.readString();
             } else if (tag == 40) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Only levels 1 through 31 are stored. Zero, negative numbers and 32 or more are
                 // read and dropped.
                 switch (value) {
@@ -106,7 +106,7 @@ public final class DisplayConfig
                         this.level = value;
                         break;
                 }
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -114,47 +114,47 @@ public final class DisplayConfig
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int width = this.width;
         // width defaults to 256, so 256 is never written.
         if (width != 256) {
-            size = 0 + c.c(1, width);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, width);
         }
         int mode = this.mode;
         if (mode != 1) {
-            size += c.c(2, mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, mode);
         }
         if (!this.host.equals("")) {
-            size += c.b(3, this.host);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.host);
         }
         if (!this.path.equals("")) {
-            size += c.b(4, this.path);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.path);
         }
         int level = this.level;
-        return level != 1 ? size + c.c(5, level) : size;
+        return level != 1 ? size + CodedOutputByteBufferNano.computeInt32Size(5, level) : size;
     }
 
     @Override
-    public void a(c output)
-            throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         int width = this.width;
         if (width != 256) {
-            output.a(1, width);
+            output.writeInt32(1, width);
         }
         int mode = this.mode;
         if (mode != 1) {
-            output.a(2, mode);
+            output.writeInt32(2, mode);
         }
         if (!this.host.equals("")) {
-            output.a(3, this.host);
+            output.writeString(3, this.host);
         }
         if (!this.path.equals("")) {
-            output.a(4, this.path);
+            output.writeString(4, this.path);
         }
         int level = this.level;
         if (level != 1) {
-            output.a(5, level);
+            output.writeInt32(5, level);
         }
     }
 }

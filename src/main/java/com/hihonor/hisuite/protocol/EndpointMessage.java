@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -11,7 +10,7 @@ import java.io.IOException;
  * Protobuf nano message with an int32 channel (field 1, default 273), a string address (field 2)
  * and an int32 port (field 3).
  */
-public final class EndpointMessage extends f {
+public final class EndpointMessage extends MessageNano {
 
     public int channel = 273;
     public String address = "";

@@ -1,37 +1,37 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds a kind (field 1) and repeated BlobItem messages (field 2).
  */
-public final class EntryList extends f {
+public final class EntryList extends MessageNano {
     public int kind;
     public BlobItem[] entries;
 
     public EntryList() {
         kind = 168;
         entries = BlobItem.emptyArray();
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                kind = input.g();
+                kind = input.readInt32();
             } else if (tag == 18) {
                 // Each run of field-2 tags is appended after any entries already parsed. Every
                 // element but the last consumes the next tag, so the outer loop still sees the tag
                 // after the run.
-                int length = h.a(input, 18);
+                int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 int currentLength = entries == null ? 0 : entries.length;
                 BlobItem[] updated = new BlobItem[currentLength + length];
                 if (currentLength != 0) {
@@ -41,14 +41,14 @@ public final class EntryList extends f {
                 for (index = currentLength; index < updated.length - 1; ++index) {
                     BlobItem entry = new BlobItem();
                     updated[index] = entry;
-                    input.a(entry);
-                    input.i();
+                    input.readMessage(entry);
+                    input.readTag();
                 }
                 BlobItem tail = new BlobItem();
                 updated[index] = tail;
-                input.a(tail);
+                input.readMessage(tail);
                 entries = updated;
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -56,17 +56,17 @@ public final class EntryList extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (kind != 168) {
-            size += c.c(1, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, kind);
         }
         // Null entries are skipped on both sizing and writing, so both methods stay consistent.
         if (entries != null && entries.length > 0) {
             for (int index = 0; index < entries.length; index++) {
                 BlobItem entry = entries[index];
                 if (entry != null) {
-                    size += c.b(2, entry);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, entry);
                 }
             }
         }
@@ -74,16 +74,16 @@ public final class EntryList extends f {
     }
 
     @Override
-    public void a(c output)
-        throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
         if (kind != 168) {
-            output.a(1, kind);
+            output.writeInt32(1, kind);
         }
         if (entries != null && entries.length > 0) {
             for (int index = 0; index < entries.length; index++) {
                 BlobItem entry = entries[index];
                 if (entry != null) {
-                    output.a(2, entry);
+                    output.writeMessage(2, entry);
                 }
             }
         }

@@ -1,34 +1,34 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Single-field message whose default 203 is never written.
  */
-public final class ErrorCode extends f {
+public final class ErrorCode extends MessageNano {
     public int code;
 
     public ErrorCode() {
         this.code = 203;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while(true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                 return this;
             case 8:
-                this.code = input.g();
+                this.code = input.readInt32();
                 break;
             default:
-                if(!h.b(input, tag)) {
+                if(!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -36,20 +36,20 @@ public final class ErrorCode extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // With the default code the message serializes to zero bytes.
         if(this.code != 203) {
-            size += c.c(1, this.code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         }
 
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if(this.code != 203) {
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
         }
 
     }

@@ -1,36 +1,36 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Result defaults to 1; kind defaults to 35.
  */
-public final class ErrorDetail extends f {
+public final class ErrorDetail extends MessageNano {
     public int kind = 35;
     public String message = "";
     public int result = 1;
 
     public ErrorDetail() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
-    @Override // a.b.a.a.f
-    public f a(a_2 codedInputStream) {
+    @Override // com.google.protobuf.nano.MessageNano
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.kind = codedInputStream.g();
+                this.kind = codedInputStream.readInt32();
             } else if (tag == 18) {
-                this.message = codedInputStream.h();
+                this.message = codedInputStream.readString();
             } else if (tag == 24) {
-                int value = codedInputStream.g();
+                int value = codedInputStream.readInt32();
                 // only known result codes are taken over, any other value is skipped
                 if (value != 1) {
                     // Accepted results are 1, -200 to -203, -100 to -115 and -1 to -26; the
@@ -87,39 +87,39 @@ public final class ErrorDetail extends f {
                     }
                 }
                 this.result = value;
-            } else if (!h.b(codedInputStream, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                 return this;
             }
         }
     }
 
-    @Override // a.b.a.a.f
-    protected int a() {
+    @Override // com.google.protobuf.nano.MessageNano
+    protected int computeSerializedSize() {
         int serializedSize = 0;
         int kind = this.kind;
         if (kind != 35) {
-            serializedSize += c.c(1, kind);
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(1, kind);
         }
         // Message must be non-null; empty text is omitted, as is kind 35 and result 1.
         if (!this.message.equals("")) {
-            serializedSize += c.b(2, this.message);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(2, this.message);
         }
         int result = this.result;
-        return result != 1 ? serializedSize + c.c(3, result) : serializedSize;
+        return result != 1 ? serializedSize + CodedOutputByteBufferNano.computeInt32Size(3, result) : serializedSize;
     }
 
-    @Override // a.b.a.a.f
-    public void a(c codedOutputStream) throws b_2 {
+    @Override // com.google.protobuf.nano.MessageNano
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int kind = this.kind;
         if (kind != 35) {
-            codedOutputStream.a(1, kind);
+            codedOutputStream.writeInt32(1, kind);
         }
         if (!this.message.equals("")) {
-            codedOutputStream.a(2, this.message);
+            codedOutputStream.writeString(2, this.message);
         }
         int result = this.result;
         if (result != 1) {
-            codedOutputStream.a(3, result);
+            codedOutputStream.writeInt32(3, result);
         }
     }
 }

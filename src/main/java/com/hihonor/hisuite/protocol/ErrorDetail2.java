@@ -1,13 +1,13 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class ErrorDetail2 extends f {
+public final class ErrorDetail2 extends MessageNano {
 
     /**
      * Volatile makes the double-checked creation in emptyArray publish the array to other threads.
@@ -20,18 +20,18 @@ public final class ErrorDetail2 extends f {
     public String message = "";
 
     public ErrorDetail2() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 cis) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
         while (true) {
-            int tag = cis.i();
+            int tag = cis.readTag();
             if (tag == 0) break;
             if (tag == 8) {
-                this.code = cis.g();
+                this.code = cis.readInt32();
             } else if (tag == 16) {
-                int v = cis.g();
+                int v = cis.readInt32();
                 // Kind keeps its prior value unless the wire value is 0 to 3.
                 switch (v) {
                     case 0:
@@ -42,10 +42,10 @@ public final class ErrorDetail2 extends f {
                         break;
                 }
             } else if (tag == 26) {
-                this.title = cis.h();
+                this.title = cis.readString();
             } else if (tag == 34) {
-                this.message = cis.h();
-            } else if (!h.b(cis, tag)) break;
+                this.message = cis.readString();
+            } else if (!WireFormatNano.parseUnknownField(cis, tag)) break;
         }
         return this;
     }
@@ -53,7 +53,7 @@ public final class ErrorDetail2 extends f {
     // lazily created shared empty array
     public static ErrorDetail2[] emptyArray() {
         if (cache == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 // Checked again under the lock so two racing threads don't create separate arrays.
                 if (cache == null) {
                     cache = new ErrorDetail2[0];
@@ -64,37 +64,37 @@ public final class ErrorDetail2 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 176) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (kind != 0) {
-            size += c.c(2, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, kind);
         }
         if (!title.equals("")) {
-            size += c.b(3, title);
+            size += CodedOutputByteBufferNano.computeStringSize(3, title);
         }
         // Title and message are skipped when empty and must stay non-null.
         if (!message.equals("")) {
-            size += c.b(4, message);
+            size += CodedOutputByteBufferNano.computeStringSize(4, message);
         }
         return size;
     }
 
     @Override
-    public void a(c out) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano out) throws IOException {
         if (code != 176) {
-            out.a(1, code);
+            out.writeInt32(1, code);
         }
         if (kind != 0) {
-            out.a(2, kind);
+            out.writeInt32(2, kind);
         }
         if (!title.equals("")) {
-            out.a(3, title);
+            out.writeString(3, title);
         }
         if (!message.equals("")) {
-            out.a(4, message);
+            out.writeString(4, message);
         }
     }
 }

@@ -1,33 +1,33 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Code 580 is the default and is never written; messages are repeated field 2.
  */
-public final class ErrorDetails extends f {
+public final class ErrorDetails extends MessageNano {
 
 	public int code = 580;
 	public String[] messages;
 
 	public ErrorDetails() {
-		this.messages = h.c;
-		this.a_3 = -1;
+		this.messages = WireFormatNano.EMPTY_STRING_ARRAY;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a(final a_2 input) {
+	public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			final int tag = input.i();
+			final int tag = input.readTag();
 			// Falls through to case 0 when a tag cannot be skipped, returning what was read so
 			// far.
 			switch (tag) {
 			default: {
-				if (h.b(input, tag)) {
+				if (WireFormatNano.parseUnknownField(input, tag)) {
 					continue;
 				}
 			}
@@ -35,13 +35,13 @@ public final class ErrorDetails extends f {
 				return this;
 			}
 			case 8: {
-				this.code = input.g();
+				this.code = input.readInt32();
 				continue;
 			}
 			case 18: {
 				// Appends to existing messages; with three already held and a run of two, the new
 				// array holds five.
-				final int length = h.a(input, 18);
+				final int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
 				final int m = (this.messages == null) ? 0 : this.messages.length;
 				final String[] newArray = new String[m + length];
 				if (m != 0) {
@@ -50,10 +50,10 @@ public final class ErrorDetails extends f {
 				int j;
 				// Reads the tag between elements and assumes it is 18 again.
 				for (j = m; j < newArray.length - 1; ++j) {
-					newArray[j] = input.h();
-					input.i();
+					newArray[j] = input.readString();
+					input.readTag();
 				}
-				newArray[j] = input.h();
+				newArray[j] = input.readString();
 				this.messages = newArray;
 				continue;
 			}
@@ -62,10 +62,10 @@ public final class ErrorDetails extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 		int size = 0;
 		if (this.code != 580) {
-			size += c.c(1, this.code);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
 		}
 		if (this.messages != null && this.messages.length > 0) {
 			int dataSize = 0;
@@ -74,7 +74,7 @@ public final class ErrorDetails extends f {
 				final String element = this.messages[i];
 				if (element != null) {
 					++dataCount;
-					dataSize += c.a(element);
+					dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
 				}
 			}
 			size += dataSize;
@@ -84,15 +84,15 @@ public final class ErrorDetails extends f {
 	}
 
 	@Override
-	public void a(final c output) throws b_2 {
+	public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 		if (this.code != 580) {
-			output.a(1, this.code);
+			output.writeInt32(1, this.code);
 		}
 		if (this.messages != null && this.messages.length > 0) {
 			for (int i = 0; i < this.messages.length; ++i) {
 				final String element = this.messages[i];
 				if (element != null) {
-					output.a(2, element);
+					output.writeString(2, element);
 				}
 			}
 		}

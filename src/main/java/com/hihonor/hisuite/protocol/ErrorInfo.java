@@ -1,49 +1,49 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Single-field message whose default value 19 is never written.
  */
-public final class ErrorInfo extends f {
+public final class ErrorInfo extends MessageNano {
     public int value = 19;
 
     public ErrorInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
-    @Override // a.b.a.a.f
-    public f a(a_2 codedInputStream) {
+    @Override // com.google.protobuf.nano.MessageNano
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.value = codedInputStream.g();
-            } else if (!h.b(codedInputStream, tag)) {
+                this.value = codedInputStream.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                 return this;
             }
         }
     }
 
-    @Override // a.b.a.a.f
-    protected int a() {
+    @Override // com.google.protobuf.nano.MessageNano
+    protected int computeSerializedSize() {
         int serializedSize = 0;
         int value = this.value;
         // Nothing is written when value is 19, so size is 0 then.
-        return value != 19 ? serializedSize + c.c(1, value) : serializedSize;
+        return value != 19 ? serializedSize + CodedOutputByteBufferNano.computeInt32Size(1, value) : serializedSize;
     }
 
-    @Override // a.b.a.a.f
-    public void a(c codedOutputStream) throws b_2 {
+    @Override // com.google.protobuf.nano.MessageNano
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int value = this.value;
         if (value != 19) {
-            codedOutputStream.a(1, value);
+            codedOutputStream.writeInt32(1, value);
         }
     }
 }

@@ -1,35 +1,35 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds an error code (field 1, default 553) and a message string (field 2).
  */
-public final class ErrorMessage extends f {
+public final class ErrorMessage extends MessageNano {
     public int code;
     public String message;
 
     public ErrorMessage() {
         code = 553;
         message = "";
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                code = input.g();
+                code = input.readInt32();
             } else if (tag == 18) {
-                message = input.h();
-            } else if (!h.b(input, tag)) {
+                message = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -37,26 +37,26 @@ public final class ErrorMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 553) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         // An empty message is omitted. A null message would throw here.
         if (!message.equals("")) {
-            size += c.b(2, message);
+            size += CodedOutputByteBufferNano.computeStringSize(2, message);
         }
         return size;
     }
 
     @Override
-    public void a(c output)
-        throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
         if (code != 553) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         if (!message.equals("")) {
-            output.a(2, message);
+            output.writeString(2, message);
         }
     }
 }

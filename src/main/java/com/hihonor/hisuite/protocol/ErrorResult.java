@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 错误结果。
  */
-public final class ErrorResult extends f {
+public final class ErrorResult extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1.
+     * The constructor sets cachedSize to -1.
      */
     public ErrorResult() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** 错误码。 */
@@ -35,24 +35,24 @@ public final class ErrorResult extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            // Tags start at field 2 (tag 16); this class reads no field 1, so a tag 8 goes to h.b
+            // Tags start at field 2 (tag 16); this class reads no field 1, so a tag 8 goes to parseUnknownField
             // like any other unknown tag.
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 16:
-                    errorCode = input.g();
+                    errorCode = input.readInt32();
                     break;
                 case 26:
-                    errorMessage = input.h();
+                    errorMessage = input.readString();
                     break;
                 case 32:
                     // resultCode accepts only 1, -1 to -5, and -20; any other value leaves the
                     // field unchanged, starting at 1.
-                    int value3 = input.g();
+                    int value3 = input.readInt32();
                     // 未知取值被忽略
                     switch (value3) {
                         case -20:
@@ -70,9 +70,9 @@ public final class ErrorResult extends f {
                     }
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, parsing stops and returns the
+                    // When parseUnknownField returns false for an unknown tag, parsing stops and returns the
                     // partly filled object.
-                    if (!h.b(input, tag))
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -81,36 +81,36 @@ public final class ErrorResult extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // Field numbers 2 to 4 here must match the tags 16, 26 and 32 read above.
         if (errorCode != 33) {
-            size += c.c(2, errorCode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, errorCode);
         }
         if (!errorMessage.equals("")) {
-            size += c.b(3, errorMessage);
+            size += CodedOutputByteBufferNano.computeStringSize(3, errorMessage);
         }
         // A negative resultCode differs from the default 1, so it is always written; its varint
-        // size comes from c.c.
+        // size comes from computeInt32Size.
         if (resultCode != 1) {
-            size += c.c(4, resultCode);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, resultCode);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
-        // The skip rules stay identical to those in a() so that the size and the output agree.
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
+        // The skip rules stay identical to those in computeSerializedSize() so that the size and the output agree.
         if (errorCode != 33) {
-            output.a(2, errorCode);
+            output.writeInt32(2, errorCode);
         }
         if (!errorMessage.equals("")) {
-            output.a(3, errorMessage);
+            output.writeString(3, errorMessage);
         }
         if (resultCode != 1) {
-            output.a(4, resultCode);
+            output.writeInt32(4, resultCode);
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with fifteen fields numbered 1 to 15. A field equal to its default (251 for kind, "", 0
  * or false) is neither counted nor written, so a reader gets the default back.
  */
-public final class ExtraRecord extends f {
+public final class ExtraRecord extends MessageNano {
     private static volatile ExtraRecord[] cachedEmpty;
     public int kind = 251;
     public String name = "";
@@ -30,171 +30,171 @@ public final class ExtraRecord extends f {
     public boolean hidden = false;
 
     public ExtraRecord() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /**
-     * Must test the same fields under the same conditions as a(c), or the computed size won't
+     * Must test the same fields under the same conditions as writeTo(), or the computed size won't
      * match the bytes written. String fields must not be null, since equals is called on them.
      */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int i = this.kind;
         if (i != 251) {
-            size = 0 + c.c(1, i);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, i);
         }
         if (!this.name.equals("")) {
-            size += c.b(2, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
         if (!this.email.equals("")) {
-            size += c.b(3, this.email);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.email);
         }
         if (!this.phone.equals("")) {
-            size += c.b(4, this.phone);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.phone);
         }
         int i2 = this.type;
         if (i2 != 0) {
-            size += c.c(5, i2);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, i2);
         }
         int i3 = this.flags;
         if (i3 != 0) {
-            size += c.c(6, i3);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, i3);
         }
         boolean z = this.starred;
         if (z) {
-            size += c.b(7, z);
+            size += CodedOutputByteBufferNano.computeBoolSize(7, z);
         }
         int i4 = this.state;
         if (i4 != 0) {
-            size += c.c(8, i4);
+            size += CodedOutputByteBufferNano.computeInt32Size(8, i4);
         }
         long j = this.createdAt;
         if (j != 0) {
-            size += c.b(9, j);
+            size += CodedOutputByteBufferNano.computeInt64Size(9, j);
         }
         long j2 = this.updatedAt;
         if (j2 != 0) {
-            size += c.b(10, j2);
+            size += CodedOutputByteBufferNano.computeInt64Size(10, j2);
         }
         boolean z2 = this.deleted;
         if (z2) {
-            size += c.b(11, z2);
+            size += CodedOutputByteBufferNano.computeBoolSize(11, z2);
         }
         if (!this.note.equals("")) {
-            size += c.b(12, this.note);
+            size += CodedOutputByteBufferNano.computeStringSize(12, this.note);
         }
         int i5 = this.level;
         if (i5 != 0) {
-            size += c.c(13, i5);
+            size += CodedOutputByteBufferNano.computeInt32Size(13, i5);
         }
         if (!this.source.equals("")) {
-            size += c.b(14, this.source);
+            size += CodedOutputByteBufferNano.computeStringSize(14, this.source);
         }
         boolean z3 = this.hidden;
         // Booleans are counted and written only when true.
-        return z3 ? size + c.b(15, z3) : size;
+        return z3 ? size + CodedOutputByteBufferNano.computeBoolSize(15, z3) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = this.kind;
         if (i != 251) {
-            output.a(1, i);
+            output.writeInt32(1, i);
         }
         if (!this.name.equals("")) {
-            output.a(2, this.name);
+            output.writeString(2, this.name);
         }
         if (!this.email.equals("")) {
-            output.a(3, this.email);
+            output.writeString(3, this.email);
         }
         if (!this.phone.equals("")) {
-            output.a(4, this.phone);
+            output.writeString(4, this.phone);
         }
         int i2 = this.type;
         if (i2 != 0) {
-            output.a(5, i2);
+            output.writeInt32(5, i2);
         }
         int i3 = this.flags;
         if (i3 != 0) {
-            output.a(6, i3);
+            output.writeInt32(6, i3);
         }
         boolean z = this.starred;
         if (z) {
-            output.a(7, z);
+            output.writeBool(7, z);
         }
         int i4 = this.state;
         if (i4 != 0) {
-            output.a(8, i4);
+            output.writeInt32(8, i4);
         }
         long j = this.createdAt;
         if (j != 0) {
-            output.a(9, j);
+            output.writeInt64(9, j);
         }
         long j2 = this.updatedAt;
         if (j2 != 0) {
-            output.a(10, j2);
+            output.writeInt64(10, j2);
         }
         boolean z2 = this.deleted;
         if (z2) {
-            output.a(11, z2);
+            output.writeBool(11, z2);
         }
         if (!this.note.equals("")) {
-            output.a(12, this.note);
+            output.writeString(12, this.note);
         }
         int i5 = this.level;
         if (i5 != 0) {
-            output.a(13, i5);
+            output.writeInt32(13, i5);
         }
         if (!this.source.equals("")) {
-            output.a(14, this.source);
+            output.writeString(14, this.source);
         }
         boolean z3 = this.hidden;
         if (z3) {
-            output.a(15, z3);
+            output.writeBool(15, z3);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Tags follow the protobuf wire format, field number << 3 | wire type: 8 is field 1 as
         // varint, 18 is field 2 length-delimited, 72 is field 9 as varint. Tag 0 ends the message.
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.kind = input.g();
+                this.kind = input.readInt32();
             } else if (tag == 18) {
-                this.name = input.h();
+                this.name = input.readString();
             } else if (tag == 26) {
-                this.email = input.h();
+                this.email = input.readString();
             } else if (tag == 34) {
-                this.phone = input.h();
+                this.phone = input.readString();
             } else if (tag == 40) {
-                this.type = input.g();
+                this.type = input.readInt32();
             } else if (tag == 48) {
-                this.flags = input.g();
+                this.flags = input.readInt32();
             } else if (tag == 56) {
-                this.starred = input.c();
+                this.starred = input.readBool();
             } else if (tag == 64) {
-                this.state = input.g();
+                this.state = input.readInt32();
             } else if (tag == 72) {
-                this.createdAt = input.e();
+                this.createdAt = input.readInt64();
             } else if (tag == 80) {
-                this.updatedAt = input.e();
+                this.updatedAt = input.readInt64();
             } else if (tag == 88) {
-                this.deleted = input.c();
+                this.deleted = input.readBool();
             } else if (tag == 98) {
-                this.note = input.h();
+                this.note = input.readString();
             } else if (tag == 104) {
-                this.level = input.g();
+                this.level = input.readInt32();
             } else if (tag == 114) {
-                this.source = input.h();
+                this.source = input.readString();
             } else if (tag == 120) {
-                this.hidden = input.c();
-            } else if (!h.b(input, tag)) {
+                this.hidden = input.readBool();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
@@ -206,7 +206,7 @@ public final class ExtraRecord extends f {
      */
     public static ExtraRecord[] emptyArray() {
         if (cachedEmpty == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (cachedEmpty == null) {
                     cachedEmpty = new ExtraRecord[0];
                 }

@@ -1,76 +1,76 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Request 373: untar the recordings of a media type from a tar path into a folder.
  * Field 1 is the type code; fields are written only when they differ from their defaults.
  */
-public final class FileInfoMessage extends f {
+public final class FileInfoMessage extends MessageNano {
     public int code = 373;
     public String mediaType = "";
     public String path = "";
     public String option = "";
 
     public FileInfoMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 18) {
-                this.mediaType = input.h();
+                this.mediaType = input.readString();
             } else if (tag == 26) {
-                this.path = input.h();
+                this.path = input.readString();
             } else if (tag == 34) {
-                this.option = input.h();
-            } else if (!h.b(input, tag)) {
+                this.option = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.code != 373) {
-            size += c.c(1, this.code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         }
         if (!this.mediaType.equals("")) {
-            size += c.b(2, this.mediaType);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.mediaType);
         }
         if (!this.path.equals("")) {
-            size += c.b(3, this.path);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.path);
         }
         if (!this.option.equals("")) {
-            size += c.b(4, this.option);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.option);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.code != 373) {
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
         }
         if (!this.mediaType.equals("")) {
-            output.a(2, this.mediaType);
+            output.writeString(2, this.mediaType);
         }
         if (!this.path.equals("")) {
-            output.a(3, this.path);
+            output.writeString(3, this.path);
         }
         if (!this.option.equals("")) {
-            output.a(4, this.option);
+            output.writeString(4, this.option);
         }
     }
 }

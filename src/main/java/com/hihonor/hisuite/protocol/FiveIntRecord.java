@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with an int type (field 1, default 418) and four ints in fields 2 to 5; zero ints are
  * not written.
  */
-public final class FiveIntRecord extends f {
+public final class FiveIntRecord extends MessageNano {
   public int type = 418;
   public int first = 0;
   public int second = 0;
@@ -18,34 +18,34 @@ public final class FiveIntRecord extends f {
   public int fourth = 0;
 
   public FiveIntRecord() {
-    a_3 = -1;
+    cachedSize = -1;
   }
 
   @Override
-  public f a(a_2 input) {
+  public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true) {
-      int tag = input.i();
+      int tag = input.readTag();
       // Tags are field number times 8 plus wire type 0, so field 5 is 40.
       switch (tag) {
         case 0:
           return this;
         case 8:
-          type = input.g();
+          type = input.readInt32();
           break;
         case 16:
-          first = input.g();
+          first = input.readInt32();
           break;
         case 24:
-          second = input.g();
+          second = input.readInt32();
           break;
         case 32:
-          third = input.g();
+          third = input.readInt32();
           break;
         case 40:
-          fourth = input.g();
+          fourth = input.readInt32();
           break;
         default:
-          if (!h.b(input, tag)) {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;
           }
           break;
@@ -54,42 +54,42 @@ public final class FiveIntRecord extends f {
   }
 
   @Override
-  protected int a() {
+  protected int computeSerializedSize() {
     int size = 0;
     if (type != 418) {
-      size += c.c(1, type);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, type);
     }
     if (first != 0) {
-      size += c.c(2, first);
+      size += CodedOutputByteBufferNano.computeInt32Size(2, first);
     }
     if (second != 0) {
-      size += c.c(3, second);
+      size += CodedOutputByteBufferNano.computeInt32Size(3, second);
     }
     if (third != 0) {
-      size += c.c(4, third);
+      size += CodedOutputByteBufferNano.computeInt32Size(4, third);
     }
     if (fourth != 0) {
-      size += c.c(5, fourth);
+      size += CodedOutputByteBufferNano.computeInt32Size(5, fourth);
     }
     return size;
   }
 
   @Override
-  public void a(c output) throws b_2 {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (type != 418) {
-      output.a(1, type);
+      output.writeInt32(1, type);
     }
     if (first != 0) {
-      output.a(2, first);
+      output.writeInt32(2, first);
     }
     if (second != 0) {
-      output.a(3, second);
+      output.writeInt32(3, second);
     }
     if (third != 0) {
-      output.a(4, third);
+      output.writeInt32(4, third);
     }
     if (fourth != 0) {
-      output.a(5, fourth);
+      output.writeInt32(5, fourth);
     }
   }
 }

@@ -1,49 +1,49 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Single-field message with default 584, omitted from the wire.
  */
-public final class FlagInfo extends f {
+public final class FlagInfo extends MessageNano {
     public int flag = 584;
 
     public FlagInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
-    @Override // a.b.a.a.f
-    public f a(a_2 codedInputStream) {
+    @Override // com.google.protobuf.nano.MessageNano
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.flag = codedInputStream.g();
-            } else if (!h.b(codedInputStream, tag)) {
+                this.flag = codedInputStream.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                 return this;
             }
         }
     }
 
-    @Override // a.b.a.a.f
-    protected int a() {
+    @Override // com.google.protobuf.nano.MessageNano
+    protected int computeSerializedSize() {
         int serializedSize = 0;
         int flag = this.flag;
         // Zero bytes when flag is the default 584.
-        return flag != 584 ? serializedSize + c.c(1, flag) : serializedSize;
+        return flag != 584 ? serializedSize + CodedOutputByteBufferNano.computeInt32Size(1, flag) : serializedSize;
     }
 
-    @Override // a.b.a.a.f
-    public void a(c codedOutputStream) throws b_2 {
+    @Override // com.google.protobuf.nano.MessageNano
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int flag = this.flag;
         if (flag != 584) {
-            codedOutputStream.a(1, flag);
+            codedOutputStream.writeInt32(1, flag);
         }
     }
 }

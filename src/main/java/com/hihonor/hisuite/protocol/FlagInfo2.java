@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Single-field message. With flag at 603 it encodes to zero bytes.
  */
-public final class FlagInfo2 extends f {
+public final class FlagInfo2 extends MessageNano {
     public int flag = 603;
 
     public FlagInfo2() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.flag = input.g();
-            } else if (!h.b(input, tag)) {
+                this.flag = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -32,18 +32,18 @@ public final class FlagInfo2 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.flag != 603) {
-            return 0 + c.c(1, this.flag);
+            return 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.flag);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.flag != 603) {
-            output.a(1, this.flag);
+            output.writeInt32(1, this.flag);
         }
     }
 }

@@ -1,59 +1,59 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a type and a single boolean. A false flag is never written, so absent and false
  * read the same.
  */
-public final class FlagInfo3 extends f {
+public final class FlagInfo3 extends MessageNano {
 
     public int messageType = 267;
 
     public boolean enabled = false;
 
     public FlagInfo3() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.messageType != 267) {
-            size = 0 + c.c(1, this.messageType);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.messageType);
         }
         // Only true adds bytes, which matches the write method's check.
-        return this.enabled ? size + c.b(2, this.enabled) : size;
+        return this.enabled ? size + CodedOutputByteBufferNano.computeBoolSize(2, this.enabled) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.messageType != 267) {
-            output.a(1, this.messageType);
+            output.writeInt32(1, this.messageType);
         }
         boolean enabled = this.enabled;
         if (enabled) {
-            output.a(2, enabled);
+            output.writeBool(2, enabled);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.messageType = input.g();
+                this.messageType = input.readInt32();
             } else if (tag == 16) {
                 // Field 2 uses tag 16 (2*8+0), read as a varint boolean.
-                this.enabled = input.c();
-            } else if (!h.b(input, tag)) {
+                this.enabled = input.readBool();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,45 +1,45 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The level is written only when it is not 45, and the flag only when it is true, so false is
  * never written.
  */
-public final class FlagMessage2 extends f {
+public final class FlagMessage2 extends MessageNano {
 
 	public int level = 45;
 	public boolean enabled = false;
 
 	public FlagMessage2() {
 		super();
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a( a_2 input) {
+	public MessageNano mergeFrom( CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 
-			int tag = input.i();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 
 			case 8: {
-				this.level = input.g();
+				this.level = input.readInt32();
 				continue;
 			}
 			case 16: {
-				this.enabled = input.c();
+				this.enabled = input.readBool();
 				continue;
 			}
 
 			default: {
-				if (!h.b( input, tag)) {
+				if (!WireFormatNano.parseUnknownField( input, tag)) {
 
 					return this;
 				}
@@ -50,26 +50,26 @@ public final class FlagMessage2 extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 
 		int size = 0;
 		if (this.level != 45) {
-			size += c.c( 1, this.level);
+			size += CodedOutputByteBufferNano.computeInt32Size( 1, this.level);
 		}
 		if (this.enabled) {
-			size += c.b( 2, this.enabled);
+			size += CodedOutputByteBufferNano.computeBoolSize( 2, this.enabled);
 		}
 		return size;
 	}
 
 	@Override
-	public void a( c output) throws b_2 {
+	public void writeTo( CodedOutputByteBufferNano output) throws IOException {
 
 		if (this.level != 45) {
-			output.a( 1, this.level);
+			output.writeInt32( 1, this.level);
 		}
 		if (this.enabled) {
-			output.a( 2, this.enabled);
+			output.writeBool( 2, this.enabled);
 		}
 	}
 }

@@ -1,39 +1,39 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds a code (field 1) and an enabled flag restricted to 0 or 1 (field 2).
  */
-public final class FlagOption extends f {
+public final class FlagOption extends MessageNano {
     public int code;
     public int enabled;
 
     public FlagOption() {
         code = 602;
         enabled = 0;
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                code = input.g();
+                code = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // A value other than 0 or 1 is ignored, so enabled stays a strict flag.
                 if (value == 0 || value == 1) {
                     enabled = value;
                 }
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -41,26 +41,26 @@ public final class FlagOption extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 602) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         // Since 0 is the default, a disabled flag is never written.
         if (enabled != 0) {
-            size += c.c(2, enabled);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, enabled);
         }
         return size;
     }
 
     @Override
-    public void a(c output)
-        throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
         if (code != 602) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         if (enabled != 0) {
-            output.a(2, enabled);
+            output.writeInt32(2, enabled);
         }
     }
 }

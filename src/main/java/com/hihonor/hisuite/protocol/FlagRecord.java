@@ -1,33 +1,33 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a kind (default 521) and a flag restricted to 1 or 2.
  */
-public final class FlagRecord extends f {
+public final class FlagRecord extends MessageNano {
     public int kind = 521;
     public int flag = 1;
 
     public FlagRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 reader) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         while (true) {
-            int tag = reader.i();
+            int tag = reader.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.kind = reader.g();
+                this.kind = reader.readInt32();
             } else if (tag == 16) {
-                int val = reader.g();
+                int val = reader.readInt32();
                 // A flag value other than 1 or 2 is consumed but ignored, so the field keeps its
                 // current value.
                 switch (val) {
@@ -36,7 +36,7 @@ public final class FlagRecord extends f {
                         this.flag = val;
                         break;
                 }
-            } else if (!h.b(reader, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(reader, tag)) {
                 return this;
             }
         }
@@ -47,24 +47,24 @@ public final class FlagRecord extends f {
      * step.
      */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.kind != 521) {
-            size = 0 + c.c(1, this.kind);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
         }
         if (this.flag != 1) {
-            return size + c.c(2, this.flag);
+            return size + CodedOutputByteBufferNano.computeInt32Size(2, this.flag);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.kind != 521) {
-            output.a(1, this.kind);
+            output.writeInt32(1, this.kind);
         }
         if (this.flag != 1) {
-            output.a(2, this.flag);
+            output.writeInt32(2, this.flag);
         }
     }
 }

@@ -1,31 +1,31 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * A false success and a result code of 426 are the defaults and take no bytes.
  */
-public final class FlagResponse extends f {
+public final class FlagResponse extends MessageNano {
 
 	public int resultCode = 426;
 	public boolean success = false;
 
 	public FlagResponse() {
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a(final a_2 input) {
+	public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			final int tag = input.i();
+			final int tag = input.readTag();
 			// Fall-through from default returns early when a tag cannot be skipped.
 			switch (tag) {
 			default: {
-				if (h.b(input, tag)) {
+				if (WireFormatNano.parseUnknownField(input, tag)) {
 					continue;
 				}
 			}
@@ -33,11 +33,11 @@ public final class FlagResponse extends f {
 				return this;
 			}
 			case 8: {
-				this.resultCode = input.g();
+				this.resultCode = input.readInt32();
 				continue;
 			}
 			case 16: {
-				this.success = input.c();
+				this.success = input.readBool();
 				continue;
 			}
 			}
@@ -45,24 +45,24 @@ public final class FlagResponse extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 		int size = 0;
 		if (this.resultCode != 426) {
-			size += c.c(1, this.resultCode);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.resultCode);
 		}
 		if (this.success) {
-			size += c.b(2, this.success);
+			size += CodedOutputByteBufferNano.computeBoolSize(2, this.success);
 		}
 		return size;
 	}
 
 	@Override
-	public void a(final c output) throws b_2 {
+	public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 		if (this.resultCode != 426) {
-			output.a(1, this.resultCode);
+			output.writeInt32(1, this.resultCode);
 		}
 		if (this.success) {
-			output.a(2, this.success);
+			output.writeBool(2, this.success);
 		}
 	}
 }

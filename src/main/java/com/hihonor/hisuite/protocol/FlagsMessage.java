@@ -1,39 +1,39 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * flags is omitted when it is 151, and header is omitted when it is null. A decoded message
  * therefore shows those same values when the fields are missing.
  */
-public final class FlagsMessage extends f {
+public final class FlagsMessage extends MessageNano {
     public int flags = 151;
     public DeviceProfile header = null;
 
     public FlagsMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.flags = input.g();
+                this.flags = input.readInt32();
             } else if (tag == 18) {
                 // A second field 2 merges into the header already decoded instead of starting a
                 // fresh one.
                 if (this.header == null) {
                     this.header = new DeviceProfile();
                 }
-                input.a(this.header);
-            } else if (!h.b(input, tag)) {
+                input.readMessage(this.header);
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -41,26 +41,26 @@ public final class FlagsMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int flags = this.flags;
         if (flags != 151) {
-            size += c.c(1, flags);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, flags);
         }
         DeviceProfile header = this.header;
         // The skip rules here must match the writer so that the size equals the encoded length.
-        return header != null ? size + c.b(2, header) : size;
+        return header != null ? size + CodedOutputByteBufferNano.computeMessageSize(2, header) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int flags = this.flags;
         if (flags != 151) {
-            output.a(1, flags);
+            output.writeInt32(1, flags);
         }
         DeviceProfile header = this.header;
         if (header != null) {
-            output.a(2, header);
+            output.writeMessage(2, header);
         }
     }
 }

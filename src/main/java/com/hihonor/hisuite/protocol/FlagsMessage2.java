@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -10,7 +9,7 @@ import java.io.IOException;
 /**
  * Protobuf nano message with one int32 flags field at field 1, omitted when it equals 266.
  */
-public final class FlagsMessage2 extends f {
+public final class FlagsMessage2 extends MessageNano {
 
     public int flags = 266;
 

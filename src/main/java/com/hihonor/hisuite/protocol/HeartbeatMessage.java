@@ -1,47 +1,47 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * timeout 30 is the default and is never written, so an empty message decodes to 30. Tag 8 is
  * field 1 with varint wire type.
  */
-public final class HeartbeatMessage extends f {
+public final class HeartbeatMessage extends MessageNano {
     public int timeout = 30;
 
     public HeartbeatMessage() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int i = this.timeout;
-        return i != 30 ? 0 + c.c(1, i) : size;
+        return i != 30 ? 0 + CodedOutputByteBufferNano.computeInt32Size(1, i) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = this.timeout;
         if (i != 30) {
-            output.a(1, i);
+            output.writeInt32(1, i);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.timeout = input.g();
-            } else if (!h.b(input, tag)) {
+                this.timeout = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

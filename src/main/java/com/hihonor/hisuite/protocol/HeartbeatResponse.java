@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * An interval of 204 is the default and is omitted when writing.
  */
-public final class HeartbeatResponse extends f {
+public final class HeartbeatResponse extends MessageNano {
 
 	public int interval = 204;
 
 	public HeartbeatResponse() {
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a(final a_2 input) {
+	public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			final int tag = input.i();
+			final int tag = input.readTag();
 			// Unskippable tags fall through and end the parse.
 			switch (tag) {
 			default: {
-				if (h.b(input, tag)) {
+				if (WireFormatNano.parseUnknownField(input, tag)) {
 					continue;
 				}
 			}
@@ -32,7 +32,7 @@ public final class HeartbeatResponse extends f {
 				return this;
 			}
 			case 8: {
-				this.interval = input.g();
+				this.interval = input.readInt32();
 				continue;
 			}
 			}
@@ -40,18 +40,18 @@ public final class HeartbeatResponse extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 		int size = 0;
 		if (this.interval != 204) {
-			size += c.c(1, this.interval);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.interval);
 		}
 		return size;
 	}
 
 	@Override
-	public void a(final c output) throws b_2 {
+	public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 		if (this.interval != 204) {
-			output.a(1, this.interval);
+			output.writeInt32(1, this.interval);
 		}
 	}
 }

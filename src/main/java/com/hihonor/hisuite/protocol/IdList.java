@@ -1,40 +1,40 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Identifier list: an int code plus repeated long ids read in unpacked or packed form and always
  * written unpacked.
  */
-public final class IdList extends f {
+public final class IdList extends MessageNano {
 
     public int code = 509;
 
-    public long[] ids = h.b;
+    public long[] ids = WireFormatNano.EMPTY_LONG_ARRAY;
 
     public IdList() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8: {
-                    code = input.g();
+                    code = input.readInt32();
                     break;
                 }
                 case 16: {
                     // The count includes the current id; intermediate tags are consumed between
                     // values but not after the last.
-                    int length = h.a(input, 16);
+                    int length = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                     long[] oldIds = this.ids;
                     int oldLength = oldIds == null ? 0 : oldIds.length;
                     long[] refreshed = new long[oldLength + length];
@@ -42,25 +42,25 @@ public final class IdList extends f {
                         System.arraycopy(this.ids, 0, refreshed, 0, oldLength);
                     }
                     while (oldLength < refreshed.length - 1) {
-                        refreshed[oldLength] = input.e();
-                        input.i();
+                        refreshed[oldLength] = input.readInt64();
+                        input.readTag();
                         ++oldLength;
                     }
-                    refreshed[oldLength] = input.e();
+                    refreshed[oldLength] = input.readInt64();
                     this.ids = refreshed;
                     break;
                 }
                 case 18: {
                     // Packed encoding: count the values first, then rewind and read them.
-                    int payloadLength = input.c(input.g());
-                    int start = input.b();
+                    int payloadLength = input.pushLimit(input.readInt32());
+                    int start = input.getPosition();
                     int length = 0;
-                    while (input.a() > 0) {
-                        input.e();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         ++length;
                     }
                     // Without this rewind the second read would start past the payload.
-                    input.e(start);
+                    input.rewindToPosition(start);
                     long[] oldIds = this.ids;
                     int oldLength = oldIds == null ? 0 : oldIds.length;
                     long[] refreshed = new long[oldLength + length];
@@ -68,16 +68,16 @@ public final class IdList extends f {
                         System.arraycopy(this.ids, 0, refreshed, 0, oldLength);
                     }
                     while (oldLength < refreshed.length) {
-                        refreshed[oldLength] = input.e();
+                        refreshed[oldLength] = input.readInt64();
                         ++oldLength;
                     }
                     this.ids = refreshed;
                     // Restores the limit saved when the payload length was pushed.
-                    input.b(payloadLength);
+                    input.popLimit(payloadLength);
                     break;
                 }
                 default: {
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -88,16 +88,16 @@ public final class IdList extends f {
 
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 509) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         // A null or empty ids array writes nothing.
         if (ids != null && ids.length > 0) {
             int dataSize = 0;
             for (int i = 0; i < ids.length; ++i) {
-                dataSize += c.b(ids[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(ids[i]);
             }
             size += dataSize;
             // One tag byte per element.
@@ -107,13 +107,13 @@ public final class IdList extends f {
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (code != 509) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         if (ids != null && ids.length > 0) {
             for (int i = 0; i < ids.length; ++i) {
-                output.a(2, ids[i]);
+                output.writeInt64(2, ids[i]);
             }
         }
     }

@@ -1,45 +1,45 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The id defaults to 468 and the size to 0; either field is left out of the output while it holds
  * its default.
  */
-public final class IdSizeMessage extends f {
+public final class IdSizeMessage extends MessageNano {
 
 	public int id = 468;
 	public long size = 0;
 
 	public IdSizeMessage() {
 		super();
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a( a_2 input) {
+	public MessageNano mergeFrom( CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 
-			int tag = input.i();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 
 			case 8: {
-				this.id = input.g();
+				this.id = input.readInt32();
 				continue;
 			}
 			case 16: {
-				this.size = input.e();
+				this.size = input.readInt64();
 				continue;
 			}
 
 			default: {
-				if (!h.b( input, tag)) {
+				if (!WireFormatNano.parseUnknownField( input, tag)) {
 
 					return this;
 				}
@@ -50,26 +50,26 @@ public final class IdSizeMessage extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 
 		int size = 0;
 		if (this.id != 468) {
-			size += c.c( 1, this.id);
+			size += CodedOutputByteBufferNano.computeInt32Size( 1, this.id);
 		}
 		if (this.size != 0) {
-			size += c.b( 2, this.size);
+			size += CodedOutputByteBufferNano.computeInt64Size( 2, this.size);
 		}
 		return size;
 	}
 
 	@Override
-	public void a( c output) throws b_2 {
+	public void writeTo( CodedOutputByteBufferNano output) throws IOException {
 
 		if (this.id != 468) {
-			output.a( 1, this.id);
+			output.writeInt32( 1, this.id);
 		}
 		if (this.size != 0) {
-			output.a( 2, this.size);
+			output.writeInt64( 2, this.size);
 		}
 	}
 }

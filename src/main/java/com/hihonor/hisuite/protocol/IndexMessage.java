@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -11,7 +10,7 @@ import java.io.IOException;
  * Protobuf nano message with an int32 index (field 1, default 72) and a bool active (field 2,
  * default false).
  */
-public final class IndexMessage extends f {
+public final class IndexMessage extends MessageNano {
 
     public int index = 72;
     public boolean active = false;

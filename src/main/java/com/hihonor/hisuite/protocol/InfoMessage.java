@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -11,7 +10,7 @@ import java.io.IOException;
  * Protobuf nano message with an int32 code (field 1) and three strings (fields 2 to 4). Empty
  * strings and a code of 71 are not written.
  */
-public final class InfoMessage extends f {
+public final class InfoMessage extends MessageNano {
 
     public int code = 71;
     public String title = "";

@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The interval is omitted at 589, which is also its value when absent on decode.
  */
-public final class IntervalMessage extends f {
+public final class IntervalMessage extends MessageNano {
     public int interval = 589;
 
     public IntervalMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.interval = input.g();
-            } else if (!h.b(input, tag)) {
+                this.interval = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -32,18 +32,18 @@ public final class IntervalMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int interval = this.interval;
         // This check must use the same default as the writer and the initialiser.
-        return interval != 589 ? size + c.c(1, interval) : size;
+        return interval != 589 ? size + CodedOutputByteBufferNano.computeInt32Size(1, interval) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int interval = this.interval;
         if (interval != 589) {
-            output.a(1, interval);
+            output.writeInt32(1, interval);
         }
     }
 }

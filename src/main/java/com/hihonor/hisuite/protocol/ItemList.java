@@ -1,37 +1,37 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds a version (field 1) and repeated ArticleInfo messages (field 2).
  */
-public final class ItemList extends f {
+public final class ItemList extends MessageNano {
     public int version;
     public ArticleInfo[] items;
 
     public ItemList() {
         version = 159;
         items = ArticleInfo.emptyArray();
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                version = input.g();
+                version = input.readInt32();
             } else if (tag == 18) {
                 // The array grows by length. Every element except the last is followed by
-                // input.i(), which consumes the next tag. The last element's read leaves the
+                // input.readTag(), which consumes the next tag. The last element's read leaves the
                 // following tag to the outer loop.
-                int length = h.a(input, 18);
+                int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 // Elements from earlier field-2 runs are kept, and the new ones are appended after
                 // them. For example, 2 existing items plus a run of 3 gives 5 items.
                 int currentLength = items == null ? 0 : items.length;
@@ -43,14 +43,14 @@ public final class ItemList extends f {
                 for (index = currentLength; index < updated.length - 1; ++index) {
                     ArticleInfo entry = new ArticleInfo();
                     updated[index] = entry;
-                    input.a(entry);
-                    input.i();
+                    input.readMessage(entry);
+                    input.readTag();
                 }
                 ArticleInfo tail = new ArticleInfo();
                 updated[index] = tail;
-                input.a(tail);
+                input.readMessage(tail);
                 items = updated;
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -58,17 +58,17 @@ public final class ItemList extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (version != 159) {
-            size += c.c(1, version);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, version);
         }
         // Null array slots are skipped, so the written count can be smaller than items.length.
         if (items != null && items.length > 0) {
             for (int index = 0; index < items.length; ++index) {
                 ArticleInfo item = items[index];
                 if (item != null) {
-                    size += c.b(2, item);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, item);
                 }
             }
         }
@@ -76,16 +76,16 @@ public final class ItemList extends f {
     }
 
     @Override
-    public void a(c output)
-        throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
         if (version != 159) {
-            output.a(1, version);
+            output.writeInt32(1, version);
         }
         if (items != null && items.length > 0) {
             for (int index = 0; index < items.length; ++index) {
                 ArticleInfo item = items[index];
                 if (item != null) {
-                    output.a(2, item);
+                    output.writeMessage(2, item);
                 }
             }
         }

@@ -1,60 +1,60 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds a version, repeated ConfigItemMessage entries, a mode limited to 1 to 5, and repeated
  * strings under field 4.
  */
-public final class ItemList2 extends f {
+public final class ItemList2 extends MessageNano {
     public String[] tags;
     public ConfigItemMessage[] items;
     public int mode = 1;
     public int version = 254;
 
     public ItemList2() {
-        String[] emptyStrings = h.c;
+        String[] emptyStrings = WireFormatNano.EMPTY_STRING_ARRAY;
         this.items = ConfigItemMessage.emptyArray();
         this.tags = emptyStrings;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.version = input.g();
+                this.version = input.readInt32();
             } else if (tag == 18) {
                 // Appends the repeated entries to the existing array
-                int arrayLength = h.a(input, 18);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 ConfigItemMessage[] oldItems = this.items;
                 int index = oldItems == null ? 0 : oldItems.length;
                 ConfigItemMessage[] newItems = new ConfigItemMessage[(arrayLength + index)];
                 if (index != 0) {
                     System.arraycopy(oldItems, 0, newItems, 0, index);
                 }
-                // Every entry but the last reads the next tag with i(), which moves past the
+                // Every entry but the last reads the next tag with readTag(), which moves past the
                 // repeated tag between entries. The last entry leaves tag reading to the outer
                 // loop.
                 while (index < newItems.length - 1) {
                     newItems[index] = new ConfigItemMessage();
-                    input.a(newItems[index]);
-                    input.i();
+                    input.readMessage(newItems[index]);
+                    input.readTag();
                     index++;
                 }
                 newItems[index] = new ConfigItemMessage();
-                input.a(newItems[index]);
+                input.readMessage(newItems[index]);
                 this.items = newItems;
             } else if (tag == 24) {
                 // A mode outside 1 to 5 is read and dropped, and the current mode is kept.
-                int value = input.g();
+                int value = input.readInt32();
                 // Only values 1 to 5 are accepted
                 if (value == 1 || value == 2 || value == 3 || value == 4 || value == 5) {
                     this.mode = value;
@@ -62,7 +62,7 @@ public final class ItemList2 extends f {
             } else if (tag == 34) {
                 // Appends in the same way as field 18: with 2 existing tags and a run of 3, the
                 // new array has 5 slots, and slots 2 to 4 are read.
-                int tagArrayLength = h.a(input, 34);
+                int tagArrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                 String[] oldTags = this.tags;
                 int tagIndex = oldTags == null ? 0 : oldTags.length;
                 String[] newTags = new String[(tagArrayLength + tagIndex)];
@@ -70,13 +70,13 @@ public final class ItemList2 extends f {
                     System.arraycopy(oldTags, 0, newTags, 0, tagIndex);
                 }
                 while (tagIndex < newTags.length - 1) {
-                    newTags[tagIndex] = input.h();
-                    input.i();
+                    newTags[tagIndex] = input.readString();
+                    input.readTag();
                     tagIndex++;
                 }
-                newTags[tagIndex] = input.h();
+                newTags[tagIndex] = input.readString();
                 this.tags = newTags;
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -84,11 +84,11 @@ public final class ItemList2 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int versionValue = this.version;
         if (versionValue != 254) {
-            size = 0 + c.c(1, versionValue);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, versionValue);
         }
         ConfigItemMessage[] itemArray = this.items;
         if (itemArray != null && itemArray.length > 0) {
@@ -101,14 +101,14 @@ public final class ItemList2 extends f {
                 ConfigItemMessage element = currentItems[index];
                 // Null elements are skipped in both size and write, so they are never sent.
                 if (element != null) {
-                    size += c.b(2, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
                 index++;
             }
         }
         int modeValue = this.mode;
         if (modeValue != 1) {
-            size += c.c(3, modeValue);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, modeValue);
         }
         String[] tagArray = this.tags;
         if (tagArray == null || tagArray.length <= 0) {
@@ -123,7 +123,7 @@ public final class ItemList2 extends f {
                 String element2 = currentTags[tagIndex];
                 if (element2 != null) {
                     count++;
-                    dataSize += c.a(element2);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element2);
                 }
                 tagIndex++;
             } else {
@@ -134,10 +134,10 @@ public final class ItemList2 extends f {
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int versionValue = this.version;
         if (versionValue != 254) {
-            output.a(1, versionValue);
+            output.writeInt32(1, versionValue);
         }
         // Items are written before mode and tags, following field order, as the size method does.
         ConfigItemMessage[] itemArray = this.items;
@@ -150,14 +150,14 @@ public final class ItemList2 extends f {
                 }
                 ConfigItemMessage element = currentItems[index];
                 if (element != null) {
-                    output.a(2, element);
+                    output.writeMessage(2, element);
                 }
                 index++;
             }
         }
         int modeValue = this.mode;
         if (modeValue != 1) {
-            output.a(3, modeValue);
+            output.writeInt32(3, modeValue);
         }
         String[] tagArray = this.tags;
         if (tagArray != null && tagArray.length > 0) {
@@ -169,7 +169,7 @@ public final class ItemList2 extends f {
                 }
                 String element2 = currentTags[tagIndex];
                 if (element2 != null) {
-                    output.a(4, element2);
+                    output.writeString(4, element2);
                 }
                 tagIndex++;
             }

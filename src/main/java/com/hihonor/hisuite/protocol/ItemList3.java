@@ -1,33 +1,33 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * A state of 0 and a type of 241 are defaults and are not written. items is repeated field 3.
  */
-public final class ItemList3 extends f {
+public final class ItemList3 extends MessageNano {
     public int type = 241;
     public int state = 0;
-    public String[] items = h.c;
+    public String[] items = WireFormatNano.EMPTY_STRING_ARRAY;
 
     public ItemList3() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.type = input.g();
+                this.type = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Only 0..7 are accepted as state. Other values are read and discarded.
                 switch (value) {
                     case 0:
@@ -44,21 +44,21 @@ public final class ItemList3 extends f {
             } else if (tag == 26) {
                 // New strings are appended after existing items. The loop reads a value and then
                 // the next entry's tag, and the last value is read without a following tag.
-                int arrayLength = h.a(input, 26);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                 int i = this.items == null ? 0 : this.items.length;
                 String[] newArray = new String[(i + arrayLength)];
                 if (i != 0) {
                     System.arraycopy(this.items, 0, newArray, 0, i);
                 }
                 while (i < newArray.length - 1) {
-                    newArray[i] = input.h();
-                    input.i();
+                    newArray[i] = input.readString();
+                    input.readTag();
                     i++;
                 }
                 // The final string is read here so the tag after it is left for the outer loop.
-                newArray[i] = input.h();
+                newArray[i] = input.readString();
                 this.items = newArray;
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -66,13 +66,13 @@ public final class ItemList3 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.type != 241) {
-            size = 0 + c.c(1, this.type);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.type);
         }
         if (this.state != 0) {
-            size += c.c(2, this.state);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.state);
         }
         if (this.items != null && this.items.length > 0) {
             int i = 0;
@@ -83,7 +83,7 @@ public final class ItemList3 extends f {
                 String element = this.items[i3];
                 if (element != null) {
                     i2++;
-                    i += c.a(element);
+                    i += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size = size + i + (i2 * 1);
@@ -92,19 +92,19 @@ public final class ItemList3 extends f {
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.type != 241) {
-            output.a(1, this.type);
+            output.writeInt32(1, this.type);
         }
         if (this.state != 0) {
-            output.a(2, this.state);
+            output.writeInt32(2, this.state);
         }
         if (this.items != null && this.items.length > 0) {
             // Each non-null string is a separate field-3 entry, in array order.
             for (int i = 0; i < this.items.length; i++) {
                 String element = this.items[i];
                 if (element != null) {
-                    output.a(3, element);
+                    output.writeString(3, element);
                 }
             }
         }

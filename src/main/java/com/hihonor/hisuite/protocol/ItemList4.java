@@ -1,15 +1,15 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message holding a version, repeated TreeNode items and a limit.
  */
-public final class ItemList4 extends f {
+public final class ItemList4 extends MessageNano {
     public int version;
     public TreeNode[] items;
     public int limit;
@@ -18,23 +18,23 @@ public final class ItemList4 extends f {
         this.version = 552;
         this.items = TreeNode.emptyArray();
         this.limit = 0;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while(true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                 return this;
             case 8:
-                this.version = input.g();
+                this.version = input.readInt32();
                 break;
             case 18:
                 // Appends the run of tag-18 items to any already present; reading twice
                 // accumulates items.
-                int arrayLength = h.a(input, 18);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 int i = this.items == null ? 0 : this.items.length;
                 TreeNode[] newArray = new TreeNode[arrayLength + i];
                 if(i != 0) {
@@ -45,20 +45,20 @@ public final class ItemList4 extends f {
                 // for the outer switch.
                 while(i < newArray.length - 1) {
                     newArray[i] = new TreeNode();
-                    input.a(newArray[i]);
-                    input.i();
+                    input.readMessage(newArray[i]);
+                    input.readTag();
                     ++i;
                 }
 
                 newArray[i] = new TreeNode();
-                input.a(newArray[i]);
+                input.readMessage(newArray[i]);
                 this.items = newArray;
                 break;
             case 24:
-                this.limit = input.g();
+                this.limit = input.readInt32();
                 break;
             default:
-                if(!h.b(input, tag)) {
+                if(!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -66,11 +66,11 @@ public final class ItemList4 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // A version of 552 is the default and is omitted from both size and output.
         if(this.version != 552) {
-            size += c.c(1, this.version);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.version);
         }
 
         int i;
@@ -78,35 +78,35 @@ public final class ItemList4 extends f {
             for(i = 0; i < this.items.length; ++i) {
                 TreeNode element = this.items[i];
                 if(element != null) {
-                    size += c.b(2, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
             }
         }
 
         if(this.limit != 0) {
-            size += c.c(3, this.limit);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.limit);
         }
 
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if(this.version != 552) {
-            output.a(1, this.version);
+            output.writeInt32(1, this.version);
         }
 
         if(this.items != null && this.items.length > 0) {
             for(int i = 0; i < this.items.length; ++i) {
                 TreeNode element = this.items[i];
                 if(element != null) {
-                    output.a(2, element);
+                    output.writeMessage(2, element);
                 }
             }
         }
 
         if(this.limit != 0) {
-            output.a(3, this.limit);
+            output.writeInt32(3, this.limit);
         }
 
     }

@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with three enum-like ints, six repeated message fields and two repeated long fields. The
  * size pass and the write pass must visit fields in the same order with the same null and empty
  * checks, or the written length and the payload disagree.
  */
-public final class ItemList5 extends f {
+public final class ItemList5 extends MessageNano {
     public int messageType = 516;
 
     public int firstMode = 1;
@@ -24,7 +24,7 @@ public final class ItemList5 extends f {
 
     public RecordMessage[] thirdRecords = RecordMessage.emptyArray();
 
-    public long[] firstValues = h.b;
+    public long[] firstValues = WireFormatNano.EMPTY_LONG_ARRAY;
 
     public DeviceProfile[] firstProfiles = DeviceProfile.emptyArray();
 
@@ -32,27 +32,27 @@ public final class ItemList5 extends f {
 
     public DeviceProfile[] thirdProfiles = DeviceProfile.emptyArray();
 
-    public long[] secondValues = h.b;
+    public long[] secondValues = WireFormatNano.EMPTY_LONG_ARRAY;
 
     public int thirdMode = 1;
 
     public ItemList5() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         // Starts at zero so the field 11 total cannot pick up a leftover value.
         int secondValuesSize = 0;
         int size = 0;
         if (this.messageType != 516) {
-            size = 0 + c.c(1, this.messageType);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.messageType);
         }
         if (this.firstMode != 1) {
-            size += c.c(2, this.firstMode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.firstMode);
         }
         if (this.secondMode != 1) {
-            size += c.c(3, this.secondMode);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.secondMode);
         }
         if (this.firstRecords != null && this.firstRecords.length > 0) {
             // Here size is reused as the loop index while total carries the running sum; size gets
@@ -68,7 +68,7 @@ public final class ItemList5 extends f {
                 // Null entries add nothing to the size and are skipped on write, so an array with
                 // holes is sent with fewer elements than its length.
                 if (record != null) {
-                    total += c.b(4, record);
+                    total += CodedOutputByteBufferNano.computeMessageSize(4, record);
                 }
                 size++;
             }
@@ -84,7 +84,7 @@ public final class ItemList5 extends f {
                 }
                 RecordMessage record = records[size];
                 if (record != null) {
-                    total += c.b(5, record);
+                    total += CodedOutputByteBufferNano.computeMessageSize(5, record);
                 }
                 size++;
             }
@@ -100,7 +100,7 @@ public final class ItemList5 extends f {
                 }
                 RecordMessage record = records[size];
                 if (record != null) {
-                    total += c.b(6, record);
+                    total += CodedOutputByteBufferNano.computeMessageSize(6, record);
                 }
                 size++;
             }
@@ -111,7 +111,7 @@ public final class ItemList5 extends f {
         if (this.firstValues != null && this.firstValues.length > 0) {
             int firstValuesSize = 0;
             for (int i = 0; i < this.firstValues.length; i++) {
-                firstValuesSize += c.b(this.firstValues[i]);
+                firstValuesSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.firstValues[i]);
             }
             // One tag byte per unpacked value.
             size = size + firstValuesSize + (this.firstValues.length * 1);
@@ -126,7 +126,7 @@ public final class ItemList5 extends f {
                 }
                 DeviceProfile profile = profiles[size];
                 if (profile != null) {
-                    total += c.b(8, profile);
+                    total += CodedOutputByteBufferNano.computeMessageSize(8, profile);
                 }
                 size++;
             }
@@ -142,7 +142,7 @@ public final class ItemList5 extends f {
                 }
                 DeviceProfile profile = profiles[size];
                 if (profile != null) {
-                    total += c.b(9, profile);
+                    total += CodedOutputByteBufferNano.computeMessageSize(9, profile);
                 }
                 size++;
             }
@@ -158,7 +158,7 @@ public final class ItemList5 extends f {
                 }
                 DeviceProfile profile = profiles[size];
                 if (profile != null) {
-                    total += c.b(10, profile);
+                    total += CodedOutputByteBufferNano.computeMessageSize(10, profile);
                 }
                 size++;
             }
@@ -166,25 +166,25 @@ public final class ItemList5 extends f {
         }
         if (this.secondValues != null && this.secondValues.length > 0) {
             for (int i = 0; i < this.secondValues.length; i++) {
-                secondValuesSize += c.b(this.secondValues[i]);
+                secondValuesSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.secondValues[i]);
             }
             // Same unpacked rule for field 11: values.length tag bytes on top of the value bytes.
             size = size + secondValuesSize + (this.secondValues.length * 1);
         }
         // Field 12 is last in both passes, which keeps the field order matching the write method.
-        return this.thirdMode != 1 ? size + c.c(12, this.thirdMode) : size;
+        return this.thirdMode != 1 ? size + CodedOutputByteBufferNano.computeInt32Size(12, this.thirdMode) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.messageType != 516) {
-            output.a(1, this.messageType);
+            output.writeInt32(1, this.messageType);
         }
         if (this.firstMode != 1) {
-            output.a(2, this.firstMode);
+            output.writeInt32(2, this.firstMode);
         }
         if (this.secondMode != 1) {
-            output.a(3, this.secondMode);
+            output.writeInt32(3, this.secondMode);
         }
         // Null and empty arrays write nothing, which matches the size pass that also adds nothing
         // for them.
@@ -197,7 +197,7 @@ public final class ItemList5 extends f {
                 }
                 RecordMessage record = records[i];
                 if (record != null) {
-                    output.a(4, record);
+                    output.writeMessage(4, record);
                 }
                 i++;
             }
@@ -211,7 +211,7 @@ public final class ItemList5 extends f {
                 }
                 RecordMessage record = records[i];
                 if (record != null) {
-                    output.a(5, record);
+                    output.writeMessage(5, record);
                 }
                 i++;
             }
@@ -225,7 +225,7 @@ public final class ItemList5 extends f {
                 }
                 RecordMessage record = records[i];
                 if (record != null) {
-                    output.a(6, record);
+                    output.writeMessage(6, record);
                 }
                 i++;
             }
@@ -234,14 +234,14 @@ public final class ItemList5 extends f {
         // form.
         if (this.firstValues != null && this.firstValues.length > 0) {
             for (int i = 0; i < this.firstValues.length; i++) {
-                output.a(7, this.firstValues[i]);
+                output.writeInt64(7, this.firstValues[i]);
             }
         }
         if (this.firstProfiles != null && this.firstProfiles.length > 0) {
             for (int i = 0; i < this.firstProfiles.length; i++) {
                 DeviceProfile profile = this.firstProfiles[i];
                 if (profile != null) {
-                    output.a(8, profile);
+                    output.writeMessage(8, profile);
                 }
             }
         }
@@ -249,7 +249,7 @@ public final class ItemList5 extends f {
             for (int i = 0; i < this.secondProfiles.length; i++) {
                 DeviceProfile profile = this.secondProfiles[i];
                 if (profile != null) {
-                    output.a(9, profile);
+                    output.writeMessage(9, profile);
                 }
             }
         }
@@ -257,34 +257,34 @@ public final class ItemList5 extends f {
             for (int i = 0; i < this.thirdProfiles.length; i++) {
                 DeviceProfile profile = this.thirdProfiles[i];
                 if (profile != null) {
-                    output.a(10, profile);
+                    output.writeMessage(10, profile);
                 }
             }
         }
         if (this.secondValues != null && this.secondValues.length > 0) {
             for (int i = 0; i < this.secondValues.length; i++) {
-                output.a(11, this.secondValues[i]);
+                output.writeInt64(11, this.secondValues[i]);
             }
         }
         if (this.thirdMode != 1) {
-            output.a(12, this.thirdMode);
+            output.writeInt32(12, this.thirdMode);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.messageType = input.g();
+                    this.messageType = input.readInt32();
                     break;
                 // Only 1 and 2 are taken. Any other value is read and dropped, and firstMode keeps
                 // its previous value.
                 case 16: {
-                    int value = input.g();
+                    int value = input.readInt32();
                     if (value != 1 && value != 2) {
                         break;
                     } else {
@@ -293,7 +293,7 @@ public final class ItemList5 extends f {
                     }
                 }
                 case 24: {
-                    int value = input.g();
+                    int value = input.readInt32();
                     if (value != 1 && value != 2) {
                         break;
                     } else {
@@ -304,7 +304,7 @@ public final class ItemList5 extends f {
                 case 34: {
                     // Counts how many repeated entries with this same tag follow in a row. The
                     // array then grows by that many, so one allocation covers the whole run.
-                    int count = h.a(input, 34);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                     // New entries are appended after any already held, so repeated parses into one
                     // object add to the list and never replace it.
                     int length = this.firstRecords == null ? 0 : this.firstRecords.length;
@@ -317,17 +317,17 @@ public final class ItemList5 extends f {
                     // read without that call, so the next outer loop sees the following tag.
                     while (length < records.length - 1) {
                         records[length] = new RecordMessage();
-                        input.a(records[length]);
-                        input.i();
+                        input.readMessage(records[length]);
+                        input.readTag();
                         length++;
                     }
                     records[length] = new RecordMessage();
-                    input.a(records[length]);
+                    input.readMessage(records[length]);
                     this.firstRecords = records;
                     break;
                 }
                 case 42: {
-                    int count = h.a(input, 42);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                     int length = this.secondRecords == null ? 0 : this.secondRecords.length;
                     RecordMessage[] records = new RecordMessage[length + count];
                     if (length != 0) {
@@ -335,17 +335,17 @@ public final class ItemList5 extends f {
                     }
                     while (length < records.length - 1) {
                         records[length] = new RecordMessage();
-                        input.a(records[length]);
-                        input.i();
+                        input.readMessage(records[length]);
+                        input.readTag();
                         length++;
                     }
                     records[length] = new RecordMessage();
-                    input.a(records[length]);
+                    input.readMessage(records[length]);
                     this.secondRecords = records;
                     break;
                 }
                 case 50: {
-                    int count = h.a(input, 50);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                     int length = this.thirdRecords == null ? 0 : this.thirdRecords.length;
                     RecordMessage[] records = new RecordMessage[length + count];
                     if (length != 0) {
@@ -353,28 +353,28 @@ public final class ItemList5 extends f {
                     }
                     while (length < records.length - 1) {
                         records[length] = new RecordMessage();
-                        input.a(records[length]);
-                        input.i();
+                        input.readMessage(records[length]);
+                        input.readTag();
                         length++;
                     }
                     records[length] = new RecordMessage();
-                    input.a(records[length]);
+                    input.readMessage(records[length]);
                     this.thirdRecords = records;
                     break;
                 }
                 case 56: {
-                    int count = h.a(input, 56);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 56);
                     int length = this.firstValues == null ? 0 : this.firstValues.length;
                     long[] values = new long[length + count];
                     if (length != 0) {
                         System.arraycopy(this.firstValues, 0, values, 0, length);
                     }
                     while (length < values.length - 1) {
-                        values[length] = input.e();
-                        input.i();
+                        values[length] = input.readInt64();
+                        input.readTag();
                         length++;
                     }
-                    values[length] = input.e();
+                    values[length] = input.readInt64();
                     this.firstValues = values;
                     break;
                 }
@@ -382,19 +382,19 @@ public final class ItemList5 extends f {
                 // 56. Both forms append to firstValues.
                 case 58: {
                     // Packed form: count the values first, then rewind and read them.
-                    int byteLength = input.g();
+                    int byteLength = input.readInt32();
                     // Limits reading to the packed byte length. The old limit is kept so it can be
                     // put back after the values are read.
-                    int oldLimit = input.c(byteLength);
-                    int startPosition = input.b();
+                    int oldLimit = input.pushLimit(byteLength);
+                    int startPosition = input.getPosition();
                     int count = 0;
-                    while (input.a() > 0) {
-                        input.e();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         count++;
                     }
                     // Rewinds to the start of the packed data so the second loop reads the values
                     // it just counted.
-                    input.e(startPosition);
+                    input.rewindToPosition(startPosition);
                     int length = this.firstValues == null ? 0 : this.firstValues.length;
                     long[] values = new long[length + count];
                     if (length != 0) {
@@ -403,16 +403,16 @@ public final class ItemList5 extends f {
                     // No tag reads between values here, since packed values are stored back to
                     // back.
                     while (length < values.length) {
-                        values[length] = input.e();
+                        values[length] = input.readInt64();
                         length++;
                     }
                     this.firstValues = values;
                     // Restores the outer limit so the remaining fields of the message can be read.
-                    input.b(oldLimit);
+                    input.popLimit(oldLimit);
                     break;
                 }
                 case 66: {
-                    int count = h.a(input, 66);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
                     int length = this.firstProfiles == null ? 0 : this.firstProfiles.length;
                     DeviceProfile[] profiles = new DeviceProfile[length + count];
                     if (length != 0) {
@@ -420,17 +420,17 @@ public final class ItemList5 extends f {
                     }
                     while (length < profiles.length - 1) {
                         profiles[length] = new DeviceProfile();
-                        input.a(profiles[length]);
-                        input.i();
+                        input.readMessage(profiles[length]);
+                        input.readTag();
                         length++;
                     }
                     profiles[length] = new DeviceProfile();
-                    input.a(profiles[length]);
+                    input.readMessage(profiles[length]);
                     this.firstProfiles = profiles;
                     break;
                 }
                 case 74: {
-                    int count = h.a(input, 74);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
                     int length = this.secondProfiles == null ? 0 : this.secondProfiles.length;
                     DeviceProfile[] profiles = new DeviceProfile[length + count];
                     if (length != 0) {
@@ -438,17 +438,17 @@ public final class ItemList5 extends f {
                     }
                     while (length < profiles.length - 1) {
                         profiles[length] = new DeviceProfile();
-                        input.a(profiles[length]);
-                        input.i();
+                        input.readMessage(profiles[length]);
+                        input.readTag();
                         length++;
                     }
                     profiles[length] = new DeviceProfile();
-                    input.a(profiles[length]);
+                    input.readMessage(profiles[length]);
                     this.secondProfiles = profiles;
                     break;
                 }
                 case 82: {
-                    int count = h.a(input, 82);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 82);
                     int length = this.thirdProfiles == null ? 0 : this.thirdProfiles.length;
                     DeviceProfile[] profiles = new DeviceProfile[length + count];
                     if (length != 0) {
@@ -456,58 +456,58 @@ public final class ItemList5 extends f {
                     }
                     while (length < profiles.length - 1) {
                         profiles[length] = new DeviceProfile();
-                        input.a(profiles[length]);
-                        input.i();
+                        input.readMessage(profiles[length]);
+                        input.readTag();
                         length++;
                     }
                     profiles[length] = new DeviceProfile();
-                    input.a(profiles[length]);
+                    input.readMessage(profiles[length]);
                     this.thirdProfiles = profiles;
                     break;
                 }
                 case 88: {
-                    int count = h.a(input, 88);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 88);
                     int length = this.secondValues == null ? 0 : this.secondValues.length;
                     long[] values = new long[length + count];
                     if (length != 0) {
                         System.arraycopy(this.secondValues, 0, values, 0, length);
                     }
                     while (length < values.length - 1) {
-                        values[length] = input.e();
-                        input.i();
+                        values[length] = input.readInt64();
+                        input.readTag();
                         length++;
                     }
-                    values[length] = input.e();
+                    values[length] = input.readInt64();
                     this.secondValues = values;
                     break;
                 }
                 // Packed form of field 11, handled the same way as tag 58.
                 case 90: {
                     // Packed form: count the values first, then rewind and read them.
-                    int byteLength = input.g();
-                    int oldLimit = input.c(byteLength);
-                    int startPosition = input.b();
+                    int byteLength = input.readInt32();
+                    int oldLimit = input.pushLimit(byteLength);
+                    int startPosition = input.getPosition();
                     int count = 0;
-                    while (input.a() > 0) {
-                        input.e();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         count++;
                     }
-                    input.e(startPosition);
+                    input.rewindToPosition(startPosition);
                     int length = this.secondValues == null ? 0 : this.secondValues.length;
                     long[] values = new long[length + count];
                     if (length != 0) {
                         System.arraycopy(this.secondValues, 0, values, 0, length);
                     }
                     while (length < values.length) {
-                        values[length] = input.e();
+                        values[length] = input.readInt64();
                         length++;
                     }
                     this.secondValues = values;
-                    input.b(oldLimit);
+                    input.popLimit(oldLimit);
                     break;
                 }
                 case 96: {
-                    int value = input.g();
+                    int value = input.readInt32();
                     // Only 1 to 5 are accepted. Other values are consumed but leave thirdMode
                     // unchanged.
                     if (value != 1 && value != 2 && value != 3 && value != 4 && value != 5) {
@@ -517,7 +517,7 @@ public final class ItemList5 extends f {
                     break;
                 }
                 default:
-                    if (h.b(input, tag)) {
+                    if (WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         return this;

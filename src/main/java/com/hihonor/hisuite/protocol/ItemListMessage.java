@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Items are appended across repeated occurrences of field 3 rather than replaced; null entries are
  * skipped when sizing and writing, so they vanish on a round trip.
  */
-public final class ItemListMessage extends f {
+public final class ItemListMessage extends MessageNano {
 
 	public int kind = 583;
 	public int priority = 1;
@@ -19,24 +19,24 @@ public final class ItemListMessage extends f {
 
 	public ItemListMessage() {
 		super();
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a( a_2 input) {
+	public MessageNano mergeFrom( CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 
-			int tag = input.i();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 
 			case 8: {
-				this.kind = input.g();
+				this.kind = input.readInt32();
 				continue;
 			}
 			case 16: {
-				int value = input.g();
+				int value = input.readInt32();
 
 				// values outside the known range are ignored
 				switch (value) {
@@ -52,7 +52,7 @@ public final class ItemListMessage extends f {
 			case 26: {
 
 				// repeated messages, appended to the existing ones
-				int arrayLength = h.a( input, 26);
+				int arrayLength = WireFormatNano.getRepeatedFieldArrayLength( input, 26);
 				int index = items==null ? 0 : items.length;
 				TreeNode[] newArray = new TreeNode[arrayLength + index];
 				if (index != 0) {
@@ -61,25 +61,25 @@ public final class ItemListMessage extends f {
 				}
 				while (index < newArray.length - 1) {
 					newArray[index] = new TreeNode();
-					input.a( newArray[index]);
+					input.readMessage( newArray[index]);
 					// This consumes the next element's tag, already known to be 26 from the count.
-					input.i();
+					input.readTag();
 
 					index++;
 				}
 
 				newArray[index] = new TreeNode();
-				input.a( newArray[index]);
+				input.readMessage( newArray[index]);
 				this.items = newArray;
 				continue;
 			}
 			case 34: {
-				this.name = input.h();
+				this.name = input.readString();
 				continue;
 			}
 
 			default: {
-				if (!h.b( input, tag)) {
+				if (!WireFormatNano.parseUnknownField( input, tag)) {
 
 					return this;
 				}
@@ -90,48 +90,48 @@ public final class ItemListMessage extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 
 		int size = 0;
 		if (this.kind != 583) {
-			size += c.c( 1, this.kind);
+			size += CodedOutputByteBufferNano.computeInt32Size( 1, this.kind);
 		}
 		if (this.priority != 1) {
-			size += c.c( 2, this.priority);
+			size += CodedOutputByteBufferNano.computeInt32Size( 2, this.priority);
 		}
 		if (this.items != null && this.items.length > 0) {
 			for (int i = 0; i < this.items.length; i++) {
 				TreeNode element = this.items[i];
 				if (element != null) {
-					size += c.b( 3, element);
+					size += CodedOutputByteBufferNano.computeMessageSize( 3, element);
 				}
 			}
 		}
 		if (!this.name.equals( "")) {
-			size += c.b( 4, this.name);
+			size += CodedOutputByteBufferNano.computeStringSize( 4, this.name);
 		}
 		return size;
 	}
 
 	@Override
-	public void a( c output) throws b_2 {
+	public void writeTo( CodedOutputByteBufferNano output) throws IOException {
 
 		if (this.kind != 583) {
-			output.a( 1, this.kind);
+			output.writeInt32( 1, this.kind);
 		}
 		if (this.priority != 1) {
-			output.a( 2, this.priority);
+			output.writeInt32( 2, this.priority);
 		}
 		if (this.items != null && this.items.length > 0) {
 			for (int i = 0; i < this.items.length; i++) {
 				TreeNode element = this.items[i];
 				if (element != null) {
-					output.a( 3, element);
+					output.writeMessage( 3, element);
 				}
 			}
 		}
 		if (!this.name.equals( "")) {
-			output.a( 4, this.name);
+			output.writeString( 4, this.name);
 		}
 	}
 }

@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a code, a label and a boolean; each is omitted when equal to its default (276,
  * empty, false).
  */
-public final class LabeledFlag extends f {
+public final class LabeledFlag extends MessageNano {
 
     public int code = 276;
 
@@ -19,30 +19,30 @@ public final class LabeledFlag extends f {
     public boolean flag = false;
 
     public LabeledFlag() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8: {
-                    code = input.g();
+                    code = input.readInt32();
                     break;
                 }
                 case 18: {
-                    label = input.h();
+                    label = input.readString();
                     break;
                 }
                 case 24: {
-                    flag = input.c();
+                    flag = input.readBool();
                     break;
                 }
                 default: {
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -53,31 +53,31 @@ public final class LabeledFlag extends f {
 
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 276) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (!label.equals("")) {
-            size += c.b(2, label);
+            size += CodedOutputByteBufferNano.computeStringSize(2, label);
         }
         // False is the default, so only true is written and counted.
         if (flag) {
-            size += c.b(3, flag);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, flag);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (code != 276) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         if (!label.equals("")) {
-            output.a(2, label);
+            output.writeString(2, label);
         }
         if (flag) {
-            output.a(3, flag);
+            output.writeBool(3, flag);
         }
     }
 

@@ -1,34 +1,34 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The level default is 26, kind defaults to 1 and enabled defaults to false. Each is written only
  * when it differs from its default.
  */
-public final class LevelEnabledMessage extends f {
+public final class LevelEnabledMessage extends MessageNano {
     public int level = 26;
     public int kind = 1;
     public boolean enabled = false;
 
     public LevelEnabledMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.level = input.g();
+                this.level = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Values outside the known range are ignored.
                 switch (value) {
                     case 1:
@@ -45,8 +45,8 @@ public final class LevelEnabledMessage extends f {
             } else if (tag == 24) {
                 // Field 3 is decoded as a boolean. False is never written, so an absent field
                 // reads as false.
-                this.enabled = input.c();
-            } else if (!h.b(input, tag)) {
+                this.enabled = input.readBool();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -54,34 +54,34 @@ public final class LevelEnabledMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int level = this.level;
         if (level != 26) {
-            size += c.c(1, level);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, level);
         }
         int kind = this.kind;
         if (kind != 1) {
-            size += c.c(2, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, kind);
         }
         boolean enabled = this.enabled;
         // The size and writer both skip false, so the two must stay aligned.
-        return enabled ? size + c.b(3, enabled) : size;
+        return enabled ? size + CodedOutputByteBufferNano.computeBoolSize(3, enabled) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int level = this.level;
         if (level != 26) {
-            output.a(1, level);
+            output.writeInt32(1, level);
         }
         int kind = this.kind;
         if (kind != 1) {
-            output.a(2, kind);
+            output.writeInt32(2, kind);
         }
         boolean enabled = this.enabled;
         if (enabled) {
-            output.a(3, enabled);
+            output.writeBool(3, enabled);
         }
     }
 }

@@ -1,38 +1,38 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * kind defaults to 524 and level to 1. Neither is written while at its default.
  */
-public final class LevelInfo extends f {
+public final class LevelInfo extends MessageNano {
     public int kind = 524;
     public int level = 1;
 
     public LevelInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.kind = input.g();
+                this.kind = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Only level 1 or 2 is accepted. Other values are consumed and leave level
                 // unchanged.
                 if (value == 1 || value == 2) {
                     this.level = value;
                 }
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -40,24 +40,24 @@ public final class LevelInfo extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.kind != 524) {
-            size = 0 + c.c(1, this.kind);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
         }
         if (this.level != 1) {
-            return size + c.c(2, this.level);
+            return size + CodedOutputByteBufferNano.computeInt32Size(2, this.level);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.kind != 524) {
-            output.a(1, this.kind);
+            output.writeInt32(1, this.kind);
         }
         if (this.level != 1) {
-            output.a(2, this.level);
+            output.writeInt32(2, this.level);
         }
     }
 }

@@ -1,41 +1,41 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The field named tag is data field 3. It is not the wire tag, which is why the loop variable is
  * called wireTag.
  */
-public final class LevelKindMessage extends f {
+public final class LevelKindMessage extends MessageNano {
     public int level = 245;
     public int kind = 1;
     public int tag = 0;
 
     public LevelKindMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int wireTag = input.i();
+            int wireTag = input.readTag();
             if (wireTag == 0) {
                 break;
             } else if (wireTag == 8) {
-                this.level = input.g();
+                this.level = input.readInt32();
             } else if (wireTag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Values outside the known range are ignored.
                 if (value == 1 || value == 2 || value == 3 || value == 4 || value == 5) {
                     this.kind = value;
                 }
             } else if (wireTag == 24) {
-                this.tag = input.g();
-            } else if (!h.b(input, wireTag)) {
+                this.tag = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, wireTag)) {
                 break;
             }
         }
@@ -43,35 +43,35 @@ public final class LevelKindMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int level = this.level;
         if (level != 245) {
-            size += c.c(1, level);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, level);
         }
         int kind = this.kind;
         if (kind != 1) {
-            size += c.c(2, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, kind);
         }
         int tag = this.tag;
         // Every field at its default (245, 1 and 0) contributes nothing, so a message with all
         // defaults has size 0.
-        return tag != 0 ? size + c.c(3, tag) : size;
+        return tag != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(3, tag) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int level = this.level;
         if (level != 245) {
-            output.a(1, level);
+            output.writeInt32(1, level);
         }
         int kind = this.kind;
         if (kind != 1) {
-            output.a(2, kind);
+            output.writeInt32(2, kind);
         }
         int tag = this.tag;
         if (tag != 0) {
-            output.a(3, tag);
+            output.writeInt32(3, tag);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -10,7 +9,7 @@ import java.io.IOException;
 /**
  * Protobuf nano message with a single int32 level at field 1, which is omitted when it equals 165.
  */
-public final class LevelMessage extends f {
+public final class LevelMessage extends MessageNano {
 
     public int level = 165;
 

@@ -1,33 +1,33 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * limit defaults to 16 and enabled to true. Only non-default values reach the wire.
  */
-public final class LimitInfo extends f {
+public final class LimitInfo extends MessageNano {
     public int limit = 16;
     public boolean enabled = true;
 
     public LimitInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.limit = input.g();
+                this.limit = input.readInt32();
             } else if (tag == 16) {
-                this.enabled = input.c();
-            } else if (!h.b(input, tag)) {
+                this.enabled = input.readBool();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -35,25 +35,25 @@ public final class LimitInfo extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.limit != 16) {
-            size = 0 + c.c(1, this.limit);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.limit);
         }
         // enabled defaults to true, so only false is written
         if (!this.enabled) {
-            return size + c.b(2, this.enabled);
+            return size + CodedOutputByteBufferNano.computeBoolSize(2, this.enabled);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.limit != 16) {
-            output.a(1, this.limit);
+            output.writeInt32(1, this.limit);
         }
         if (!this.enabled) {
-            output.a(2, this.enabled);
+            output.writeBool(2, this.enabled);
         }
     }
 }

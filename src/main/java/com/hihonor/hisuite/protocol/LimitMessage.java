@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The limit is sent only when it differs from 55. An absent field therefore decodes as 55.
  */
-public final class LimitMessage extends f {
+public final class LimitMessage extends MessageNano {
     public int limit = 55;
 
     public LimitMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.limit = input.g();
-            } else if (!h.b(input, tag)) {
+                this.limit = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -32,18 +32,18 @@ public final class LimitMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int limit = this.limit;
         // This check must use the same default as the writer and the initialiser.
-        return limit != 55 ? size + c.c(1, limit) : size;
+        return limit != 55 ? size + CodedOutputByteBufferNano.computeInt32Size(1, limit) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int limit = this.limit;
         if (limit != 55) {
-            output.a(1, limit);
+            output.writeInt32(1, limit);
         }
     }
 }

@@ -1,32 +1,32 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds a single limit varint (field 1), which defaults to 10.
  */
-public final class LimitOption extends f {
+public final class LimitOption extends MessageNano {
     public int limit;
 
     public LimitOption() {
         limit = 10;
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             }
             if (tag == 8) {
-                limit = input.g();
-            } else if (!h.b(input, tag)) {
+                limit = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -34,21 +34,21 @@ public final class LimitOption extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // A limit of exactly 10 produces an empty message. It reads back as 10 because that is the
         // constructor default.
         if (limit != 10) {
-            size += c.c(1, limit);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, limit);
         }
         return size;
     }
 
     @Override
-    public void a(c output)
-        throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
         if (limit != 10) {
-            output.a(1, limit);
+            output.writeInt32(1, limit);
         }
     }
 }

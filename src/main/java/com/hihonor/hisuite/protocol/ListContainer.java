@@ -1,35 +1,35 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds a status and a repeated ArticleInfo list under field 2.
  */
-public final class ListContainer extends f {
+public final class ListContainer extends MessageNano {
     public int status = 163;
     public ArticleInfo[] records = ArticleInfo.emptyArray();
 
     public ListContainer() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
-    @Override // a.b.a.a.f
-    public f a(a_2 codedInputStream) {
+    @Override // com.google.protobuf.nano.MessageNano
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.status = codedInputStream.g();
+                this.status = codedInputStream.readInt32();
             } else if (tag == 18) {
                 // Consecutive field-2 entries are counted first so the array is grown once; new
                 // records are appended to existing ones.
-                int count = h.a(codedInputStream, 18);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 18);
                 ArticleInfo[] oldRecords = this.records;
                 int index = oldRecords == null ? 0 : oldRecords.length;
                 ArticleInfo[] newRecords = new ArticleInfo[(count + index)];
@@ -43,29 +43,29 @@ public final class ListContainer extends f {
                     if (index < newLength - 1) {
                         ArticleInfo articleInfo = new ArticleInfo();
                         newRecords[index] = articleInfo;
-                        codedInputStream.a(articleInfo);
-                        codedInputStream.i();
+                        codedInputStream.readMessage(articleInfo);
+                        codedInputStream.readTag();
                         index++;
                     } else {
                         ArticleInfo lastInfo = new ArticleInfo();
                         newRecords[index] = lastInfo;
-                        codedInputStream.a(lastInfo);
+                        codedInputStream.readMessage(lastInfo);
                         this.records = newRecords;
                         break;
                     }
                 }
-            } else if (!h.b(codedInputStream, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                 return this;
             }
         }
     }
 
-    @Override // a.b.a.a.f
-    protected int a() {
+    @Override // com.google.protobuf.nano.MessageNano
+    protected int computeSerializedSize() {
         int serializedSize = 0;
         int status = this.status;
         if (status != 163) {
-            serializedSize += c.c(1, status);
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(1, status);
         }
         ArticleInfo[] recordsArray = this.records;
         if (recordsArray != null && recordsArray.length > 0) {
@@ -77,7 +77,7 @@ public final class ListContainer extends f {
                 }
                 ArticleInfo articleInfo = currentRecords[index];
                 if (articleInfo != null) {
-                    serializedSize += c.b(2, articleInfo);
+                    serializedSize += CodedOutputByteBufferNano.computeMessageSize(2, articleInfo);
                 }
                 index++;
             }
@@ -85,11 +85,11 @@ public final class ListContainer extends f {
         return serializedSize;
     }
 
-    @Override // a.b.a.a.f
-    public void a(c codedOutputStream) throws b_2 {
+    @Override // com.google.protobuf.nano.MessageNano
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int status = this.status;
         if (status != 163) {
-            codedOutputStream.a(1, status);
+            codedOutputStream.writeInt32(1, status);
         }
         ArticleInfo[] recordsArray = this.records;
         if (recordsArray != null && recordsArray.length > 0) {
@@ -99,7 +99,7 @@ public final class ListContainer extends f {
                 if (index < currentRecords.length) {
                     ArticleInfo articleInfo = currentRecords[index];
                     if (articleInfo != null) {
-                        codedOutputStream.a(2, articleInfo);
+                        codedOutputStream.writeMessage(2, articleInfo);
                     }
                     index++;
                 } else {

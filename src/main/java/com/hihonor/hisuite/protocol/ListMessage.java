@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -11,7 +10,7 @@ import java.io.IOException;
  * Protobuf nano message: int32 version (field 1), enum-like kind (field 2, values 1 to 4),
  * repeated string items (field 3), and bools visible (4, default true) and forced (5).
  */
-public final class ListMessage extends f {
+public final class ListMessage extends MessageNano {
 
     public int version = 357;
     public int kind = 1;

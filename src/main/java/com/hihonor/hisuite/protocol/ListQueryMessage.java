@@ -1,12 +1,12 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class ListQueryMessage extends f {
+public final class ListQueryMessage extends MessageNano {
     public int type = 214;
     public int kind = 1;
     public int order = 1;
@@ -14,23 +14,23 @@ public final class ListQueryMessage extends f {
      * Null entries in names are skipped both when sizing and when writing, so the output can hold
      * fewer strings than the array.
      */
-    public String[] names = h.c;
+    public String[] names = WireFormatNano.EMPTY_STRING_ARRAY;
 
     public ListQueryMessage() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (type != 214) {
-            size += c.c(1, type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, type);
         }
         if (kind != 1) {
-            size += c.c(2, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, kind);
         }
         if (order != 1) {
-            size += c.c(3, order);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, order);
         }
         // Each non-null name costs its length-prefixed bytes plus one tag byte, since field 4 has
         // a single-byte tag.
@@ -41,7 +41,7 @@ public final class ListQueryMessage extends f {
                 String value = names[i];
                 if (value != null) {
                     count++;
-                    dataSize += c.a(value);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(value);
                 }
             }
             size += dataSize;
@@ -51,51 +51,51 @@ public final class ListQueryMessage extends f {
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (type != 214) {
-            output.a(1, type);
+            output.writeInt32(1, type);
         }
         if (kind != 1) {
-            output.a(2, kind);
+            output.writeInt32(2, kind);
         }
         if (order != 1) {
-            output.a(3, order);
+            output.writeInt32(3, order);
         }
         if (names != null && names.length > 0) {
             for (int i = 0; i < names.length; i++) {
                 String value = names[i];
                 if (value != null) {
-                    output.a(4, value);
+                    output.writeString(4, value);
                 }
             }
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                type = input.g();
+                type = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Kind and order accept only 1 or 2; other incoming values are ignored and the old
                 // value stays.
                 if (value == 1 || value == 2) {
                     kind = value;
                 }
             } else if (tag == 24) {
-                int value = input.g();
+                int value = input.readInt32();
                 if (value == 1 || value == 2) {
                     order = value;
                 }
             } else if (tag == 34) {
                 // All consecutive field-4 tags are counted up front and appended to any names
                 // already decoded.
-                int repeated = h.a(input, 34);
+                int repeated = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                 String[] old = names;
                 int oldLength = old == null ? 0 : old.length;
                 String[] newNames = new String[oldLength + repeated];
@@ -105,13 +105,13 @@ public final class ListQueryMessage extends f {
                 // The tag between elements is consumed here; the last element leaves the next tag
                 // for the outer loop to read.
                 while (oldLength < newNames.length - 1) {
-                    newNames[oldLength] = input.h();
-                    input.i();
+                    newNames[oldLength] = input.readString();
+                    input.readTag();
                     oldLength++;
                 }
-                newNames[oldLength] = input.h();
+                newNames[oldLength] = input.readString();
                 names = newNames;
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 语言区域信息。
  */
-public final class LocaleInfo extends f {
+public final class LocaleInfo extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1 before use.
+     * The constructor sets cachedSize to -1 before use.
      */
     public LocaleInfo() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** 语言编码。 */
@@ -32,24 +32,24 @@ public final class LocaleInfo extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tag 8 is field 1 (language) and tag 16 is field 2 (region), both varints; a repeated
             // tag overwrites the earlier value.
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    language = input.g();
+                    language = input.readInt32();
                     break;
                 case 16:
-                    region = input.g();
+                    region = input.readInt32();
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, parsing stops and the values read
+                    // When parseUnknownField returns false for an unknown tag, parsing stops and the values read
                     // so far are kept.
-                    if (!h.b(input, tag))
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -58,30 +58,30 @@ public final class LocaleInfo extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // A language of 590 is the default and is never sent; a reader fills it back in when field
         // 1 is absent.
         if (language != 590) {
-            size += c.c(1, language);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, language);
         }
         if (region != 0) {
-            size += c.c(2, region);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, region);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
-        // The write order and skip rules match a(), so the computed size equals the bytes
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
+        // The write order and skip rules match computeSerializedSize(), so the computed size equals the bytes
         // produced.
         if (language != 590) {
-            output.a(1, language);
+            output.writeInt32(1, language);
         }
         if (region != 0) {
-            output.a(2, region);
+            output.writeInt32(2, region);
         }
     }
 }

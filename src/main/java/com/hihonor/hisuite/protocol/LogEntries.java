@@ -1,31 +1,31 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Level 31 is the default; lines are repeated field 2 and never cleared by parsing.
  */
-public final class LogEntries extends f {
+public final class LogEntries extends MessageNano {
 
 	public int level = 31;
 	public String[] lines;
 
 	public LogEntries() {
-		this.lines = h.c;
-		this.a_3 = -1;
+		this.lines = WireFormatNano.EMPTY_STRING_ARRAY;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a(final a_2 input) {
+	public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			final int tag = input.i();
+			final int tag = input.readTag();
 			switch (tag) {
 			default: {
-				if (h.b(input, tag)) {
+				if (WireFormatNano.parseUnknownField(input, tag)) {
 					continue;
 				}
 			}
@@ -33,12 +33,12 @@ public final class LogEntries extends f {
 				return this;
 			}
 			case 8: {
-				this.level = input.g();
+				this.level = input.readInt32();
 				continue;
 			}
 			case 18: {
 				// New lines are appended after those already held.
-				final int length = h.a(input, 18);
+				final int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
 				final int j = (this.lines == null) ? 0 : this.lines.length;
 				final String[] newArray = new String[j + length];
 				if (j != 0) {
@@ -47,10 +47,10 @@ public final class LogEntries extends f {
 				int k;
 				// Each element but the last reads the following tag, assumed to repeat 18.
 				for (k = j; k < newArray.length - 1; ++k) {
-					newArray[k] = input.h();
-					input.i();
+					newArray[k] = input.readString();
+					input.readTag();
 				}
-				newArray[k] = input.h();
+				newArray[k] = input.readString();
 				this.lines = newArray;
 				continue;
 			}
@@ -59,10 +59,10 @@ public final class LogEntries extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 		int size = 0;
 		if (this.level != 31) {
-			size += c.c(1, this.level);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.level);
 		}
 		// Size counts one tag byte plus the length-prefixed payload per non-null line.
 		if (this.lines != null && this.lines.length > 0) {
@@ -72,7 +72,7 @@ public final class LogEntries extends f {
 				final String element = this.lines[i];
 				if (element != null) {
 					++dataCount;
-					dataSize += c.a(element);
+					dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
 				}
 			}
 			size += dataSize;
@@ -82,15 +82,15 @@ public final class LogEntries extends f {
 	}
 
 	@Override
-	public void a(final c output) throws b_2 {
+	public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 		if (this.level != 31) {
-			output.a(1, this.level);
+			output.writeInt32(1, this.level);
 		}
 		if (this.lines != null && this.lines.length > 0) {
 			for (int i = 0; i < this.lines.length; ++i) {
 				final String element = this.lines[i];
 				if (element != null) {
-					output.a(2, element);
+					output.writeString(2, element);
 				}
 			}
 		}

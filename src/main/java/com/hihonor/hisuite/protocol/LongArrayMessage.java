@@ -1,106 +1,106 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Request 415: mark the SMS with these ids read (count 1) or unread.
  * Field 1 is the type code; fields are written only when they differ from their defaults.
  */
-public final class LongArrayMessage extends f {
+public final class LongArrayMessage extends MessageNano {
     public int code = 415;
-    public long[] ids = h.b;
+    public long[] ids = WireFormatNano.EMPTY_LONG_ARRAY;
     public int count = 0;
 
     public LongArrayMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 16) {
-                int count = h.a(input, 16);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                 int index = this.ids == null ? 0 : this.ids.length;
                 long[] grown = new long[index + count];
                 if (index != 0) {
                     System.arraycopy(this.ids, 0, grown, 0, index);
                 }
                 while (index < grown.length - 1) {
-                    grown[index] = input.e();
-                    input.i();
+                    grown[index] = input.readInt64();
+                    input.readTag();
                     index++;
                 }
-                grown[index] = input.e();
+                grown[index] = input.readInt64();
                 this.ids = grown;
             } else if (tag == 18) {
                 // The packed form: the block is read twice, once to count and once to store.
-                int limit = input.c(input.g());
-                int start = input.b();
+                int limit = input.pushLimit(input.readInt32());
+                int start = input.getPosition();
                 int count = 0;
-                while (input.a() > 0) {
-                    input.e();
+                while (input.getBytesUntilLimit() > 0) {
+                    input.readInt64();
                     count++;
                 }
-                input.e(start);
+                input.rewindToPosition(start);
                 int index = this.ids == null ? 0 : this.ids.length;
                 long[] grown = new long[index + count];
                 if (index != 0) {
                     System.arraycopy(this.ids, 0, grown, 0, index);
                 }
                 while (index < grown.length) {
-                    grown[index] = input.e();
+                    grown[index] = input.readInt64();
                     index++;
                 }
                 this.ids = grown;
-                input.b(limit);
+                input.popLimit(limit);
             } else if (tag == 24) {
-                this.count = input.g();
-            } else if (!h.b(input, tag)) {
+                this.count = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.code != 415) {
-            size += c.c(1, this.code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         }
         if (this.ids != null && this.ids.length > 0) {
             int dataSize = 0;
             for (long item : this.ids) {
-                dataSize += c.b(item);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(item);
             }
             size += dataSize + this.ids.length;
         }
         if (this.count != 0) {
-            size += c.c(3, this.count);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.count);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.code != 415) {
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
         }
         if (this.ids != null && this.ids.length > 0) {
             for (long item : this.ids) {
-                output.a(2, item);
+                output.writeInt64(2, item);
             }
         }
         if (this.count != 0) {
-            output.a(3, this.count);
+            output.writeInt32(3, this.count);
         }
     }
 }

@@ -1,41 +1,41 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Each field is written only when it differs from its declared default, so a decoded message keeps
  * the default for any field absent from the input.
  */
-public final class LongListMessage extends f {
+public final class LongListMessage extends MessageNano {
 
 	public int code = 358;
 	public int mode = 1;
-	public long[] values = h.b;
+	public long[] values = WireFormatNano.EMPTY_LONG_ARRAY;
 
 	public LongListMessage() {
 		super();
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a( a_2 input) {
+	public MessageNano mergeFrom( CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 
-			int tag = input.i();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 
 			case 8: {
-				this.code = input.g();
+				this.code = input.readInt32();
 				continue;
 			}
 			case 16: {
-				int value = input.g();
+				int value = input.readInt32();
 
 				// values outside the known range are ignored
 				switch (value) {
@@ -51,7 +51,7 @@ public final class LongListMessage extends f {
 			}
 			case 24: {
 				// unpacked repeated values, appended to the existing ones
-				int arrayLength = h.a( input, 24);
+				int arrayLength = WireFormatNano.getRepeatedFieldArrayLength( input, 24);
 				int index = values==null ? 0 : values.length;
 				long[] newArray = new long[index + arrayLength];
 				if (index != 0) {
@@ -59,38 +59,38 @@ public final class LongListMessage extends f {
 							newArray, 0, index);
 				}
 				while (index < newArray.length - 1) {
-					newArray[index] = input.e();
+					newArray[index] = input.readInt64();
 
 					// This consumes the tag of the next element, which the count step has already
 					// checked equals 24.
-					input.i();
+					input.readTag();
 
 					index++;
 				}
 
-				newArray[index] =  input.e();
+				newArray[index] =  input.readInt64();
 				values = newArray;
 				continue;
 			}
 			case 26: {
 
 				// packed repeated values: count them first, then rewind and read
-				int length = input.g();
+				int length = input.readInt32();
 
 				// The packed block is read under a limit of its byte length; the old limit is
 				// restored afterwards so the outer loop goes on reading the enclosing message.
-				int limit = input.c( length);
+				int limit = input.pushLimit( length);
 
-				int startPos = input.b();
+				int startPos = input.getPosition();
 				int arrayLength = 0;
-				while (input.a() > 0) {
-					input.e();
+				while (input.getBytesUntilLimit() > 0) {
+					input.readInt64();
 					arrayLength++;
 				}
 
 				// This rewinds to the start of the block, so every value is decoded twice: once to
 				// count it and once to store it.
-				input.e( startPos);
+				input.rewindToPosition( startPos);
 
 				int index = values==null ? 0 : values.length;
 				long[] newArray = new long[index + arrayLength];
@@ -100,18 +100,18 @@ public final class LongListMessage extends f {
 				}
 				while (index < newArray.length) {
 
-					newArray[index] = input.e();
+					newArray[index] = input.readInt64();
 
 					index++;
 				}
 				values = newArray;
 
-				input.b( limit);
+				input.popLimit( limit);
 				continue;
 			}
 
 			default: {
-				if (!h.b( input, tag)) {
+				if (!WireFormatNano.parseUnknownField( input, tag)) {
 
 					return this;
 				}
@@ -122,21 +122,21 @@ public final class LongListMessage extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 
 		int size = 0;
 		if (this.code != 358) {
-			size += c.c( 1, this.code);
+			size += CodedOutputByteBufferNano.computeInt32Size( 1, this.code);
 		}
 		if (this.mode != 1) {
-			size += c.c( 2, this.mode);
+			size += CodedOutputByteBufferNano.computeInt32Size( 2, this.mode);
 		}
 		if (this.values != null && this.values.length > 0) {
 
 			int dataSize = 0;
 
 			for (int i = 0; i < this.values.length; i++) {
-				dataSize += c.b( this.values[i]);
+				dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag( this.values[i]);
 			}
 
 			// one tag byte per element
@@ -146,17 +146,17 @@ public final class LongListMessage extends f {
 	}
 
 	@Override
-	public void a( c output) throws b_2 {
+	public void writeTo( CodedOutputByteBufferNano output) throws IOException {
 
 		if (this.code != 358) {
-			output.a( 1, this.code);
+			output.writeInt32( 1, this.code);
 		}
 		if (this.mode != 1) {
-			output.a( 2, this.mode);
+			output.writeInt32( 2, this.mode);
 		}
 		if (this.values != null && this.values.length > 0) {
 			for (int i = 0; i < this.values.length; i++) {
-				output.a( 3, this.values[i]);
+				output.writeInt64( 3, this.values[i]);
 			}
 		}
 	}

@@ -1,39 +1,39 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with varint fields 1 (kind) and 2 (level) and repeated int64 field 3 (values), written
  * one element per tag.
  */
-public final class LongListRecord extends f {
+public final class LongListRecord extends MessageNano {
     public int kind = 406;
     public int level = 0;
-    public long[] values = h.b;
+    public long[] values = WireFormatNano.EMPTY_LONG_ARRAY;
 
     public LongListRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int readTag = input.i();
+            int readTag = input.readTag();
             if (readTag == 0) {
                 return this;
             }
             if (readTag == 8) {
-                this.kind = input.g();
+                this.kind = input.readInt32();
             } else if (readTag == 16) {
-                this.level = input.g();
+                this.level = input.readInt32();
             } else if (readTag == 24) {
                 // Unpacked form: consecutive elements with tag 24 are read together and appended
                 // to any values already held.
-                int repeatedFieldArrayLength = h.a(input, 24);
+                int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                 long[] existing = this.values;
                 int length = existing == null ? 0 : existing.length;
                 long[] merged = new long[(repeatedFieldArrayLength + length)];
@@ -43,24 +43,24 @@ public final class LongListRecord extends f {
                 // Each element but the last is followed by its repeated tag, which is consumed
                 // here; the final element's following tag is left for the outer loop.
                 while (length < merged.length - 1) {
-                    merged[length] = input.e();
-                    input.i();
+                    merged[length] = input.readInt64();
+                    input.readTag();
                     length++;
                 }
-                merged[length] = input.e();
+                merged[length] = input.readInt64();
                 this.values = merged;
             } else if (readTag == 26) {
                 // Packed encoding: count the elements first, then rewind and read them.
-                int pushLimit = input.c(input.g());
-                int position = input.b();
+                int pushLimit = input.pushLimit(input.readInt32());
+                int position = input.getPosition();
                 int count = 0;
-                while (input.a() > 0) {
-                    input.e();
+                while (input.getBytesUntilLimit() > 0) {
+                    input.readInt64();
                     count++;
                 }
                 // Rewinding lets the array be sized exactly before the second pass reads the
                 // elements.
-                input.e(position);
+                input.rewindToPosition(position);
                 long[] existing = this.values;
                 int length = existing == null ? 0 : existing.length;
                 long[] merged = new long[(count + length)];
@@ -68,28 +68,28 @@ public final class LongListRecord extends f {
                     System.arraycopy(existing, 0, merged, 0, length);
                 }
                 while (length < merged.length) {
-                    merged[length] = input.e();
+                    merged[length] = input.readInt64();
                     length++;
                 }
                 this.values = merged;
                 // Restores the outer limit so reading continues past the packed block.
-                input.b(pushLimit);
-            } else if (!h.b(input, readTag)) {
+                input.popLimit(pushLimit);
+            } else if (!WireFormatNano.parseUnknownField(input, readTag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int kind = this.kind;
         if (kind != 406) {
-            size += c.c(1, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, kind);
         }
         int level = this.level;
         if (level != 0) {
-            size += c.c(2, level);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, level);
         }
         long[] values = this.values;
         if (values == null || values.length <= 0) {
@@ -104,20 +104,20 @@ public final class LongListRecord extends f {
                 // element; for values {1, 300} this adds 1+2 data bytes plus 2 tag bytes.
                 return size + dataSize + (current.length * 1);
             }
-            dataSize += c.b(current[index]);
+            dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(current[index]);
             index++;
         }
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int kind = this.kind;
         if (kind != 406) {
-            output.a(1, kind);
+            output.writeInt32(1, kind);
         }
         int level = this.level;
         if (level != 0) {
-            output.a(2, level);
+            output.writeInt32(2, level);
         }
         long[] values = this.values;
         if (values != null && values.length > 0) {
@@ -125,7 +125,7 @@ public final class LongListRecord extends f {
             while (true) {
                 long[] current = this.values;
                 if (index < current.length) {
-                    output.a(3, current[index]);
+                    output.writeInt64(3, current[index]);
                     index++;
                 } else {
                     return;

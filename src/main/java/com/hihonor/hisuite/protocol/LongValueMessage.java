@@ -1,41 +1,41 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The code field is omitted at 152, value at 0 and priority at 1.
  */
-public final class LongValueMessage extends f {
+public final class LongValueMessage extends MessageNano {
     public int code = 152;
     public long value = 0;
     public int priority = 1;
 
     public LongValueMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 16) {
                 // Field 2 is a 64-bit varint, so its full long range is kept.
-                this.value = input.e();
+                this.value = input.readInt64();
             } else if (tag == 24) {
-                int enumValue = input.g();
+                int enumValue = input.readInt32();
                 // Values outside the known range are ignored.
                 if (enumValue == 1 || enumValue == 2 || enumValue == 3 || enumValue == 4 || enumValue == 5) {
                     this.priority = enumValue;
                 }
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -43,34 +43,34 @@ public final class LongValueMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int code = this.code;
         if (code != 152) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         long value = this.value;
         if (value != 0) {
-            size += c.b(2, value);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, value);
         }
         int priority = this.priority;
         // These skip rules must match the writer exactly.
-        return priority != 1 ? size + c.c(3, priority) : size;
+        return priority != 1 ? size + CodedOutputByteBufferNano.computeInt32Size(3, priority) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int code = this.code;
         if (code != 152) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         long value = this.value;
         if (value != 0) {
-            output.a(2, value);
+            output.writeInt64(2, value);
         }
         int priority = this.priority;
         if (priority != 1) {
-            output.a(3, priority);
+            output.writeInt32(3, priority);
         }
     }
 }

@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with field 1, kind (default 414), and a repeated field 2 of embedded SyncTaskDetail
  * messages.
  */
-public final class MessageListMessage extends f {
+public final class MessageListMessage extends MessageNano {
     public SyncTaskDetail[] items = SyncTaskDetail.emptyArray();
     public int kind = 414;
 
     public MessageListMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int serializedSize;
         int serializedSize2 = 0;
         int i = this.kind;
         if (i != 414) {
-            serializedSize2 = 0 + c.c(1, i);
+            serializedSize2 = 0 + CodedOutputByteBufferNano.computeInt32Size(1, i);
         }
         SyncTaskDetail[] syncTaskDetailArr = this.items;
         // A null or empty items array contributes no bytes.
@@ -43,8 +43,8 @@ public final class MessageListMessage extends f {
             if (syncTaskDetail == null) {
                 serializedSize = 0;
             } else {
-                // c.b covers the tag, the length prefix and the nested message's own size.
-                serializedSize = c.b(2, syncTaskDetail);
+                // computeMessageSize covers the tag, the length prefix and the nested message's own size.
+                serializedSize = CodedOutputByteBufferNano.computeMessageSize(2, syncTaskDetail);
             }
             serializedSize2 += serializedSize;
             i2++;
@@ -52,10 +52,10 @@ public final class MessageListMessage extends f {
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int i = this.kind;
         if (i != 414) {
-            codedOutputStream.a(1, i);
+            codedOutputStream.writeInt32(1, i);
         }
         SyncTaskDetail[] syncTaskDetailArr = this.items;
         if (syncTaskDetailArr != null && syncTaskDetailArr.length > 0) {
@@ -67,7 +67,7 @@ public final class MessageListMessage extends f {
                 }
                 SyncTaskDetail syncTaskDetail = syncTaskDetailArr2[i2];
                 if (syncTaskDetail != null) {
-                    codedOutputStream.a(2, syncTaskDetail);
+                    codedOutputStream.writeMessage(2, syncTaskDetail);
                 }
                 i2++;
             }
@@ -75,38 +75,38 @@ public final class MessageListMessage extends f {
     }
 
     @Override
-    public f a(a_2 codedInputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int readTag = codedInputStream.i();
+            int readTag = codedInputStream.readTag();
             if (readTag == 0) {
                 break;
             } else if (readTag == 8) {
-                this.kind = codedInputStream.g();
+                this.kind = codedInputStream.readInt32();
             } else if (readTag != 18) {
-                if (!h.b(codedInputStream, readTag)) {
+                if (!WireFormatNano.parseUnknownField(codedInputStream, readTag)) {
                     break;
                 }
             } else {
-                // h.a counts the consecutive tag-18 entries. The new elements are appended to the
+                // getRepeatedFieldArrayLength counts the consecutive tag-18 entries. The new elements are appended to the
                 // existing items rather than replacing them.
-                int repeatedFieldArrayLength = h.a(codedInputStream, 18);
+                int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 18);
                 SyncTaskDetail[] syncTaskDetailArr = this.items;
                 int length = syncTaskDetailArr == null ? 0 : syncTaskDetailArr.length;
                 SyncTaskDetail[] syncTaskDetailArr2 = new SyncTaskDetail[repeatedFieldArrayLength + length];
                 if (length != 0) {
                     System.arraycopy(syncTaskDetailArr, 0, syncTaskDetailArr2, 0, length);
                 }
-                // Each element gets a fresh SyncTaskDetail filled by a(...). The tag that follows
-                // is consumed with i() for every element except the last, whose following tag is
+                // Each element gets a fresh SyncTaskDetail filled by readMessage(...). The tag that follows
+                // is consumed with readTag() for every element except the last, whose following tag is
                 // read by the main loop.
                 while (length < syncTaskDetailArr2.length - 1) {
                     syncTaskDetailArr2[length] = new SyncTaskDetail();
-                    codedInputStream.a(syncTaskDetailArr2[length]);
-                    codedInputStream.i();
+                    codedInputStream.readMessage(syncTaskDetailArr2[length]);
+                    codedInputStream.readTag();
                     length++;
                 }
                 syncTaskDetailArr2[length] = new SyncTaskDetail();
-                codedInputStream.a(syncTaskDetailArr2[length]);
+                codedInputStream.readMessage(syncTaskDetailArr2[length]);
                 this.items = syncTaskDetailArr2;
             }
         }

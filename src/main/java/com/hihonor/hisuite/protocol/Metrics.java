@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds five varint fields: kind (field 1, default 49) and mode, option, flags and offset (fields
  * 2 to 5, default 0).
  */
-public final class Metrics extends f {
+public final class Metrics extends MessageNano {
     public int kind;
     public int mode;
     public int option;
@@ -23,26 +23,26 @@ public final class Metrics extends f {
         option = 0;
         flags = 0;
         offset = 0;
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                kind = input.g();
+                kind = input.readInt32();
             } else if (tag == 16) {
-                mode = input.g();
+                mode = input.readInt32();
             } else if (tag == 24) {
-                option = input.g();
+                option = input.readInt32();
             } else if (tag == 32) {
-                flags = input.g();
+                flags = input.readInt32();
             } else if (tag == 40) {
-                offset = input.g();
-            } else if (!h.b(input, tag)) {
+                offset = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -50,45 +50,45 @@ public final class Metrics extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // Each field is added only when it differs from its default, mirroring the write method
         // below.
         if (kind != 49) {
-            size += c.c(1, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, kind);
         }
         if (mode != 0) {
-            size += c.c(2, mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, mode);
         }
         if (option != 0) {
-            size += c.c(3, option);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, option);
         }
         if (flags != 0) {
-            size += c.c(4, flags);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, flags);
         }
         if (offset != 0) {
-            size += c.c(5, offset);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, offset);
         }
         return size;
     }
 
     @Override
-    public void a(c output)
-        throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
         if (kind != 49) {
-            output.a(1, kind);
+            output.writeInt32(1, kind);
         }
         if (mode != 0) {
-            output.a(2, mode);
+            output.writeInt32(2, mode);
         }
         if (option != 0) {
-            output.a(3, option);
+            output.writeInt32(3, option);
         }
         if (flags != 0) {
-            output.a(4, flags);
+            output.writeInt32(4, flags);
         }
         if (offset != 0) {
-            output.a(5, offset);
+            output.writeInt32(5, offset);
         }
     }
 }

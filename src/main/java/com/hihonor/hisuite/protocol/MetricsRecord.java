@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with varint fields 1 to 6 and int64 field 7 (timestamp); each field equal to its default
  * (421 for kind, 0 otherwise) is omitted.
  */
-public final class MetricsRecord extends f {
+public final class MetricsRecord extends MessageNano {
     public int kind = 421;
     public int width = 0;
     public int height = 0;
@@ -20,110 +20,110 @@ public final class MetricsRecord extends f {
     public long timestamp = 0;
 
     public MetricsRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int readTag = input.i();
+            int readTag = input.readTag();
             if (readTag == 0) {
                 return this;
             }
             if (readTag == 8) {
-                this.kind = input.g();
+                this.kind = input.readInt32();
             } else if (readTag == 16) {
-                this.width = input.g();
+                this.width = input.readInt32();
             } else if (readTag != 24) {
                 if (readTag != 32) {
                     if (readTag != 40) {
                         if (readTag != 48) {
                             if (readTag != 56) {
-                                if (!h.b(input, readTag)) {
+                                if (!WireFormatNano.parseUnknownField(input, readTag)) {
                                     return this;
                                 }
                             } else {
                                 // Timestamp is read as a 64-bit varint, unlike the 32-bit reads of
                                 // the other fields.
-                                this.timestamp = input.e();
+                                this.timestamp = input.readInt64();
                             }
                         } else {
-                            this.size = input.g();
+                            this.size = input.readInt32();
                         }
                     } else {
-                        this.weight = input.g();
+                        this.weight = input.readInt32();
                     }
                 } else {
-                    this.depth = input.g();
+                    this.depth = input.readInt32();
                 }
             } else {
-                this.height = input.g();
+                this.height = input.readInt32();
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int total = 0;
         int i = this.kind;
         if (i != 421) {
-            total += c.c(1, i);
+            total += CodedOutputByteBufferNano.computeInt32Size(1, i);
         }
         int width = this.width;
         if (width != 0) {
-            total += c.c(2, width);
+            total += CodedOutputByteBufferNano.computeInt32Size(2, width);
         }
         int height = this.height;
         if (height != 0) {
-            total += c.c(3, height);
+            total += CodedOutputByteBufferNano.computeInt32Size(3, height);
         }
         int depth = this.depth;
         if (depth != 0) {
-            total += c.c(4, depth);
+            total += CodedOutputByteBufferNano.computeInt32Size(4, depth);
         }
         int weight = this.weight;
         if (weight != 0) {
-            total += c.c(5, weight);
+            total += CodedOutputByteBufferNano.computeInt32Size(5, weight);
         }
         int size = this.size;
         if (size != 0) {
-            total += c.c(6, size);
+            total += CodedOutputByteBufferNano.computeInt32Size(6, size);
         }
         long timestamp = this.timestamp;
         // The int64 size call is used for timestamp; the checks must match the writer so the size
         // equals the output.
-        return timestamp != 0 ? total + c.b(7, timestamp) : total;
+        return timestamp != 0 ? total + CodedOutputByteBufferNano.computeInt64Size(7, timestamp) : total;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = this.kind;
         if (i != 421) {
-            output.a(1, i);
+            output.writeInt32(1, i);
         }
         int width = this.width;
         if (width != 0) {
-            output.a(2, width);
+            output.writeInt32(2, width);
         }
         int height = this.height;
         if (height != 0) {
-            output.a(3, height);
+            output.writeInt32(3, height);
         }
         int depth = this.depth;
         if (depth != 0) {
-            output.a(4, depth);
+            output.writeInt32(4, depth);
         }
         int weight = this.weight;
         if (weight != 0) {
-            output.a(5, weight);
+            output.writeInt32(5, weight);
         }
         int size = this.size;
         if (size != 0) {
-            output.a(6, size);
+            output.writeInt32(6, size);
         }
         long timestamp = this.timestamp;
         if (timestamp != 0) {
-            output.a(7, timestamp);
+            output.writeInt64(7, timestamp);
         }
     }
 }

@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * State is written only when nonzero; parsing accepts only 0, 1 and 4 to 12.
  */
-public final class ModeInfo extends f {
+public final class ModeInfo extends MessageNano {
 
 	public int kind = 460;
 	public int state = 0;
 
 	public ModeInfo() {
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a(final a_2 input) {
+	public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			final int tag = input.i();
+			final int tag = input.readTag();
 			switch (tag) {
 			default: {
-				if (h.b(input, tag)) {
+				if (WireFormatNano.parseUnknownField(input, tag)) {
 					continue;
 				}
 			}
@@ -32,12 +32,12 @@ public final class ModeInfo extends f {
 				return this;
 			}
 			case 8: {
-				this.kind = input.g();
+				this.kind = input.readInt32();
 				continue;
 			}
 			case 16: {
 				// Values 2 and 3 are outside the accepted set and leave state unchanged.
-				final int value = input.g();
+				final int value = input.readInt32();
 				// Values outside the known set are ignored.
 				switch (value) {
 				case 0:
@@ -64,24 +64,24 @@ public final class ModeInfo extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 		int size = 0;
 		if (this.kind != 460) {
-			size += c.c(1, this.kind);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
 		}
 		if (this.state != 0) {
-			size += c.c(2, this.state);
+			size += CodedOutputByteBufferNano.computeInt32Size(2, this.state);
 		}
 		return size;
 	}
 
 	@Override
-	public void a(final c output) throws b_2 {
+	public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 		if (this.kind != 460) {
-			output.a(1, this.kind);
+			output.writeInt32(1, this.kind);
 		}
 		if (this.state != 0) {
-			output.a(2, this.state);
+			output.writeInt32(2, this.state);
 		}
 	}
 }

@@ -1,33 +1,33 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Single-field message; mode defaults to 197 and that value is never written.
  */
-public final class ModeInfo2 extends f {
+public final class ModeInfo2 extends MessageNano {
    public int mode = 197;
 
    public ModeInfo2() {
-      this.a_3 = -1;
+      this.cachedSize = -1;
    }
 
    @Override
-   public f a(a_2 input) {
+   public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
-         int tag = input.i();
+         int tag = input.readTag();
          if (tag != 0) {
             if (tag == 8) {
-               this.mode = input.g();
+               this.mode = input.readInt32();
                continue;
             }
 
             // Unknown field skipped; reading stops when it cannot be.
-            if (h.b(input, tag)) {
+            if (WireFormatNano.parseUnknownField(input, tag)) {
                continue;
             }
          }
@@ -37,19 +37,19 @@ public final class ModeInfo2 extends f {
    }
 
    @Override
-   protected int a() {
+   protected int computeSerializedSize() {
       int n = 0;
       if (this.mode != 197) {
-         n += c.c(1, this.mode);
+         n += CodedOutputByteBufferNano.computeInt32Size(1, this.mode);
       }
 
       return n;
    }
 
    @Override
-   public void a(c output) throws b_2 {
+   public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.mode != 197) {
-         output.a(1, this.mode);
+         output.writeInt32(1, this.mode);
       }
 
    }

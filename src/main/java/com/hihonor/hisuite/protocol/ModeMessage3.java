@@ -1,12 +1,12 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class ModeMessage3 extends f {
+public final class ModeMessage3 extends MessageNano {
     public int type = 511;
     /**
      * Mode defaults to 1 and is only written when it differs.
@@ -14,47 +14,47 @@ public final class ModeMessage3 extends f {
     public int mode = 1;
 
     public ModeMessage3() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (type != 511) {
-            size += c.c(1, type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, type);
         }
         if (mode != 1) {
-            size += c.c(2, mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, mode);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (type != 511) {
-            output.a(1, type);
+            output.writeInt32(1, type);
         }
         if (mode != 1) {
-            output.a(2, mode);
+            output.writeInt32(2, mode);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                type = input.g();
+                type = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Only 1 and 2 are accepted; any other incoming mode keeps the current value.
                 if (value == 1 || value == 2) {
                     mode = value;
                 }
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,51 +1,51 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a single varint field 1 (mode); the default 244 is not written, so an encoded
  * default is empty.
  */
-public final class ModeRecord extends f {
+public final class ModeRecord extends MessageNano {
     public int mode = 244;
 
     public ModeRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int readTag = input.i();
+            int readTag = input.readTag();
             if (readTag == 0) {
                 return this;
             }
             if (readTag != 8) {
-                if (!h.b(input, readTag)) {
+                if (!WireFormatNano.parseUnknownField(input, readTag)) {
                     return this;
                 }
             } else {
-                this.mode = input.g();
+                this.mode = input.readInt32();
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int i = this.mode;
         // The 244 check must match the writer, or the size differs from the output.
-        return i != 244 ? 0 + c.c(1, i) : 0;
+        return i != 244 ? 0 + CodedOutputByteBufferNano.computeInt32Size(1, i) : 0;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = this.mode;
         if (i != 244) {
-            output.a(1, i);
+            output.writeInt32(1, i);
         }
     }
 }

@@ -1,59 +1,59 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Type defaults to 42 and label to empty; defaults are left off the wire.
  */
-public final class NameInfo extends f {
+public final class NameInfo extends MessageNano {
     public int type = 42;
     public String label = "";
 
     public NameInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
-    @Override // a.b.a.a.f
-    public f a(a_2 codedInputStream) {
+    @Override // com.google.protobuf.nano.MessageNano
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.type = codedInputStream.g();
+                this.type = codedInputStream.readInt32();
             } else if (tag == 18) {
-                this.label = codedInputStream.h();
-            } else if (!h.b(codedInputStream, tag)) {
+                this.label = codedInputStream.readString();
+            } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                 return this;
             }
         }
     }
 
-    @Override // a.b.a.a.f
-    protected int a() {
+    @Override // com.google.protobuf.nano.MessageNano
+    protected int computeSerializedSize() {
         int serializedSize = 0;
         int type = this.type;
         if (type != 42) {
-            serializedSize += c.c(1, type);
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(1, type);
         }
         // An empty label adds no bytes; the label must be non-null or equals would throw.
-        return !this.label.equals("") ? serializedSize + c.b(2, this.label) : serializedSize;
+        return !this.label.equals("") ? serializedSize + CodedOutputByteBufferNano.computeStringSize(2, this.label) : serializedSize;
     }
 
-    @Override // a.b.a.a.f
-    public void a(c codedOutputStream) throws b_2 {
+    @Override // com.google.protobuf.nano.MessageNano
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int type = this.type;
         if (type != 42) {
-            codedOutputStream.a(1, type);
+            codedOutputStream.writeInt32(1, type);
         }
         // The writer uses the same empty test as the size method so both stay consistent.
         if (!this.label.equals("")) {
-            codedOutputStream.a(2, this.label);
+            codedOutputStream.writeString(2, this.label);
         }
     }
 }

@@ -1,31 +1,31 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Category 461 and an empty name are defaults and take no bytes.
  */
-public final class NameRequest extends f {
+public final class NameRequest extends MessageNano {
 
 	public int category = 461;
 	public String name = "";
 
 	public NameRequest() {
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a(final a_2 input) {
+	public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			final int tag = input.i();
+			final int tag = input.readTag();
 			// Fall-through from default ends the parse when a tag cannot be skipped.
 			switch (tag) {
 			default: {
-				if (h.b(input, tag)) {
+				if (WireFormatNano.parseUnknownField(input, tag)) {
 					continue;
 				}
 			}
@@ -33,11 +33,11 @@ public final class NameRequest extends f {
 				return this;
 			}
 			case 8: {
-				this.category = input.g();
+				this.category = input.readInt32();
 				continue;
 			}
 			case 18: {
-				this.name = input.h();
+				this.name = input.readString();
 				continue;
 			}
 			}
@@ -45,24 +45,24 @@ public final class NameRequest extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 		int size = 0;
 		if (this.category != 461) {
-			size += c.c(1, this.category);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.category);
 		}
 		if (!this.name.equals("")) {
-			size += c.b(2, this.name);
+			size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
 		}
 		return size;
 	}
 
 	@Override
-	public void a(final c output) throws b_2 {
+	public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 		if (this.category != 461) {
-			output.a(1, this.category);
+			output.writeInt32(1, this.category);
 		}
 		if (!this.name.equals("")) {
-			output.a(2, this.name);
+			output.writeString(2, this.name);
 		}
 	}
 }

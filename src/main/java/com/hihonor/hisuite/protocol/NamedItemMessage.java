@@ -1,76 +1,76 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Event 374: the result of a recordings untar, with the file name and its path.
  * Field 1 is the type code; fields are written only when they differ from their defaults.
  */
-public final class NamedItemMessage extends f {
+public final class NamedItemMessage extends MessageNano {
     public int code = 374;
     public String name = "";
     public String desc = "";
     public int priority = 0;
 
     public NamedItemMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 18) {
-                this.name = input.h();
+                this.name = input.readString();
             } else if (tag == 26) {
-                this.desc = input.h();
+                this.desc = input.readString();
             } else if (tag == 32) {
-                this.priority = input.g();
-            } else if (!h.b(input, tag)) {
+                this.priority = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.code != 374) {
-            size += c.c(1, this.code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         }
         if (!this.name.equals("")) {
-            size += c.b(2, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
         if (!this.desc.equals("")) {
-            size += c.b(3, this.desc);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.desc);
         }
         if (this.priority != 0) {
-            size += c.c(4, this.priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.priority);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.code != 374) {
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
         }
         if (!this.name.equals("")) {
-            output.a(2, this.name);
+            output.writeString(2, this.name);
         }
         if (!this.desc.equals("")) {
-            output.a(3, this.desc);
+            output.writeString(3, this.desc);
         }
         if (this.priority != 0) {
-            output.a(4, this.priority);
+            output.writeInt32(4, this.priority);
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with kind (field 1, default 560), name and label (fields 2 and 3, strings, default
  * empty) and count (field 4, default 0).
  */
-public final class NamedLabel extends f
+public final class NamedLabel extends MessageNano
 {
     public int kind;
     public String name;
@@ -22,37 +22,37 @@ public final class NamedLabel extends f
         this.name = "";
         this.label = "";
         this.count = 0;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
     
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.i();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 case 8: {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                     continue;
                 }
                 // Tags 18 and 26 are length-delimited fields 2 and 3. A later occurrence of the
                 // same tag replaces the earlier string.
                 case 18: {
-                    this.name = input.h();
+                    this.name = input.readString();
                     continue;
                 }
                 case 26: {
-                    this.label = input.h();
+                    this.label = input.readString();
                     continue;
                 }
                 case 32: {
-                    this.count = input.g();
+                    this.count = input.readInt32();
                     continue;
                 }
                 default: {
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;
@@ -62,36 +62,36 @@ public final class NamedLabel extends f
     }
     
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.kind != 560) {
-            size += c.c(1, this.kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
         }
         if (!this.name.equals("")) {
-            size += c.b(2, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
         if (!this.label.equals("")) {
-            size += c.b(3, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.label);
         }
         if (this.count != 0) {
-            size += c.c(4, this.count);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.count);
         }
         return size;
     }
     
     @Override
-    public void a(final c output) throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         if (this.kind != 560) {
-            output.a(1, this.kind);
+            output.writeInt32(1, this.kind);
         }
         if (!this.name.equals("")) {
-            output.a(2, this.name);
+            output.writeString(2, this.name);
         }
         if (!this.label.equals("")) {
-            output.a(3, this.label);
+            output.writeString(3, this.label);
         }
         if (this.count != 0) {
-            output.a(4, this.count);
+            output.writeInt32(4, this.count);
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Kind defaults to 199; the label, start time and end time are skipped when they are empty or
  * zero.
  */
-public final class NamedTimeRecord extends f {
+public final class NamedTimeRecord extends MessageNano {
 
 	public int kind = 199;
 	public String label = "";
@@ -20,37 +20,37 @@ public final class NamedTimeRecord extends f {
 
 	public NamedTimeRecord() {
 		super();
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a( a_2 input) {
+	public MessageNano mergeFrom( CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 
-			int tag = input.i();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 
 			case 8: {
-				this.kind = input.g();
+				this.kind = input.readInt32();
 				continue;
 			}
 			case 18: {
-				this.label = input.h();
+				this.label = input.readString();
 				continue;
 			}
 			case 24: {
-				this.startTime = input.e();
+				this.startTime = input.readInt64();
 				continue;
 			}
 			case 32: {
-				this.endTime = input.e();
+				this.endTime = input.readInt64();
 				continue;
 			}
 
 			default: {
-				if (!h.b( input, tag)) {
+				if (!WireFormatNano.parseUnknownField( input, tag)) {
 
 					return this;
 				}
@@ -66,7 +66,7 @@ public final class NamedTimeRecord extends f {
 	public static NamedTimeRecord[] emptyArray() {
 
 		if (emptyArrayCache == null) {
-			synchronized (d.b) {
+			synchronized (InternalNano.LAZY_INIT_LOCK) {
 				if (emptyArrayCache == null) {
 					emptyArrayCache = new NamedTimeRecord[0];
 				}
@@ -76,38 +76,38 @@ public final class NamedTimeRecord extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 
 		int size = 0;
 		if (this.kind != 199) {
-			size += c.c( 1, this.kind);
+			size += CodedOutputByteBufferNano.computeInt32Size( 1, this.kind);
 		}
 		if (!this.label.equals( "")) {
-			size += c.b( 2, this.label);
+			size += CodedOutputByteBufferNano.computeStringSize( 2, this.label);
 		}
 		if (this.startTime != 0) {
-			size += c.b( 3, this.startTime);
+			size += CodedOutputByteBufferNano.computeInt64Size( 3, this.startTime);
 		}
 		if (this.endTime != 0) {
-			size += c.b( 4, this.endTime);
+			size += CodedOutputByteBufferNano.computeInt64Size( 4, this.endTime);
 		}
 		return size;
 	}
 
 	@Override
-	public void a( c output) throws b_2 {
+	public void writeTo( CodedOutputByteBufferNano output) throws IOException {
 
 		if (this.kind != 199) {
-			output.a( 1, this.kind);
+			output.writeInt32( 1, this.kind);
 		}
 		if (!this.label.equals( "")) {
-			output.a( 2, this.label);
+			output.writeString( 2, this.label);
 		}
 		if (this.startTime != 0) {
-			output.a( 3, this.startTime);
+			output.writeInt64( 3, this.startTime);
 		}
 		if (this.endTime != 0) {
-			output.a( 4, this.endTime);
+			output.writeInt64( 4, this.endTime);
 		}
 	}
 }

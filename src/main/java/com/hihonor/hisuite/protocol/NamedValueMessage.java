@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The code field is omitted at 173, kind at 0, and name and value when empty. Both strings must be
  * non-null for encoding.
  */
-public final class NamedValueMessage extends f {
+public final class NamedValueMessage extends MessageNano {
     /**
      * The field is volatile so that the double-checked lazy initialisation in emptyArray publishes
      * the array safely across threads.
@@ -23,29 +23,29 @@ public final class NamedValueMessage extends f {
     public String value = "";
 
     public NamedValueMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 16) {
-                int enumValue = input.g();
+                int enumValue = input.readInt32();
                 // Values outside the known range are ignored.
                 if (enumValue == 0 || enumValue == 1 || enumValue == 2 || enumValue == 3) {
                     this.kind = enumValue;
                 }
             } else if (tag == 26) {
                 // Wire tags 26 and 34 are fields 3 and 4, both length-delimited.
-                this.name = input.h();
+                this.name = input.readString();
             } else if (tag == 34) {
-                this.value = input.h();
-            } else if (!h.b(input, tag)) {
+                this.value = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -58,7 +58,7 @@ public final class NamedValueMessage extends f {
      */
     public static NamedValueMessage[] emptyArray() {
         if (emptyArrayCache == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 // The second null check inside the lock prevents two threads from each creating an
                 // array.
                 if (emptyArrayCache == null) {
@@ -70,38 +70,38 @@ public final class NamedValueMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int code = this.code;
         if (code != 173) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         int kind = this.kind;
         if (kind != 0) {
-            size += c.c(2, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, kind);
         }
         if (!this.name.equals("")) {
-            size += c.b(3, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.name);
         }
         // These skip rules must mirror the writer, field by field.
-        return !this.value.equals("") ? size + c.b(4, this.value) : size;
+        return !this.value.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(4, this.value) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int code = this.code;
         if (code != 173) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         int kind = this.kind;
         if (kind != 0) {
-            output.a(2, kind);
+            output.writeInt32(2, kind);
         }
         if (!this.name.equals("")) {
-            output.a(3, this.name);
+            output.writeString(3, this.name);
         }
         if (!this.value.equals("")) {
-            output.a(4, this.value);
+            output.writeString(4, this.value);
         }
     }
 }

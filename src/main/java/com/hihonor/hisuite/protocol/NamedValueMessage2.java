@@ -1,67 +1,67 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Type 215, code 0 and an empty name are defaults and are never written, so a zero code
  * round-trips as absent.
  */
-public final class NamedValueMessage2 extends f {
+public final class NamedValueMessage2 extends MessageNano {
     public int type = 215;
     public int code = 0;
     public String name = "";
 
     public NamedValueMessage2() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (type != 215) {
-            size += c.c(1, type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, type);
         }
         if (code != 0) {
-            size += c.c(2, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, code);
         }
         // Name must not be null; an empty name is treated the same as no name.
         if (!name.equals("")) {
-            size += c.b(3, name);
+            size += CodedOutputByteBufferNano.computeStringSize(3, name);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (type != 215) {
-            output.a(1, type);
+            output.writeInt32(1, type);
         }
         if (code != 0) {
-            output.a(2, code);
+            output.writeInt32(2, code);
         }
         if (!name.equals("")) {
-            output.a(3, name);
+            output.writeString(3, name);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                type = input.g();
+                type = input.readInt32();
             } else if (tag == 16) {
-                code = input.g();
+                code = input.readInt32();
             } else if (tag == 26) {
-                name = input.h();
-            } else if (!h.b(input, tag)) {
+                name = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,34 +1,34 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Wraps an optional nested AppInfoRecord. null means absent, and nothing is written for it.
  */
 public final class NestedHolder
-        extends f {
+        extends MessageNano {
     public int kind = 43;
     public AppInfoRecord nested = null;
 
     public NestedHolder() {
 
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                kind = input.g();
+                kind = input.readInt32();
             } else if (tag != 18) {
-                if (!h.b(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     break;
                 }
             } else {
@@ -37,34 +37,34 @@ public final class NestedHolder
                 if (nested == null) {
                     nested = new AppInfoRecord();
                 }
-                input.a(nested);
+                input.readMessage(nested);
             }
         }
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int kind = this.kind;
         if (kind != 43) {
-            size = 0 + c.c(1, kind);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, kind);
         }
         AppInfoRecord appInfoRecord = nested;
-        // The size includes the nested record's own encoded size, as computed by c.b.
-        return appInfoRecord != null ? size + c.b(2, appInfoRecord) : size;
+        // The size includes the nested record's own encoded size, as computed by computeMessageSize.
+        return appInfoRecord != null ? size + CodedOutputByteBufferNano.computeMessageSize(2, appInfoRecord) : size;
     }
 
     @Override
-    public void a(c output)
-            throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         int kind = this.kind;
         if (kind != 43) {
-            output.a(1, kind);
+            output.writeInt32(1, kind);
         }
         AppInfoRecord appInfoRecord = nested;
         if (appInfoRecord != null) {
-            output.a(2, appInfoRecord);
+            output.writeMessage(2, appInfoRecord);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class NetworkMode extends f {
+public final class NetworkMode extends MessageNano {
 
     /**
      * A missing field 1 decodes as 366 and a missing field 2 as mode 1, since defaults are never
@@ -16,18 +16,18 @@ public final class NetworkMode extends f {
     public int mode = 1;
 
     public NetworkMode() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 cis) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
         while (true) {
-            int tag = cis.i();
+            int tag = cis.readTag();
             if (tag == 0) break;
             if (tag == 8) {
-                this.code = cis.g();
+                this.code = cis.readInt32();
             } else if (tag == 16) {
-                int v = cis.g();
+                int v = cis.readInt32();
                 // Values other than 1 to 4 are dropped and mode keeps its prior value.
                 switch (v) {
                     case 1:
@@ -37,30 +37,30 @@ public final class NetworkMode extends f {
                         this.mode = v;
                         break;
                 }
-            } else if (!h.b(cis, tag)) break;
+            } else if (!WireFormatNano.parseUnknownField(cis, tag)) break;
         }
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 366) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (mode != 1) {
-            size += c.c(2, mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, mode);
         }
         return size;
     }
 
     @Override
-    public void a(c out) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano out) throws IOException {
         if (code != 366) {
-            out.a(1, code);
+            out.writeInt32(1, code);
         }
         if (mode != 1) {
-            out.a(2, mode);
+            out.writeInt32(2, mode);
         }
     }
 }

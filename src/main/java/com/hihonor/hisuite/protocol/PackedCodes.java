@@ -1,37 +1,37 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds a version plus repeated codes and tags. Codes arrive either unpacked, one tag per value,
  * or packed. Both forms are appended to any codes already present.
  */
 public final class PackedCodes
-        extends f {
+        extends MessageNano {
     public int version = 20;
-    public int[] codes = h.a;
-    public String[] tags = h.c;
+    public int[] codes = WireFormatNano.EMPTY_INT_ARRAY;
+    public String[] tags = WireFormatNano.EMPTY_STRING_ARRAY;
 
     public PackedCodes() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.version = input.g();
+                this.version = input.readInt32();
             } else if (tag == 16) {
-                // h.a returns the number of consecutive tag-16 entries. The first tag has already
+                // getRepeatedFieldArrayLength returns the number of consecutive tag-16 entries. The first tag has already
                 // been consumed.
-                int count = h.a(input, 16);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
 
                 int[] parsed = new int[count];
                 int parsedCount = 0;
@@ -39,9 +39,9 @@ public final class PackedCodes
                     // Each later entry is preceded by its own tag, which is read and discarded
                     // here.
                     if (index != 0) {
-                        input.i();
+                        input.readTag();
                     }
-                    int value = input.g();
+                    int value = input.readInt32();
                     // Only codes 1 to 8 are kept. Others are dropped, so parsedCount can be
                     // smaller than count.
                     switch (value) {
@@ -80,11 +80,11 @@ public final class PackedCodes
                 }
             } else if (tag == 18) {
                 // Packed form: count the valid values first, then rewind and copy them.
-                int limit = input.c(input.g());
-                int startPosition = input.b();
+                int limit = input.pushLimit(input.readInt32());
+                int startPosition = input.getPosition();
                 int validCount = 0;
-                while (input.a() > 0) {
-                    switch (input.g()) {
+                while (input.getBytesUntilLimit() > 0) {
+                    switch (input.readInt32()) {
                         case 1:
                         case 2:
                         case 3:
@@ -99,7 +99,7 @@ public final class PackedCodes
                 if (validCount != 0) {
                     // Rewinds to the start of the payload so the second pass can copy the values
                     // it counted.
-                    input.e(startPosition);
+                    input.rewindToPosition(startPosition);
                     int[] current = this.codes;
                     int filled = current == null ? 0 : current.length;
                     int newLength = validCount + filled;
@@ -107,8 +107,8 @@ public final class PackedCodes
                     if (filled != 0) {
                         System.arraycopy(this.codes, 0, merged, 0, filled);
                     }
-                    while (input.a() > 0) {
-                        int value = input.g();
+                    while (input.getBytesUntilLimit() > 0) {
+                        int value = input.readInt32();
                         switch (value) {
                             case 1:
                             case 2:
@@ -127,9 +127,9 @@ public final class PackedCodes
                     this.codes = merged;
                 }
                 // Restores the outer limit. This must also run when no valid value was found.
-                input.b(limit);
+                input.popLimit(limit);
             } else if (tag == 26) {
-                int count = h.a(input, 26);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                 String[] current = this.tags;
                 int filled = current == null ? 0 : current.length;
                 String[] merged = new String[(count + filled)];
@@ -139,13 +139,13 @@ public final class PackedCodes
                 // Every string except the last is followed by the next tag, which is read and
                 // discarded. The final tag is left for the main loop.
                 while (filled < merged.length - 1) {
-                    merged[filled] = input.h();
-                    input.i();
+                    merged[filled] = input.readString();
+                    input.readTag();
                     filled++;
                 }
-                merged[filled] = input.h();
+                merged[filled] = input.readString();
                 this.tags = merged;
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -153,11 +153,11 @@ public final class PackedCodes
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int version = this.version;
         if (version != 20) {
-            size = 0 + c.c(1, version);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, version);
         }
         int[] codes = this.codes;
         if (codes != null && codes.length > 0) {
@@ -169,7 +169,7 @@ public final class PackedCodes
                 if (index >= currentCodes.length) {
                     break;
                 }
-                dataSize += c.c(currentCodes[index]);
+                dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(currentCodes[index]);
                 index++;
             }
             // Adds one byte per element for the field-2 tag. For example, codes {3,5} give 2 data
@@ -193,24 +193,24 @@ public final class PackedCodes
             String tag = currentTags[tagIndex];
             if (tag != null) {
                 tagCount++;
-                tagDataSize += c.a(tag);
+                tagDataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(tag);
             }
             tagIndex++;
         }
     }
 
     @Override
-    public void a(c output)
-            throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         int version = this.version;
         if (version != 20) {
-            output.a(1, version);
+            output.writeInt32(1, version);
         }
         int[] codes = this.codes;
         if (codes != null && codes.length > 0) {
             // Each code is written with its own tag, the unpacked form, not as one packed block.
             for (int index = 0; index < this.codes.length; index++) {
-                output.a(2, codes[index]);
+                output.writeInt32(2, codes[index]);
             }
         }
         String[] tags = this.tags;
@@ -219,7 +219,7 @@ public final class PackedCodes
         }
         for (String tag : tags) {
             if (tag != null) {
-                output.a(3, tag);
+                output.writeString(3, tag);
             }
         }
     }

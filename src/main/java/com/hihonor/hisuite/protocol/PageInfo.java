@@ -1,31 +1,31 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Both fields are written only when they differ from defaults of 563 and 0.
  */
-public final class PageInfo extends f {
+public final class PageInfo extends MessageNano {
 
 	public int pageIndex = 563;
 	public int pageSize = 0;
 
 	public PageInfo() {
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a(final a_2 input) {
+	public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			final int tag = input.i();
+			final int tag = input.readTag();
 			// Unskippable tags fall through to case 0 and stop the parse.
 			switch (tag) {
 			default: {
-				if (h.b(input, tag)) {
+				if (WireFormatNano.parseUnknownField(input, tag)) {
 					continue;
 				}
 			}
@@ -33,11 +33,11 @@ public final class PageInfo extends f {
 				return this;
 			}
 			case 8: {
-				this.pageIndex = input.g();
+				this.pageIndex = input.readInt32();
 				continue;
 			}
 			case 16: {
-				this.pageSize = input.g();
+				this.pageSize = input.readInt32();
 				continue;
 			}
 			}
@@ -45,24 +45,24 @@ public final class PageInfo extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 		int size = 0;
 		if (this.pageIndex != 563) {
-			size += c.c(1, this.pageIndex);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.pageIndex);
 		}
 		if (this.pageSize != 0) {
-			size += c.c(2, this.pageSize);
+			size += CodedOutputByteBufferNano.computeInt32Size(2, this.pageSize);
 		}
 		return size;
 	}
 
 	@Override
-	public void a(final c output) throws b_2 {
+	public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 		if (this.pageIndex != 563) {
-			output.a(1, this.pageIndex);
+			output.writeInt32(1, this.pageIndex);
 		}
 		if (this.pageSize != 0) {
-			output.a(2, this.pageSize);
+			output.writeInt32(2, this.pageSize);
 		}
 	}
 }

@@ -1,46 +1,46 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
  * The payload is compared by content against the shared empty array, so any non-empty payload is
  * written, even one equal to an earlier value.
  */
-public final class PayloadMessage extends f {
+public final class PayloadMessage extends MessageNano {
 
 	public int flags = 37;
-	public byte[] payload = h.d;
+	public byte[] payload = WireFormatNano.EMPTY_BYTES;
 
 	public PayloadMessage() {
 		super();
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a( a_2 input) {
+	public MessageNano mergeFrom( CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 
-			int tag = input.i();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 
 			case 8: {
-				this.flags = input.g();
+				this.flags = input.readInt32();
 				continue;
 			}
 			case 18: {
-				this.payload = input.d();
+				this.payload = input.readBytes();
 				continue;
 			}
 
 			default: {
-				if (!h.b( input, tag)) {
+				if (!WireFormatNano.parseUnknownField( input, tag)) {
 
 					return this;
 				}
@@ -51,26 +51,26 @@ public final class PayloadMessage extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 
 		int size = 0;
 		if (this.flags != 37) {
-			size += c.c( 1, this.flags);
+			size += CodedOutputByteBufferNano.computeInt32Size( 1, this.flags);
 		}
-		if (!Arrays.equals( this.payload, h.d)) {
-			size += c.b( 2, this.payload);
+		if (!Arrays.equals( this.payload, WireFormatNano.EMPTY_BYTES)) {
+			size += CodedOutputByteBufferNano.computeBytesSize( 2, this.payload);
 		}
 		return size;
 	}
 
 	@Override
-	public void a( c output) throws b_2 {
+	public void writeTo( CodedOutputByteBufferNano output) throws IOException {
 
 		if (this.flags != 37) {
-			output.a( 1, this.flags);
+			output.writeInt32( 1, this.flags);
 		}
-		if (!Arrays.equals( this.payload, h.d)) {
-			output.a( 2, this.payload);
+		if (!Arrays.equals( this.payload, WireFormatNano.EMPTY_BYTES)) {
+			output.writeBytes( 2, this.payload);
 		}
 	}
 }

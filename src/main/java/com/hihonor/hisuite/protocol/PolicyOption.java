@@ -1,12 +1,12 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class PolicyOption extends f {
+public final class PolicyOption extends MessageNano {
 
     public int code = 362;
     /**
@@ -16,18 +16,18 @@ public final class PolicyOption extends f {
     public boolean verbose = false;
 
     public PolicyOption() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 cis) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
         while (true) {
-            int tag = cis.i();
+            int tag = cis.readTag();
             if (tag == 0) break;
             if (tag == 8) {
-                this.code = cis.g();
+                this.code = cis.readInt32();
             } else if (tag == 16) {
-                int v = cis.g();
+                int v = cis.readInt32();
                 // An unknown value leaves priority unchanged rather than resetting it.
                 switch (v) {
                     case 1:
@@ -39,38 +39,38 @@ public final class PolicyOption extends f {
                 }
             } else if (tag == 24) {
                 // Tag 24 is field 3, decoded as a boolean.
-                this.verbose = cis.c();
-            } else if (!h.b(cis, tag)) break;
+                this.verbose = cis.readBool();
+            } else if (!WireFormatNano.parseUnknownField(cis, tag)) break;
         }
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 362) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         // Both methods omit priority 1 and verbose false, keeping size and write in step.
         if (priority != 1) {
-            size += c.c(2, priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, priority);
         }
         if (verbose) {
-            size += c.b(3, verbose);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, verbose);
         }
         return size;
     }
 
     @Override
-    public void a(c out) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano out) throws IOException {
         if (code != 362) {
-            out.a(1, code);
+            out.writeInt32(1, code);
         }
         if (priority != 1) {
-            out.a(2, priority);
+            out.writeInt32(2, priority);
         }
         if (verbose) {
-            out.a(3, verbose);
+            out.writeBool(3, verbose);
         }
     }
 }

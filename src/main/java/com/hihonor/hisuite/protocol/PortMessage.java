@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The port is omitted at 259, which is also its value when absent on decode.
  */
-public final class PortMessage extends f {
+public final class PortMessage extends MessageNano {
     public int port = 259;
 
     public PortMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.port = input.g();
-            } else if (!h.b(input, tag)) {
+                this.port = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -32,18 +32,18 @@ public final class PortMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int port = this.port;
         // This check must use the same default as the writer and the initialiser.
-        return port != 259 ? size + c.c(1, port) : size;
+        return port != 259 ? size + CodedOutputByteBufferNano.computeInt32Size(1, port) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int port = this.port;
         if (port != 259) {
-            output.a(1, port);
+            output.writeInt32(1, port);
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 权重。
  */
-public final class Priority extends f {
+public final class Priority extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1.
+     * The constructor sets cachedSize to -1.
      */
     public Priority() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     public int value = 559;
@@ -28,19 +28,19 @@ public final class Priority extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Only tag 8 (field 1, varint) is read; tag 0 ends the message.
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    value = input.g();
+                    value = input.readInt32();
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, parsing stops here.
-                    if (!h.b(input, tag))
+                    // When parseUnknownField returns false for an unknown tag, parsing stops here.
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -49,22 +49,22 @@ public final class Priority extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // A value of 559 is left out, so an empty message decodes to 559.
         if (value != 559) {
-            size += c.c(1, value);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, value);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
         // This condition must match the sizing method so the computed length stays correct.
         if (value != 559) {
-            output.a(1, value);
+            output.writeInt32(1, value);
         }
     }
 }

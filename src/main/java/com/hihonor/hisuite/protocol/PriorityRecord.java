@@ -1,38 +1,38 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with int status (field 1), priority (field 2), a nested CodeMessage (field 3) and a long
  * timestamp (field 4).
  */
-public final class PriorityRecord extends f {
+public final class PriorityRecord extends MessageNano {
   public int status = 409;
   public int priority = 1;
   public CodeMessage payload = null;
   public long timestampMillis = 0L;
 
   public PriorityRecord() {
-    a_3 = -1;
+    cachedSize = -1;
   }
 
   @Override
-  public f a(a_2 input) {
+  public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true) {
-      int tag = input.i();
+      int tag = input.readTag();
       switch (tag) {
         case 0:
           return this;
         case 8:
-          status = input.g();
+          status = input.readInt32();
           break;
         case 16:
           // The value is read even when rejected, so the stream stays aligned with the next tag.
-          int value = input.g();
+          int value = input.readInt32();
           // Values outside the known range are ignored.
           switch (value) {
             case 1:
@@ -52,13 +52,13 @@ public final class PriorityRecord extends f {
           if (payload == null) {
             payload = new CodeMessage();
           }
-          input.a(payload);
+          input.readMessage(payload);
           break;
         case 32:
-          timestampMillis = input.e();
+          timestampMillis = input.readInt64();
           break;
         default:
-          if (!h.b(input, tag)) {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;
           }
           break;
@@ -67,36 +67,36 @@ public final class PriorityRecord extends f {
   }
 
   @Override
-  protected int a() {
+  protected int computeSerializedSize() {
     int size = 0;
     if (status != 409) {
-      size += c.c(1, status);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, status);
     }
     if (priority != 1) {
-      size += c.c(2, priority);
+      size += CodedOutputByteBufferNano.computeInt32Size(2, priority);
     }
     if (payload != null) {
-      size += c.b(3, payload);
+      size += CodedOutputByteBufferNano.computeMessageSize(3, payload);
     }
     if (timestampMillis != 0L) {
-      size += c.b(4, timestampMillis);
+      size += CodedOutputByteBufferNano.computeInt64Size(4, timestampMillis);
     }
     return size;
   }
 
   @Override
-  public void a(c output) throws b_2 {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (status != 409) {
-      output.a(1, status);
+      output.writeInt32(1, status);
     }
     if (priority != 1) {
-      output.a(2, priority);
+      output.writeInt32(2, priority);
     }
     if (payload != null) {
-      output.a(3, payload);
+      output.writeMessage(3, payload);
     }
     if (timestampMillis != 0L) {
-      output.a(4, timestampMillis);
+      output.writeInt64(4, timestampMillis);
     }
   }
 }

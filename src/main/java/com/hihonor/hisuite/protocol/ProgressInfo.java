@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * A percent of 518 is the default and is omitted on the wire.
  */
-public final class ProgressInfo extends f {
+public final class ProgressInfo extends MessageNano {
 
 	public int percent = 518;
 
 	public ProgressInfo() {
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a(final a_2 input) {
+	public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			final int tag = input.i();
+			final int tag = input.readTag();
 			// Unskippable tags fall through to case 0.
 			switch (tag) {
 			default: {
-				if (h.b(input, tag)) {
+				if (WireFormatNano.parseUnknownField(input, tag)) {
 					continue;
 				}
 			}
@@ -32,7 +32,7 @@ public final class ProgressInfo extends f {
 				return this;
 			}
 			case 8: {
-				this.percent = input.g();
+				this.percent = input.readInt32();
 				continue;
 			}
 			}
@@ -40,18 +40,18 @@ public final class ProgressInfo extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 		int size = 0;
 		if (this.percent != 518) {
-			size += c.c(1, this.percent);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.percent);
 		}
 		return size;
 	}
 
 	@Override
-	public void a(final c output) throws b_2 {
+	public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 		if (this.percent != 518) {
-			output.a(1, this.percent);
+			output.writeInt32(1, this.percent);
 		}
 	}
 }

@@ -1,18 +1,18 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
+import com.google.protobuf.nano.MessageNano;
 
 /**
  * Pairs a message type number with its message.
  */
 public class ProtoEnvelope {
     public int messageType;
-    public f message;
+    public MessageNano message;
 
     public ProtoEnvelope() {
     }
 
-    public ProtoEnvelope(int messageType, f message) {
+    public ProtoEnvelope(int messageType, MessageNano message) {
         this.messageType = messageType;
         this.message = message;
     }

@@ -1,10 +1,10 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Each field has a default that is left off the wire: "" for most strings, "null" for extra, 201
@@ -12,7 +12,7 @@ import a.b.a.a.h;
  * the size method and the constructor must agree on every default, and each field number must stay
  * the same in all three methods.
  */
-public final class QueryRequest extends f {
+public final class QueryRequest extends MessageNano {
     public boolean active;
     public String author;
     public String brand;
@@ -72,108 +72,108 @@ public final class QueryRequest extends f {
      * 53. Any field left null except items throws a NullPointerException at its equals call, so
      * callers must never assign null to a String field.
      */
-    @Override // a.b.a.a.f
-    public void a(c output) throws b_2 {
+    @Override // com.google.protobuf.nano.MessageNano
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // status defaults to 201, not 0, so an explicit 0 is written while 201 is skipped. A
         // reader that starts from the constructor gets 201 back either way.
         int i = this.status;
         if (i != 201) {
-            output.a(1, i);
+            output.writeInt32(1, i);
         }
         if (!this.name.equals("")) {
-            output.a(2, this.name);
+            output.writeString(2, this.name);
         }
         if (!this.version.equals("")) {
-            output.a(3, this.version);
+            output.writeString(3, this.version);
         }
         if (!this.type.equals("")) {
-            output.a(4, this.type);
+            output.writeString(4, this.type);
         }
         if (!this.url.equals("")) {
-            output.a(5, this.url);
+            output.writeString(5, this.url);
         }
         if (!this.title.equals("")) {
-            output.a(6, this.title);
+            output.writeString(6, this.title);
         }
         if (!this.summary.equals("")) {
-            output.a(7, this.summary);
+            output.writeString(7, this.summary);
         }
         if (!this.content.equals("")) {
-            output.a(8, this.content);
+            output.writeString(8, this.content);
         }
         if (!this.author.equals("")) {
-            output.a(9, this.author);
+            output.writeString(9, this.author);
         }
         if (!this.date.equals("")) {
-            output.a(10, this.date);
+            output.writeString(10, this.date);
         }
         if (!this.region.equals("")) {
-            output.a(11, this.region);
+            output.writeString(11, this.region);
         }
         if (!this.model.equals("")) {
-            output.a(12, this.model);
+            output.writeString(12, this.model);
         }
         if (!this.brand.equals("")) {
-            output.a(13, this.brand);
+            output.writeString(13, this.brand);
         }
         if (!this.osVersion.equals("")) {
-            output.a(14, this.osVersion);
+            output.writeString(14, this.osVersion);
         }
         if (!this.packageName.equals("")) {
-            output.a(15, this.packageName);
+            output.writeString(15, this.packageName);
         }
         if (!this.imei.equals("")) {
-            output.a(16, this.imei);
+            output.writeString(16, this.imei);
         }
         if (!this.serial.equals("")) {
-            output.a(17, this.serial);
+            output.writeString(17, this.serial);
         }
         if (!this.token.equals("")) {
-            output.a(18, this.token);
+            output.writeString(18, this.token);
         }
         if (!this.sessionId.equals("")) {
-            output.a(19, this.sessionId);
+            output.writeString(19, this.sessionId);
         }
         if (!this.language.equals("")) {
-            output.a(20, this.language);
+            output.writeString(20, this.language);
         }
         if (!this.timezone.equals("")) {
-            output.a(21, this.timezone);
+            output.writeString(21, this.timezone);
         }
         if (!this.channel.equals("")) {
-            output.a(22, this.channel);
+            output.writeString(22, this.channel);
         }
         // extra uses the literal text "null" as its default, unlike the other strings. An empty
         // extra is therefore written as field 23, while "null" is left out.
         if (!this.extra.equals("null")) {
-            output.a(23, this.extra);
+            output.writeString(23, this.extra);
         }
         if (!this.ip.equals("")) {
-            output.a(24, this.ip);
+            output.writeString(24, this.ip);
         }
         if (!this.mac.equals("")) {
-            output.a(25, this.mac);
+            output.writeString(25, this.mac);
         }
         if (!this.locale.equals("")) {
-            output.a(26, this.locale);
+            output.writeString(26, this.locale);
         }
         if (!this.carrier.equals("")) {
-            output.a(27, this.carrier);
+            output.writeString(27, this.carrier);
         }
         if (!this.description.equals("")) {
-            output.a(28, this.description);
+            output.writeString(28, this.description);
         }
         boolean z = this.enabled;
         if (z) {
-            output.a(29, z);
+            output.writeBool(29, z);
         }
         int i2 = this.pageIndex;
         if (i2 != 0) {
-            output.a(30, i2);
+            output.writeInt32(30, i2);
         }
         int i3 = this.pageSize;
         if (i3 != 0) {
-            output.a(31, i3);
+            output.writeInt32(31, i3);
         }
         // Each non-null element is written as its own field 32, so three entries produce three
         // field-32 records. Null slots are skipped, so the count read back can be smaller than
@@ -186,7 +186,7 @@ public final class QueryRequest extends f {
                 if (i4 < versionInfo2Arr2.length) {
                     VersionInfo2 versionInfo2 = versionInfo2Arr2[i4];
                     if (versionInfo2 != null) {
-                        output.a(32, versionInfo2);
+                        output.writeMessage(32, versionInfo2);
                     }
                     i4++;
                 } else {
@@ -195,70 +195,70 @@ public final class QueryRequest extends f {
             }
         }
         if (!this.cursor.equals("")) {
-            output.a(33, this.cursor);
+            output.writeString(33, this.cursor);
         }
         if (this.verified) {
-            output.a(34, this.verified);
+            output.writeBool(34, this.verified);
         }
         if (this.forced) {
-            output.a(35, this.forced);
+            output.writeBool(35, this.forced);
         }
         if (this.hidden) {
-            output.a(36, this.hidden);
+            output.writeBool(36, this.hidden);
         }
         if (this.debug) {
-            output.a(37, this.debug);
+            output.writeBool(37, this.debug);
         }
         if (!this.signature.equals("")) {
-            output.a(38, this.signature);
+            output.writeString(38, this.signature);
         }
         if (!this.hash.equals("")) {
-            output.a(39, this.hash);
+            output.writeString(39, this.hash);
         }
         // nonce is initialised both at its declaration and in the constructor. Both set "", so it
         // is only written once a caller assigns a non-empty value.
         if (!this.nonce.equals("")) {
-            output.a(40, this.nonce);
+            output.writeString(40, this.nonce);
         }
         if (this.rooted) {
-            output.a(41, this.rooted);
+            output.writeBool(41, this.rooted);
         }
         if (this.trusted) {
-            output.a(42, this.trusted);
+            output.writeBool(42, this.trusted);
         }
         if (this.starred) {
-            output.a(43, this.starred);
+            output.writeBool(43, this.starred);
         }
         if (this.compressed) {
-            output.a(44, this.compressed);
+            output.writeBool(44, this.compressed);
         }
         if (!this.path.equals("")) {
-            output.a(45, this.path);
+            output.writeString(45, this.path);
         }
         if (!this.callback.equals("")) {
-            output.a(46, this.callback);
+            output.writeString(46, this.callback);
         }
         if (!this.referrer.equals("")) {
-            output.a(47, this.referrer);
+            output.writeString(47, this.referrer);
         }
         if (this.active) {
-            output.a(48, this.active);
+            output.writeBool(48, this.active);
         }
         if (this.online) {
-            output.a(49, this.online);
+            output.writeBool(49, this.online);
         }
         if (this.visible) {
-            output.a(50, this.visible);
+            output.writeBool(50, this.visible);
         }
         int i5 = this.retryCount;
         if (i5 != 0) {
-            output.a(51, i5);
+            output.writeInt32(51, i5);
         }
         if (!this.errorMessage.equals("")) {
-            output.a(52, this.errorMessage);
+            output.writeString(52, this.errorMessage);
         }
         if (this.success) {
-            output.a(53, this.success);
+            output.writeBool(53, this.success);
         }
     }
 
@@ -323,116 +323,116 @@ public final class QueryRequest extends f {
         this.retryCount = 0;
         this.errorMessage = "";
         this.success = false;
-        // a_3 is set to -1 here, as in every message class in this package.
-        this.a_3 = -1;
+        // cachedSize is set to -1 here, as in every message class in this package.
+        this.cachedSize = -1;
     }
 
     /**
      * Returns the byte count for exactly the fields the write method emits. It must test the same
      * conditions in the same way, or the size will not match the bytes written.
      */
-    @Override // a.b.a.a.f
-    protected int a() {
+    @Override // com.google.protobuf.nano.MessageNano
+    protected int computeSerializedSize() {
         int size = 0;
         // The result is 0 for a freshly built instance, because every field equals its default.
         int i = this.status;
         if (i != 201) {
-            size = 0 + c.c(1, i);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, i);
         }
         if (!this.name.equals("")) {
-            size += c.b(2, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
         if (!this.version.equals("")) {
-            size += c.b(3, this.version);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.version);
         }
         if (!this.type.equals("")) {
-            size += c.b(4, this.type);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.type);
         }
         if (!this.url.equals("")) {
-            size += c.b(5, this.url);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.url);
         }
         if (!this.title.equals("")) {
-            size += c.b(6, this.title);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.title);
         }
         if (!this.summary.equals("")) {
-            size += c.b(7, this.summary);
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.summary);
         }
         if (!this.content.equals("")) {
-            size += c.b(8, this.content);
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.content);
         }
         if (!this.author.equals("")) {
-            size += c.b(9, this.author);
+            size += CodedOutputByteBufferNano.computeStringSize(9, this.author);
         }
         if (!this.date.equals("")) {
-            size += c.b(10, this.date);
+            size += CodedOutputByteBufferNano.computeStringSize(10, this.date);
         }
         if (!this.region.equals("")) {
-            size += c.b(11, this.region);
+            size += CodedOutputByteBufferNano.computeStringSize(11, this.region);
         }
         if (!this.model.equals("")) {
-            size += c.b(12, this.model);
+            size += CodedOutputByteBufferNano.computeStringSize(12, this.model);
         }
         if (!this.brand.equals("")) {
-            size += c.b(13, this.brand);
+            size += CodedOutputByteBufferNano.computeStringSize(13, this.brand);
         }
         if (!this.osVersion.equals("")) {
-            size += c.b(14, this.osVersion);
+            size += CodedOutputByteBufferNano.computeStringSize(14, this.osVersion);
         }
         if (!this.packageName.equals("")) {
-            size += c.b(15, this.packageName);
+            size += CodedOutputByteBufferNano.computeStringSize(15, this.packageName);
         }
         if (!this.imei.equals("")) {
-            size += c.b(16, this.imei);
+            size += CodedOutputByteBufferNano.computeStringSize(16, this.imei);
         }
         if (!this.serial.equals("")) {
-            size += c.b(17, this.serial);
+            size += CodedOutputByteBufferNano.computeStringSize(17, this.serial);
         }
         if (!this.token.equals("")) {
-            size += c.b(18, this.token);
+            size += CodedOutputByteBufferNano.computeStringSize(18, this.token);
         }
         if (!this.sessionId.equals("")) {
-            size += c.b(19, this.sessionId);
+            size += CodedOutputByteBufferNano.computeStringSize(19, this.sessionId);
         }
         if (!this.language.equals("")) {
-            size += c.b(20, this.language);
+            size += CodedOutputByteBufferNano.computeStringSize(20, this.language);
         }
         if (!this.timezone.equals("")) {
-            size += c.b(21, this.timezone);
+            size += CodedOutputByteBufferNano.computeStringSize(21, this.timezone);
         }
         if (!this.channel.equals("")) {
-            size += c.b(22, this.channel);
+            size += CodedOutputByteBufferNano.computeStringSize(22, this.channel);
         }
         // This check uses the same "null" default for extra as the write method, and the two must
         // stay in step.
         if (!this.extra.equals("null")) {
-            size += c.b(23, this.extra);
+            size += CodedOutputByteBufferNano.computeStringSize(23, this.extra);
         }
         if (!this.ip.equals("")) {
-            size += c.b(24, this.ip);
+            size += CodedOutputByteBufferNano.computeStringSize(24, this.ip);
         }
         if (!this.mac.equals("")) {
-            size += c.b(25, this.mac);
+            size += CodedOutputByteBufferNano.computeStringSize(25, this.mac);
         }
         if (!this.locale.equals("")) {
-            size += c.b(26, this.locale);
+            size += CodedOutputByteBufferNano.computeStringSize(26, this.locale);
         }
         if (!this.carrier.equals("")) {
-            size += c.b(27, this.carrier);
+            size += CodedOutputByteBufferNano.computeStringSize(27, this.carrier);
         }
         if (!this.description.equals("")) {
-            size += c.b(28, this.description);
+            size += CodedOutputByteBufferNano.computeStringSize(28, this.description);
         }
         boolean z = this.enabled;
         if (z) {
-            size += c.b(29, z);
+            size += CodedOutputByteBufferNano.computeBoolSize(29, z);
         }
         int i2 = this.pageIndex;
         if (i2 != 0) {
-            size += c.c(30, i2);
+            size += CodedOutputByteBufferNano.computeInt32Size(30, i2);
         }
         int i3 = this.pageSize;
         if (i3 != 0) {
-            size += c.c(31, i3);
+            size += CodedOutputByteBufferNano.computeInt32Size(31, i3);
         }
         // This loop mirrors the write loop: it adds one field-32 size per non-null element and
         // skips null slots.
@@ -446,88 +446,88 @@ public final class QueryRequest extends f {
                 }
                 VersionInfo2 versionInfo2 = versionInfo2Arr2[i4];
                 if (versionInfo2 != null) {
-                    size += c.b(32, versionInfo2);
+                    size += CodedOutputByteBufferNano.computeMessageSize(32, versionInfo2);
                 }
                 i4++;
             }
         }
         if (!this.cursor.equals("")) {
-            size += c.b(33, this.cursor);
+            size += CodedOutputByteBufferNano.computeStringSize(33, this.cursor);
         }
         if (this.verified) {
-            size += c.b(34, this.verified);
+            size += CodedOutputByteBufferNano.computeBoolSize(34, this.verified);
         }
         if (this.forced) {
-            size += c.b(35, this.forced);
+            size += CodedOutputByteBufferNano.computeBoolSize(35, this.forced);
         }
         if (this.hidden) {
-            size += c.b(36, this.hidden);
+            size += CodedOutputByteBufferNano.computeBoolSize(36, this.hidden);
         }
         if (this.debug) {
-            size += c.b(37, this.debug);
+            size += CodedOutputByteBufferNano.computeBoolSize(37, this.debug);
         }
         if (!this.signature.equals("")) {
-            size += c.b(38, this.signature);
+            size += CodedOutputByteBufferNano.computeStringSize(38, this.signature);
         }
         if (!this.hash.equals("")) {
-            size += c.b(39, this.hash);
+            size += CodedOutputByteBufferNano.computeStringSize(39, this.hash);
         }
         if (!this.nonce.equals("")) {
-            size += c.b(40, this.nonce);
+            size += CodedOutputByteBufferNano.computeStringSize(40, this.nonce);
         }
         if (this.rooted) {
-            size += c.b(41, this.rooted);
+            size += CodedOutputByteBufferNano.computeBoolSize(41, this.rooted);
         }
         if (this.trusted) {
-            size += c.b(42, this.trusted);
+            size += CodedOutputByteBufferNano.computeBoolSize(42, this.trusted);
         }
         if (this.starred) {
-            size += c.b(43, this.starred);
+            size += CodedOutputByteBufferNano.computeBoolSize(43, this.starred);
         }
         if (this.compressed) {
-            size += c.b(44, this.compressed);
+            size += CodedOutputByteBufferNano.computeBoolSize(44, this.compressed);
         }
         if (!this.path.equals("")) {
-            size += c.b(45, this.path);
+            size += CodedOutputByteBufferNano.computeStringSize(45, this.path);
         }
         if (!this.callback.equals("")) {
-            size += c.b(46, this.callback);
+            size += CodedOutputByteBufferNano.computeStringSize(46, this.callback);
         }
         if (!this.referrer.equals("")) {
-            size += c.b(47, this.referrer);
+            size += CodedOutputByteBufferNano.computeStringSize(47, this.referrer);
         }
         if (this.active) {
-            size += c.b(48, this.active);
+            size += CodedOutputByteBufferNano.computeBoolSize(48, this.active);
         }
         if (this.online) {
-            size += c.b(49, this.online);
+            size += CodedOutputByteBufferNano.computeBoolSize(49, this.online);
         }
         if (this.visible) {
-            size += c.b(50, this.visible);
+            size += CodedOutputByteBufferNano.computeBoolSize(50, this.visible);
         }
         int i5 = this.retryCount;
         if (i5 != 0) {
-            size += c.c(51, i5);
+            size += CodedOutputByteBufferNano.computeInt32Size(51, i5);
         }
         if (!this.errorMessage.equals("")) {
-            size += c.b(52, this.errorMessage);
+            size += CodedOutputByteBufferNano.computeStringSize(52, this.errorMessage);
         }
         if (this.success) {
-            return size + c.b(53, this.success);
+            return size + CodedOutputByteBufferNano.computeBoolSize(53, this.success);
         }
         return size;
     }
 
     /**
-     * Reads tagged fields until tag 0 is returned or a tag is not skipped by h.b. Each case label
+     * Reads tagged fields until tag 0 is returned or a tag is not skipped by parseUnknownField. Each case label
      * is the field number times 8 plus a wire type: 0 for int and boolean fields, 2 for strings
      * and nested messages. For example, 8 = 1*8+0 is status, 18 = 2*8+2 is name, and 424 = 53*8+0
      * is success.
      */
-    @Override // a.b.a.a.f
-    public f a(a_2 input) {
+    @Override // com.google.protobuf.nano.MessageNano
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 // A tag of 0 ends the loop and returns this with the fields read so far.
                 case 0:
@@ -536,105 +536,105 @@ public final class QueryRequest extends f {
                     // Values are assigned as read, so a later copy of the same field overwrites an
                     // earlier one. Fields that never appear keep whatever value this instance
                     // already had.
-                    this.status = input.g();
+                    this.status = input.readInt32();
                     break;
                 case 18:
-                    this.name = input.h();
+                    this.name = input.readString();
                     break;
                 case 26:
-                    this.version = input.h();
+                    this.version = input.readString();
                     break;
                 case 34:
-                    this.type = input.h();
+                    this.type = input.readString();
                     break;
                 case 42:
-                    this.url = input.h();
+                    this.url = input.readString();
                     break;
                 case 50:
-                    this.title = input.h();
+                    this.title = input.readString();
                     break;
                 case 58:
-                    this.summary = input.h();
+                    this.summary = input.readString();
                     break;
                 case 66:
-                    this.content = input.h();
+                    this.content = input.readString();
                     break;
                 case 74:
-                    this.author = input.h();
+                    this.author = input.readString();
                     break;
                 case 82:
-                    this.date = input.h();
+                    this.date = input.readString();
                     break;
                 case 90:
-                    this.region = input.h();
+                    this.region = input.readString();
                     break;
                 case 98:
-                    this.model = input.h();
+                    this.model = input.readString();
                     break;
                 case 106:
-                    this.brand = input.h();
+                    this.brand = input.readString();
                     break;
                 case 114:
-                    this.osVersion = input.h();
+                    this.osVersion = input.readString();
                     break;
                 case 122:
-                    this.packageName = input.h();
+                    this.packageName = input.readString();
                     break;
                 case 130:
-                    this.imei = input.h();
+                    this.imei = input.readString();
                     break;
                 case 138:
-                    this.serial = input.h();
+                    this.serial = input.readString();
                     break;
                 case 146:
-                    this.token = input.h();
+                    this.token = input.readString();
                     break;
                 case 154:
-                    this.sessionId = input.h();
+                    this.sessionId = input.readString();
                     break;
                 case 162:
-                    this.language = input.h();
+                    this.language = input.readString();
                     break;
                 case 170:
-                    this.timezone = input.h();
+                    this.timezone = input.readString();
                     break;
                 case 178:
-                    this.channel = input.h();
+                    this.channel = input.readString();
                     break;
                 case 186:
                     // The text "null" read here cannot be told apart from an absent extra when
                     // this message is written again.
-                    this.extra = input.h();
+                    this.extra = input.readString();
                     break;
                 case 194:
-                    this.ip = input.h();
+                    this.ip = input.readString();
                     break;
                 case 202:
-                    this.mac = input.h();
+                    this.mac = input.readString();
                     break;
                 case 210:
-                    this.locale = input.h();
+                    this.locale = input.readString();
                     break;
                 case 218:
-                    this.carrier = input.h();
+                    this.carrier = input.readString();
                     break;
                 case 226:
-                    this.description = input.h();
+                    this.description = input.readString();
                     break;
                 case 232:
-                    this.enabled = input.c();
+                    this.enabled = input.readBool();
                     break;
                 case 240:
-                    this.pageIndex = input.g();
+                    this.pageIndex = input.readInt32();
                     break;
                 case 248:
-                    this.pageSize = input.g();
+                    this.pageSize = input.readInt32();
                     break;
                 // 258 = 32*8+2, which is the items field. New elements are appended after any
                 // existing ones rather than replacing them, so repeated runs of field 32
                 // accumulate.
                 case 258:
-                    int length = h.a(input, 258);
+                    int length = WireFormatNano.getRepeatedFieldArrayLength(input, 258);
                     VersionInfo2[] versionInfo2Arr = this.items;
                     int i = versionInfo2Arr == null ? 0 : versionInfo2Arr.length;
                     // The array grows to the existing count plus length. For example, 2 existing
@@ -643,86 +643,86 @@ public final class QueryRequest extends f {
                     if (i != 0) {
                         System.arraycopy(this.items, 0, newArray, 0, i);
                     }
-                    // Every new slot except the last is followed by input.i(). The last slot has
-                    // no following call, so the loop's own input.i() at the top reads the next
+                    // Every new slot except the last is followed by input.readTag(). The last slot has
+                    // no following call, so the loop's own input.readTag() at the top reads the next
                     // tag.
                     while (i < newArray.length - 1) {
                         newArray[i] = new VersionInfo2();
-                        input.a(newArray[i]);
-                        input.i();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new VersionInfo2();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.items = newArray;
                     break;
                 case 266:
-                    this.cursor = input.h();
+                    this.cursor = input.readString();
                     break;
                 case 272:
-                    this.verified = input.c();
+                    this.verified = input.readBool();
                     break;
                 case 280:
-                    this.forced = input.c();
+                    this.forced = input.readBool();
                     break;
                 case 288:
-                    this.hidden = input.c();
+                    this.hidden = input.readBool();
                     break;
                 case 296:
-                    this.debug = input.c();
+                    this.debug = input.readBool();
                     break;
                 case 306:
-                    this.signature = input.h();
+                    this.signature = input.readString();
                     break;
                 case 314:
-                    this.hash = input.h();
+                    this.hash = input.readString();
                     break;
                 case 322:
-                    this.nonce = input.h();
+                    this.nonce = input.readString();
                     break;
                 case 328:
-                    this.rooted = input.c();
+                    this.rooted = input.readBool();
                     break;
                 case 336:
-                    this.trusted = input.c();
+                    this.trusted = input.readBool();
                     break;
                 case 344:
-                    this.starred = input.c();
+                    this.starred = input.readBool();
                     break;
                 case 352:
-                    this.compressed = input.c();
+                    this.compressed = input.readBool();
                     break;
                 case 362:
-                    this.path = input.h();
+                    this.path = input.readString();
                     break;
                 case 370:
-                    this.callback = input.h();
+                    this.callback = input.readString();
                     break;
                 case 378:
-                    this.referrer = input.h();
+                    this.referrer = input.readString();
                     break;
                 case 384:
-                    this.active = input.c();
+                    this.active = input.readBool();
                     break;
                 case 392:
-                    this.online = input.c();
+                    this.online = input.readBool();
                     break;
                 case 400:
-                    this.visible = input.c();
+                    this.visible = input.readBool();
                     break;
                 case 408:
-                    this.retryCount = input.g();
+                    this.retryCount = input.readInt32();
                     break;
                 case 418:
-                    this.errorMessage = input.h();
+                    this.errorMessage = input.readString();
                     break;
                 case 424:
-                    this.success = input.c();
+                    this.success = input.readBool();
                     break;
-                // Tags not listed above go to h.b. If it returns false, reading stops and this is
+                // Tags not listed above go to parseUnknownField. If it returns false, reading stops and this is
                 // returned as it is.
                 default:
-                    if (h.b(input, tag)) {
+                    if (WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         return this;

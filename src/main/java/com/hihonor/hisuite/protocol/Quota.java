@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 配额。
  */
-public final class Quota extends f {
+public final class Quota extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1.
+     * The constructor sets cachedSize to -1.
      */
     public Quota() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** 配额。 */
@@ -29,19 +29,19 @@ public final class Quota extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Only tag 8 (field 1, varint) is read; tag 0 marks the end of the message.
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    limit = input.g();
+                    limit = input.readInt32();
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, parsing ends.
-                    if (!h.b(input, tag))
+                    // When parseUnknownField returns false for an unknown tag, parsing ends.
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -50,22 +50,22 @@ public final class Quota extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // A limit of 167 is omitted, so an absent field 1 reads back as 167.
         if (limit != 167) {
-            size += c.c(1, limit);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, limit);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
-        // This uses the same condition as a() so that the size and the output agree.
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
+        // This uses the same condition as computeSerializedSize() so that the size and the output agree.
         if (limit != 167) {
-            output.a(1, limit);
+            output.writeInt32(1, limit);
         }
     }
 }

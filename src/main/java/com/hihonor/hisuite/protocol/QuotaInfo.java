@@ -1,12 +1,12 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class QuotaInfo extends f {
+public final class QuotaInfo extends MessageNano {
 
     public int code = 607;
     /**
@@ -15,43 +15,43 @@ public final class QuotaInfo extends f {
     public int count = 0;
 
     public QuotaInfo() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 cis) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
         while (true) {
-            int tag = cis.i();
+            int tag = cis.readTag();
             if (tag == 0) break;
             if (tag == 8) {
-                this.code = cis.g();
+                this.code = cis.readInt32();
             } else if (tag == 16) {
-                this.count = cis.g();
-            } else if (!h.b(cis, tag)) break;
+                this.count = cis.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(cis, tag)) break;
         }
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 607) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         // Size and write use the same defaults so the computed length matches.
         if (count != 0) {
-            size += c.c(2, count);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, count);
         }
         return size;
     }
 
     @Override
-    public void a(c out) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano out) throws IOException {
         if (code != 607) {
-            out.a(1, code);
+            out.writeInt32(1, code);
         }
         if (count != 0) {
-            out.a(2, count);
+            out.writeInt32(2, count);
         }
     }
 }

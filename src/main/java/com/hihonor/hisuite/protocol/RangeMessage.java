@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -11,7 +10,7 @@ import java.io.IOException;
  * Protobuf nano message with an int32 sequence (field 1, default 577) and int64 offset and length
  * (fields 2 and 3).
  */
-public final class RangeMessage extends f {
+public final class RangeMessage extends MessageNano {
 
     public int sequence = 577;
     public long offset = 0;

@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Channel defaults to 359 and scope to 1; start and end are plain ints and are written only when
  * non-zero.
  */
-public final class RangeMessage2 extends f {
+public final class RangeMessage2 extends MessageNano {
 
 	public int channel = 359;
 	public int scope = 1;
@@ -19,24 +19,24 @@ public final class RangeMessage2 extends f {
 
 	public RangeMessage2() {
 		super();
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a( a_2 input) {
+	public MessageNano mergeFrom( CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 
-			int tag = input.i();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 
 			case 8: {
-				this.channel = input.g();
+				this.channel = input.readInt32();
 				continue;
 			}
 			case 16: {
-				int value = input.g();
+				int value = input.readInt32();
 
 				// values outside the known range are ignored
 				switch (value) {
@@ -51,16 +51,16 @@ public final class RangeMessage2 extends f {
 				continue;
 			}
 			case 24: {
-				this.start = input.g();
+				this.start = input.readInt32();
 				continue;
 			}
 			case 32: {
-				this.end = input.g();
+				this.end = input.readInt32();
 				continue;
 			}
 
 			default: {
-				if (!h.b( input, tag)) {
+				if (!WireFormatNano.parseUnknownField( input, tag)) {
 
 					return this;
 				}
@@ -71,38 +71,38 @@ public final class RangeMessage2 extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 
 		int size = 0;
 		if (this.channel != 359) {
-			size += c.c( 1, this.channel);
+			size += CodedOutputByteBufferNano.computeInt32Size( 1, this.channel);
 		}
 		if (this.scope != 1) {
-			size += c.c( 2, this.scope);
+			size += CodedOutputByteBufferNano.computeInt32Size( 2, this.scope);
 		}
 		if (this.start != 0) {
-			size += c.c( 3, this.start);
+			size += CodedOutputByteBufferNano.computeInt32Size( 3, this.start);
 		}
 		if (this.end != 0) {
-			size += c.c( 4, this.end);
+			size += CodedOutputByteBufferNano.computeInt32Size( 4, this.end);
 		}
 		return size;
 	}
 
 	@Override
-	public void a( c output) throws b_2 {
+	public void writeTo( CodedOutputByteBufferNano output) throws IOException {
 
 		if (this.channel != 359) {
-			output.a( 1, this.channel);
+			output.writeInt32( 1, this.channel);
 		}
 		if (this.scope != 1) {
-			output.a( 2, this.scope);
+			output.writeInt32( 2, this.scope);
 		}
 		if (this.start != 0) {
-			output.a( 3, this.start);
+			output.writeInt32( 3, this.start);
 		}
 		if (this.end != 0) {
-			output.a( 4, this.end);
+			output.writeInt32( 4, this.end);
 		}
 	}
 }

@@ -1,40 +1,40 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a type and start and end indexes. Nothing checks that start is not greater than
  * end.
  */
-public final class RangeRecord extends f {
+public final class RangeRecord extends MessageNano {
     public int msgType = 269;
     public int startIndex = 0;
     public int endIndex = 0;
 
     public RangeRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 reader) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         while (true) {
-            int tag = reader.i();
+            int tag = reader.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.msgType = reader.g();
+                this.msgType = reader.readInt32();
             } else if (tag == 16) {
                 // Field 2 is a varint. Negative indexes are accepted and take 10 bytes when
                 // written.
-                this.startIndex = reader.g();
+                this.startIndex = reader.readInt32();
             } else if (tag == 24) {
-                this.endIndex = reader.g();
-            } else if (!h.b(reader, tag)) {
+                this.endIndex = reader.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(reader, tag)) {
                 return this;
             }
         }
@@ -44,30 +44,30 @@ public final class RangeRecord extends f {
      * Indexes of 0 are defaults, so they add nothing to the size and are not written.
      */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.msgType != 269) {
-            size = 0 + c.c(1, this.msgType);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.msgType);
         }
         if (this.startIndex != 0) {
-            size += c.c(2, this.startIndex);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.startIndex);
         }
         if (this.endIndex != 0) {
-            return size + c.c(3, this.endIndex);
+            return size + CodedOutputByteBufferNano.computeInt32Size(3, this.endIndex);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.msgType != 269) {
-            output.a(1, this.msgType);
+            output.writeInt32(1, this.msgType);
         }
         if (this.startIndex != 0) {
-            output.a(2, this.startIndex);
+            output.writeInt32(2, this.startIndex);
         }
         if (this.endIndex != 0) {
-            output.a(3, this.endIndex);
+            output.writeInt32(3, this.endIndex);
         }
     }
 }

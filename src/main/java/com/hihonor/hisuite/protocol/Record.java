@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
  * Eight fields: a varint type, a nested header, three booleans, bytes, a name and a count. Each is
  * written only when it differs from its default.
  */
-public final class Record extends f {
+public final class Record extends MessageNano {
     public int count = 0;
     public boolean enabled = false;
     public boolean flag = false;
@@ -19,42 +19,42 @@ public final class Record extends f {
     public String name = "";
     public int type = 208;
     public boolean visible = false;
-    public byte[] data = h.d;
+    public byte[] data = WireFormatNano.EMPTY_BYTES;
 
     public Record() {
         this.header = null;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.type = input.g();
+                this.type = input.readInt32();
             } else if (tag == 18) {
                 // Reuses an existing header, so a second field 2 is read into the same
                 // ContainerMessage instead of replacing it.
                 if (this.header == null) {
                     this.header = new ContainerMessage();
                 }
-                input.a(this.header);
+                input.readMessage(this.header);
             } else if (tag == 24) {
                 // Booleans default to false, so only true values are written back.
-                this.enabled = input.c();
+                this.enabled = input.readBool();
             } else if (tag == 34) {
-                this.data = input.d();
+                this.data = input.readBytes();
             } else if (tag == 42) {
-                this.name = input.h();
+                this.name = input.readString();
             } else if (tag == 48) {
-                this.flag = input.c();
+                this.flag = input.readBool();
             } else if (tag == 56) {
-                this.visible = input.c();
+                this.visible = input.readBool();
             } else if (tag == 64) {
-                this.count = input.g();
-            } else if (!h.b(input, tag)) {
+                this.count = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -62,77 +62,77 @@ public final class Record extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int typeValue = this.type;
         if (typeValue != 208) {
-            size = 0 + c.c(1, typeValue);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, typeValue);
         }
         ContainerMessage containerMessage = this.header;
         // A null header is the default; the field is sent only when a header exists, even an empty
         // one.
         if (containerMessage != null) {
-            size += c.b(2, containerMessage);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, containerMessage);
         }
         boolean enabledValue = this.enabled;
         if (enabledValue) {
-            size += c.b(3, enabledValue);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, enabledValue);
         }
         // Compared by content, so a zero-length data array is not written.
-        if (!Arrays.equals(this.data, h.d)) {
-            size += c.b(4, this.data);
+        if (!Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(4, this.data);
         }
         if (!this.name.equals("")) {
-            size += c.b(5, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.name);
         }
         boolean flagValue = this.flag;
         if (flagValue) {
-            size += c.b(6, flagValue);
+            size += CodedOutputByteBufferNano.computeBoolSize(6, flagValue);
         }
         boolean visibleValue = this.visible;
         if (visibleValue) {
-            size += c.b(7, visibleValue);
+            size += CodedOutputByteBufferNano.computeBoolSize(7, visibleValue);
         }
         // Count defaults to 0 here, unlike type, whose default is 208.
         int countValue = this.count;
         if (countValue != 0) {
-            return size + c.c(8, countValue);
+            return size + CodedOutputByteBufferNano.computeInt32Size(8, countValue);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
-        // The field order and skip rules must stay in step with a().
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        // The field order and skip rules must stay in step with computeSerializedSize().
         int typeValue = this.type;
         if (typeValue != 208) {
-            output.a(1, typeValue);
+            output.writeInt32(1, typeValue);
         }
         ContainerMessage containerMessage = this.header;
         if (containerMessage != null) {
-            output.a(2, containerMessage);
+            output.writeMessage(2, containerMessage);
         }
         boolean enabledValue = this.enabled;
         if (enabledValue) {
-            output.a(3, enabledValue);
+            output.writeBool(3, enabledValue);
         }
-        if (!Arrays.equals(this.data, h.d)) {
-            output.a(4, this.data);
+        if (!Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(4, this.data);
         }
         if (!this.name.equals("")) {
-            output.a(5, this.name);
+            output.writeString(5, this.name);
         }
         boolean flagValue = this.flag;
         if (flagValue) {
-            output.a(6, flagValue);
+            output.writeBool(6, flagValue);
         }
         boolean visibleValue = this.visible;
         if (visibleValue) {
-            output.a(7, visibleValue);
+            output.writeBool(7, visibleValue);
         }
         int countValue = this.count;
         if (countValue != 0) {
-            output.a(8, countValue);
+            output.writeInt32(8, countValue);
         }
     }
 }

@@ -4,7 +4,7 @@ package com.hihonor.hisuite.protocol;
  * Message with four fields. Fields are written only when they differ from their defaults: type 46,
  * empty name, false and 0.
  */
-public final class Record2 extends a.b.a.a.f {
+public final class Record2 extends com.google.protobuf.nano.MessageNano {
 
     public int type = 46;
     public String name = "";
@@ -12,63 +12,63 @@ public final class Record2 extends a.b.a.a.f {
     public long timestamp = 0;
 
     public Record2() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public a.b.a.a.f a(a.b.a.a.a_2 input) {
+    public com.google.protobuf.nano.MessageNano mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.type = input.g();
+                this.type = input.readInt32();
             } else if (tag == 18) {
-                this.name = input.h();
+                this.name = input.readString();
             } else if (tag == 24) {
-                this.flag = input.c();
+                this.flag = input.readBool();
             } else if (tag == 32) {
-                this.timestamp = input.e();
-            } else if (!a.b.a.a.h.b(input, tag)) {
+                this.timestamp = input.readInt64();
+            } else if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.type != 46) {
-            size = 0 + a.b.a.a.c.c(1, this.type);
+            size = 0 + com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(1, this.type);
         }
         // name must not be null here or in the write method, because equals is called on it
         // directly.
         if (!this.name.equals("")) {
-            size += a.b.a.a.c.b(2, this.name);
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
         if (this.flag) {
-            size += a.b.a.a.c.b(3, this.flag);
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeBoolSize(3, this.flag);
         }
         if (this.timestamp != 0) {
-            return size + a.b.a.a.c.b(4, this.timestamp);
+            return size + com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt64Size(4, this.timestamp);
         }
         return size;
     }
 
     @Override
-    public void a(a.b.a.a.c output) throws a.b.a.a.b_2 {
+    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.type != 46) {
-            output.a(1, this.type);
+            output.writeInt32(1, this.type);
         }
         if (!this.name.equals("")) {
-            output.a(2, this.name);
+            output.writeString(2, this.name);
         }
         if (this.flag) {
-            output.a(3, this.flag);
+            output.writeBool(3, this.flag);
         }
         if (this.timestamp != 0) {
-            output.a(4, this.timestamp);
+            output.writeInt64(4, this.timestamp);
         }
     }
 }

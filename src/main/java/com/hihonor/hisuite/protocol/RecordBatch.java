@@ -1,15 +1,15 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * A batch of DeviceProfile messages, together with a version number and an enabled flag.
  */
-public final class RecordBatch extends f {
+public final class RecordBatch extends MessageNano {
     /**
      * The default is 158, and field 1 is left out while version holds this value.
      */
@@ -18,23 +18,23 @@ public final class RecordBatch extends f {
     public boolean enabled = false;
 
     public RecordBatch() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.version = input.g();
+                this.version = input.readInt32();
             } else if (tag == 18) {
                 // Parses a run of consecutive field-2 tags into new profiles and appends them
                 // after any already present. Every element except the last reads the next tag,
                 // which must belong to the same run.
-                int arrayLength = h.a(input, 18);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 DeviceProfile[] oldRecords = this.records;
                 int i = oldRecords == null ? 0 : oldRecords.length;
                 DeviceProfile[] newArray = new DeviceProfile[arrayLength + i];
@@ -43,26 +43,26 @@ public final class RecordBatch extends f {
                 }
                 while (i < newArray.length - 1) {
                     newArray[i] = new DeviceProfile();
-                    input.a(newArray[i]);
-                    input.i();
+                    input.readMessage(newArray[i]);
+                    input.readTag();
                     i++;
                 }
                 newArray[i] = new DeviceProfile();
-                input.a(newArray[i]);
+                input.readMessage(newArray[i]);
                 this.records = newArray;
             } else if (tag == 24) {
-                this.enabled = input.c();
-            } else if (!h.b(input, tag)) {
+                this.enabled = input.readBool();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int version = this.version;
         if (version != 158) {
-            output.a(1, version);
+            output.writeInt32(1, version);
         }
         DeviceProfile[] records = this.records;
         if (records != null && records.length > 0) {
@@ -74,7 +74,7 @@ public final class RecordBatch extends f {
                 }
                 DeviceProfile record = currentRecords[i2];
                 if (record != null) {
-                    output.a(2, record);
+                    output.writeMessage(2, record);
                 }
                 i2++;
             }
@@ -83,16 +83,16 @@ public final class RecordBatch extends f {
         // The flag is written only when true, because false is the default that readers assume
         // when the field is absent.
         if (enabled) {
-            output.a(3, enabled);
+            output.writeBool(3, enabled);
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int version = this.version;
         if (version != 158) {
-            size = 0 + c.c(1, version);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, version);
         }
         DeviceProfile[] records = this.records;
         if (records != null && records.length > 0) {
@@ -104,14 +104,14 @@ public final class RecordBatch extends f {
                 }
                 DeviceProfile record = currentRecords[i2];
                 if (record != null) {
-                    size += c.b(2, record);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, record);
                 }
                 i2++;
             }
         }
         boolean enabled = this.enabled;
         if (enabled) {
-            return size + c.b(3, enabled);
+            return size + CodedOutputByteBufferNano.computeBoolSize(3, enabled);
         }
         return size;
     }

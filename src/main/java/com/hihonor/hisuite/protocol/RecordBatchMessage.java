@@ -1,40 +1,40 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds revision (field 1), flags (field 2) and repeated TaskRecord2 (field 3). Records read from
  * the input are appended to the existing array rather than replacing it.
  */
-public final class RecordBatchMessage extends f {
+public final class RecordBatchMessage extends MessageNano {
     public int revision = 423;
     public int flags = 0;
     public TaskRecord2[] records = TaskRecord2.emptyArray();
 
     public RecordBatchMessage() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 messageInput) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano messageInput) throws IOException {
         while (true) {
-            int nextTag = messageInput.i();
+            int nextTag = messageInput.readTag();
             if (nextTag == 0) {
                 return this;
             }
             if (nextTag == 8) {
-                revision = messageInput.g();
+                revision = messageInput.readInt32();
             } else if (nextTag == 16) {
-                flags = messageInput.g();
+                flags = messageInput.readInt32();
             } else if (nextTag == 26) {
                 // The array grows by the length of the run of tag-26 records. With 2 existing
                 // records and a run of 4, the array holds 6, and the first 2 are copied over
                 // unchanged.
-                int arrayLength = h.a(messageInput, 26);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(messageInput, 26);
                 TaskRecord2[] taskRecord2Arr = records;
                 int length = taskRecord2Arr == null ? 0 : taskRecord2Arr.length;
                 TaskRecord2[] taskRecord2Arr2 = new TaskRecord2[arrayLength + length];
@@ -47,27 +47,27 @@ public final class RecordBatchMessage extends f {
                 while (length < taskRecord2Arr2.length - 1) {
                     TaskRecord2 taskRecord2 = new TaskRecord2();
                     taskRecord2Arr2[length] = taskRecord2;
-                    messageInput.a(taskRecord2);
-                    messageInput.i();
+                    messageInput.readMessage(taskRecord2);
+                    messageInput.readTag();
                     length++;
                 }
                 TaskRecord2 taskRecord22 = new TaskRecord2();
                 taskRecord2Arr2[length] = taskRecord22;
-                messageInput.a(taskRecord22);
+                messageInput.readMessage(taskRecord22);
                 records = taskRecord2Arr2;
-            } else if (!h.b(messageInput, nextTag)) {
+            } else if (!WireFormatNano.parseUnknownField(messageInput, nextTag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int i = revision;
-        int computeUInt32Size = i != 423 ? 0 + c.c(1, i) : 0;
+        int computeUInt32Size = i != 423 ? 0 + CodedOutputByteBufferNano.computeInt32Size(1, i) : 0;
         int i2 = flags;
         if (i2 != 0) {
-            computeUInt32Size += c.c(2, i2);
+            computeUInt32Size += CodedOutputByteBufferNano.computeInt32Size(2, i2);
         }
         TaskRecord2[] taskRecord2Arr = records;
         // A null array or a null element is skipped without error, and the writer below follows
@@ -81,7 +81,7 @@ public final class RecordBatchMessage extends f {
                 }
                 TaskRecord2 taskRecord2 = taskRecord2Arr2[i3];
                 if (taskRecord2 != null) {
-                    computeUInt32Size += c.b(3, taskRecord2);
+                    computeUInt32Size += CodedOutputByteBufferNano.computeMessageSize(3, taskRecord2);
                 }
                 i3++;
             }
@@ -90,14 +90,14 @@ public final class RecordBatchMessage extends f {
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int i = revision;
         if (i != 423) {
-            codedOutputStream.a(1, i);
+            codedOutputStream.writeInt32(1, i);
         }
         int i2 = flags;
         if (i2 != 0) {
-            codedOutputStream.a(2, i2);
+            codedOutputStream.writeInt32(2, i2);
         }
         TaskRecord2[] taskRecord2Arr = records;
         if (taskRecord2Arr != null && taskRecord2Arr.length > 0) {
@@ -109,7 +109,7 @@ public final class RecordBatchMessage extends f {
                 }
                 TaskRecord2 taskRecord2 = taskRecord2Arr2[i3];
                 if (taskRecord2 != null) {
-                    codedOutputStream.a(3, taskRecord2);
+                    codedOutputStream.writeMessage(3, taskRecord2);
                 }
                 i3++;
             }

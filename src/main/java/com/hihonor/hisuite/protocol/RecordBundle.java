@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds a code, a mode from 1 to 4, repeated labels, repeated ints in unpacked or packed form, and
  * two repeated message lists.
  */
-public final class RecordBundle extends f {
+public final class RecordBundle extends MessageNano {
     public int code;
     public int mode;
     public String[] labels;
@@ -21,23 +21,23 @@ public final class RecordBundle extends f {
     public RecordBundle() {
         code = 375;
         mode = 1;
-        labels = h.c;
-        values = h.a;
+        labels = WireFormatNano.EMPTY_STRING_ARRAY;
+        values = WireFormatNano.EMPTY_INT_ARRAY;
         records = DeviceRecord.defaultInstances();
         blocks = SyncRecord.emptyArray();
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                code = input.g();
+                code = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Mode values outside 1 to 4 are ignored.
                 if (value == 1 || value == 2 || value == 3 || value == 4) {
                     mode = value;
@@ -45,7 +45,7 @@ public final class RecordBundle extends f {
             } else if (tag == 26) {
                 // Labels are appended after any labels already read. Only the last string read
                 // leaves the next tag for the outer loop.
-                int length = h.a(input, 26);
+                int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                 int currentLength = labels == null ? 0 : labels.length;
                 String[] updated = new String[currentLength + length];
                 if (currentLength != 0) {
@@ -53,15 +53,15 @@ public final class RecordBundle extends f {
                 }
                 int index;
                 for (index = currentLength; index < updated.length - 1; ++index) {
-                    updated[index] = input.h();
-                    input.i();
+                    updated[index] = input.readString();
+                    input.readTag();
                 }
-                updated[index] = input.h();
+                updated[index] = input.readString();
                 labels = updated;
             } else if (tag == 32) {
                 // Unpacked field 4 uses one varint per tag. Its values are appended to whatever a
                 // packed run already added.
-                int length = h.a(input, 32);
+                int length = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
                 int currentLength = values == null ? 0 : values.length;
                 int[] updated = new int[currentLength + length];
                 if (currentLength != 0) {
@@ -69,23 +69,23 @@ public final class RecordBundle extends f {
                 }
                 int index;
                 for (index = currentLength; index < updated.length - 1; ++index) {
-                    updated[index] = input.g();
-                    input.i();
+                    updated[index] = input.readInt32();
+                    input.readTag();
                 }
-                updated[index] = input.g();
+                updated[index] = input.readInt32();
                 values = updated;
             } else if (tag == 34) {
                 // packed form of field 4: count the values first, then rewind and read them
-                int limit = input.c(input.g());
+                int limit = input.pushLimit(input.readInt32());
                 int count = 0;
-                int start = input.b();
-                while (input.a() > 0) {
-                    input.g();
+                int start = input.getPosition();
+                while (input.getBytesUntilLimit() > 0) {
+                    input.readInt32();
                     count += 1;
                 }
                 // This rewinds to the payload start, so the counted varints are read a second time
                 // into the array.
-                input.e(start);
+                input.rewindToPosition(start);
                 int currentLength = values == null ? 0 : values.length;
                 int[] updated = new int[currentLength + count];
                 if (currentLength != 0) {
@@ -95,14 +95,14 @@ public final class RecordBundle extends f {
                 // Unlike the unpacked loops, every slot is filled here, and no tags are consumed
                 // because packed data has none.
                 for (index = currentLength; index < updated.length; ++index) {
-                    updated[index] = input.g();
+                    updated[index] = input.readInt32();
                 }
                 values = updated;
-                input.b(limit);
+                input.popLimit(limit);
             } else if (tag == 42) {
                 // DeviceRecord and SyncRecord runs grow their arrays the same way. Existing
                 // elements are kept and new ones are appended.
-                int length = h.a(input, 42);
+                int length = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                 int currentLength = records == null ? 0 : records.length;
                 DeviceRecord[] updated = new DeviceRecord[currentLength + length];
                 if (currentLength != 0) {
@@ -112,15 +112,15 @@ public final class RecordBundle extends f {
                 for (index = currentLength; index < updated.length - 1; ++index) {
                     DeviceRecord entry = new DeviceRecord();
                     updated[index] = entry;
-                    input.a(entry);
-                    input.i();
+                    input.readMessage(entry);
+                    input.readTag();
                 }
                 DeviceRecord tail = new DeviceRecord();
                 updated[index] = tail;
-                input.a(tail);
+                input.readMessage(tail);
                 records = updated;
             } else if (tag == 50) {
-                int length = h.a(input, 50);
+                int length = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                 int currentLength = blocks == null ? 0 : blocks.length;
                 SyncRecord[] updated = new SyncRecord[currentLength + length];
                 if (currentLength != 0) {
@@ -130,14 +130,14 @@ public final class RecordBundle extends f {
                 for (index = currentLength; index < updated.length - 1; ++index) {
                     SyncRecord entry = new SyncRecord();
                     updated[index] = entry;
-                    input.a(entry);
-                    input.i();
+                    input.readMessage(entry);
+                    input.readTag();
                 }
                 SyncRecord tail = new SyncRecord();
                 updated[index] = tail;
-                input.a(tail);
+                input.readMessage(tail);
                 blocks = updated;
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -145,13 +145,13 @@ public final class RecordBundle extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 375) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (mode != 1) {
-            size += c.c(2, mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, mode);
         }
         if (labels != null && labels.length > 0) {
             int total = 0;
@@ -160,7 +160,7 @@ public final class RecordBundle extends f {
                 String label = labels[index];
                 if (label != null) {
                     count += 1;
-                    total += c.a(label);
+                    total += CodedOutputByteBufferNano.computeStringSizeNoTag(label);
                 }
             }
             // There is one tag byte per non-null label.
@@ -169,7 +169,7 @@ public final class RecordBundle extends f {
         if (values != null && values.length > 0) {
             int total = 0;
             for (int index = 0; index < values.length; ++index) {
-                total += c.c(values[index]);
+                total += CodedOutputByteBufferNano.computeInt32SizeNoTag(values[index]);
             }
             // Values are written unpacked, so each value pays one tag byte plus its varint. For
             // example, [1, 300] gives 1 + 2 + 2 = 5.
@@ -179,7 +179,7 @@ public final class RecordBundle extends f {
             for (int index = 0; index < records.length; ++index) {
                 DeviceRecord record = records[index];
                 if (record != null) {
-                    size += c.b(5, record);
+                    size += CodedOutputByteBufferNano.computeMessageSize(5, record);
                 }
             }
         }
@@ -187,7 +187,7 @@ public final class RecordBundle extends f {
             for (int index = 0; index < blocks.length; ++index) {
                 SyncRecord block = blocks[index];
                 if (block != null) {
-                    size += c.b(6, block);
+                    size += CodedOutputByteBufferNano.computeMessageSize(6, block);
                 }
             }
         }
@@ -195,19 +195,19 @@ public final class RecordBundle extends f {
     }
 
     @Override
-    public void a(c output)
-        throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
         if (code != 375) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         if (mode != 1) {
-            output.a(2, mode);
+            output.writeInt32(2, mode);
         }
         if (labels != null && labels.length > 0) {
             for (int index = 0; index < labels.length; ++index) {
                 String label = labels[index];
                 if (label != null) {
-                    output.a(3, label);
+                    output.writeString(3, label);
                 }
             }
         }
@@ -215,14 +215,14 @@ public final class RecordBundle extends f {
             for (int index = 0; index < values.length; ++index) {
                 // Values are written unpacked as individual tag-32 varints, never as packed tag
                 // 34.
-                output.a(4, values[index]);
+                output.writeInt32(4, values[index]);
             }
         }
         if (records != null && records.length > 0) {
             for (int index = 0; index < records.length; ++index) {
                 DeviceRecord record = records[index];
                 if (record != null) {
-                    output.a(5, record);
+                    output.writeMessage(5, record);
                 }
             }
         }
@@ -230,7 +230,7 @@ public final class RecordBundle extends f {
             for (int index = 0; index < blocks.length; ++index) {
                 SyncRecord block = blocks[index];
                 if (block != null) {
-                    output.a(6, block);
+                    output.writeMessage(6, block);
                 }
             }
         }

@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a type, a long, two flags and a text. Fields at default values (555, 0, false, "")
  * are left out, and size and write use the same checks so the byte count matches.
  */
-public final class RecordInfo extends f {
+public final class RecordInfo extends MessageNano {
 
     public int messageType = 555;
 
@@ -23,66 +23,66 @@ public final class RecordInfo extends f {
     public boolean secondFlag = false;
 
     public RecordInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.messageType != 555) {
-            size = 0 + c.c(1, this.messageType);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.messageType);
         }
         if (this.value != 0) {
             // A long of 0 is skipped. A negative long is a varint of maximum length when written.
-            size += c.b(2, this.value);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, this.value);
         }
         if (this.firstFlag) {
-            size += c.b(3, this.firstFlag);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, this.firstFlag);
         }
         if (!this.text.equals("")) {
-            size += c.b(4, this.text);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.text);
         }
-        return this.secondFlag ? size + c.b(5, this.secondFlag) : size;
+        return this.secondFlag ? size + CodedOutputByteBufferNano.computeBoolSize(5, this.secondFlag) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.messageType != 555) {
-            output.a(1, this.messageType);
+            output.writeInt32(1, this.messageType);
         }
         if (this.value != 0) {
-            output.a(2, this.value);
+            output.writeInt64(2, this.value);
         }
         if (this.firstFlag) {
-            output.a(3, this.firstFlag);
+            output.writeBool(3, this.firstFlag);
         }
         if (!this.text.equals("")) {
-            output.a(4, this.text);
+            output.writeString(4, this.text);
         }
         if (this.secondFlag) {
-            output.a(5, this.secondFlag);
+            output.writeBool(5, this.secondFlag);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.messageType = input.g();
+                this.messageType = input.readInt32();
             } else if (tag == 16) {
                 // Field 2 is read as a long, matching the long size and write above.
-                this.value = input.e();
+                this.value = input.readInt64();
             } else if (tag == 24) {
-                this.firstFlag = input.c();
+                this.firstFlag = input.readBool();
             } else if (tag == 34) {
-                this.text = input.h();
+                this.text = input.readString();
             } else if (tag == 40) {
-                this.secondFlag = input.c();
-            } else if (!h.b(input, tag)) {
+                this.secondFlag = input.readBool();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class RecordList extends f {
+public final class RecordList extends MessageNano {
 
     public int code = 411;
     public SyncTaskDetail[] records = SyncTaskDetail.emptyArray();
 
     public RecordList() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 cis) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
         while (true) {
-            int tag = cis.i();
+            int tag = cis.readTag();
             if (tag == 0) break;
             if (tag == 8) {
-                this.code = cis.g();
+                this.code = cis.readInt32();
             } else if (tag == 18) {
                 // grow the array by the run of consecutive entries with this tag
-                int arrayLength = h.a(cis, 18);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(cis, 18);
                 int i = this.records == null ? 0 : this.records.length;
                 SyncTaskDetail[] arr = new SyncTaskDetail[arrayLength + i];
                 if (i != 0) {
@@ -34,29 +34,29 @@ public final class RecordList extends f {
                 // element of the run.
                 while (i < arr.length - 1) {
                     arr[i] = new SyncTaskDetail();
-                    cis.a(arr[i]);
-                    cis.i();
+                    cis.readMessage(arr[i]);
+                    cis.readTag();
                     i++;
                 }
                 arr[i] = new SyncTaskDetail();
-                cis.a(arr[i]);
+                cis.readMessage(arr[i]);
                 this.records = arr;
-            } else if (!h.b(cis, tag)) break;
+            } else if (!WireFormatNano.parseUnknownField(cis, tag)) break;
         }
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 411) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         // Size and write must skip the same null elements so the byte counts agree.
         if (records != null && records.length > 0) {
             for (int i = 0; i < records.length; i++) {
                 if (records[i] != null) {
-                    size += c.b(2, records[i]);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, records[i]);
                 }
             }
         }
@@ -64,14 +64,14 @@ public final class RecordList extends f {
     }
 
     @Override
-    public void a(c out) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano out) throws IOException {
         if (code != 411) {
-            out.a(1, code);
+            out.writeInt32(1, code);
         }
         if (records != null && records.length > 0) {
             for (int i = 0; i < records.length; i++) {
                 if (records[i] != null) {
-                    out.a(2, records[i]);
+                    out.writeMessage(2, records[i]);
                 }
             }
         }

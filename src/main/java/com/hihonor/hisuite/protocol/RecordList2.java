@@ -1,33 +1,33 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a version and a repeated nested field 2. Each element is written as its own tag
  * plus length-delimited entry.
  */
-public final class RecordList2 extends f {
+public final class RecordList2 extends MessageNano {
     public int version = 253;
     public ConfigItemMessage[] items = ConfigItemMessage.emptyArray();
 
     public RecordList2() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 codedInputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag != 0) {
                 // Tag 8 is handled in the else branch. The inverted test only reorders the checks.
                 if (tag != 8) {
                     if (tag == 18) {
                         // 一次读入连续出现的同号元素，追加到现有数组之后
-                        int repeatedFieldArrayLength = h.a(codedInputStream, 18);
+                        int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 18);
                         ConfigItemMessage[] oldItems = this.items;
                         int length = oldItems == null ? 0 : oldItems.length;
                         ConfigItemMessage[] mergedItems = new ConfigItemMessage[(repeatedFieldArrayLength + length)];
@@ -40,19 +40,19 @@ public final class RecordList2 extends f {
                         while (length < mergedItems.length - 1) {
                             ConfigItemMessage item = new ConfigItemMessage();
                             mergedItems[length] = item;
-                            codedInputStream.a(item);
-                            codedInputStream.i();
+                            codedInputStream.readMessage(item);
+                            codedInputStream.readTag();
                             length++;
                         }
                         ConfigItemMessage lastItem = new ConfigItemMessage();
                         mergedItems[length] = lastItem;
-                        codedInputStream.a(lastItem);
+                        codedInputStream.readMessage(lastItem);
                         this.items = mergedItems;
-                    } else if (!h.b(codedInputStream, tag)) {
+                    } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                         return this;
                     }
                 } else {
-                    this.version = codedInputStream.g();
+                    this.version = codedInputStream.readInt32();
                 }
             } else {
                 return this;
@@ -61,10 +61,10 @@ public final class RecordList2 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int version = this.version;
         int index = 0;
-        int size = version != 253 ? 0 + c.c(1, version) : 0;
+        int size = version != 253 ? 0 + CodedOutputByteBufferNano.computeInt32Size(1, version) : 0;
         ConfigItemMessage[] items = this.items;
         // Null and empty arrays add nothing. Null elements are skipped both here and in the
         // writer, so the two stay consistent.
@@ -78,7 +78,7 @@ public final class RecordList2 extends f {
             }
             ConfigItemMessage item = currentItems[index];
             if (item != null) {
-                size += c.b(2, item);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, item);
             }
             index++;
         }
@@ -86,10 +86,10 @@ public final class RecordList2 extends f {
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int version = this.version;
         if (version != 253) {
-            codedOutputStream.a(1, version);
+            codedOutputStream.writeInt32(1, version);
         }
         ConfigItemMessage[] items = this.items;
         if (items != null && items.length > 0) {
@@ -101,7 +101,7 @@ public final class RecordList2 extends f {
                     if (item != null) {
                         // Elements are written in array order, and reparsing appends them in that
                         // same order.
-                        codedOutputStream.a(2, item);
+                        codedOutputStream.writeMessage(2, item);
                     }
                     index++;
                 } else {

@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -11,7 +10,7 @@ import java.io.IOException;
  * Protobuf nano message with 14 fields. Field 3 is a repeated string and fields 7, 9 and 11 are
  * int64. The rest are int32, bool or string. Values equal to their defaults are omitted.
  */
-public final class RecordMessage2 extends f {
+public final class RecordMessage2 extends MessageNano {
 
     public int revision = 451;
     public int status = 0;

@@ -1,42 +1,42 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with seven optional fields. Each field is written only when it differs from its
  * initializer, so a freshly built instance encodes to zero bytes.
  */
-public final class ReportConfig extends f {
+public final class ReportConfig extends MessageNano {
     public int reportInterval = 355;
     public int priority = 1;
     public int level = 1;
     public int mode = 1;
     public long timestamp = 0;
-    public int[] channels = h.a;
+    public int[] channels = WireFormatNano.EMPTY_INT_ARRAY;
     public boolean enabled = false;
 
     public ReportConfig() {
         // -1 marks the cached encoded size as not yet computed.
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // A tag is (field number << 3) | wire type, so 8 is field 1 varint, 48 is field 6
             // varint and 50 is field 6 length-delimited.
-            int bt = input.i();
+            int bt = input.readTag();
             if (bt == 0) {
                 return this;
             }
             if (bt == 8) {
-                this.reportInterval = input.g();
+                this.reportInterval = input.readInt32();
             } else if (bt == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Only 1..6 are accepted. Any other value is consumed and dropped, so priority
                 // keeps its previous value.
                 switch (value) {
@@ -51,13 +51,13 @@ public final class ReportConfig extends f {
                     default:
                 }
             } else if (bt == 24) {
-                int value2 = input.g();
+                int value2 = input.readInt32();
                 // Values outside 1..4 are read and ignored; level is left unchanged.
                 if (value2 == 1 || value2 == 2 || value2 == 3 || value2 == 4) {
                     this.level = value2;
                 }
             } else if (bt == 32) {
-                int value3 = input.g();
+                int value3 = input.readInt32();
                 // Same rule as priority: only 1..6 replace mode.
                 switch (value3) {
                     case 1:
@@ -71,20 +71,20 @@ public final class ReportConfig extends f {
                     default:
                 }
             } else if (bt == 40) {
-                this.timestamp = input.e();
+                this.timestamp = input.readInt64();
             } else if (bt == 48) {
-                // arrayLength is the number of field-6 entries h.a reports for this run. The array
+                // arrayLength is the number of field-6 entries getRepeatedFieldArrayLength reports for this run. The array
                 // is sized for all of them, though invalid values may leave it partly filled.
-                int arrayLength = h.a(input, 48);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 48);
                 int[] iArr = new int[arrayLength];
                 int i2 = 0;
                 for (int i3 = 0; i3 < arrayLength; i3++) {
                     // Every entry after the first is preceded by its own tag, which must be
                     // consumed before the value.
                     if (i3 != 0) {
-                        input.i();
+                        input.readTag();
                     }
-                    int value4 = input.g();
+                    int value4 = input.readInt32();
                     // Only channel values 1..31 are kept, and i2 counts them. For example, the run
                     // 3, 40, 7 keeps 3 and 7, so i2 is 2 while arrayLength is 3.
                     switch (value4) {
@@ -146,15 +146,15 @@ public final class ReportConfig extends f {
                 }
             } else if (bt == 50) {
                 // Packed values: count the valid ones first, then rewind and copy them.
-                int length = input.g();
+                int length = input.readInt32();
                 // Narrows reading to the packed payload; limit is the previous bound, restored
                 // once the payload is done.
-                int limit = input.c(length);
+                int limit = input.pushLimit(length);
                 int arrayLength2 = 0;
                 // Start position of the payload, used to rewind for the second pass.
-                int m = input.b();
-                while (input.a() > 0) {
-                    switch (input.g()) {
+                int m = input.getPosition();
+                while (input.getBytesUntilLimit() > 0) {
+                    switch (input.readInt32()) {
                         case 1:
                         case 2:
                         case 3:
@@ -193,7 +193,7 @@ public final class ReportConfig extends f {
                 // When no value in 1..31 was found, nothing is copied. The bound is still restored
                 // below either way.
                 if (arrayLength2 != 0) {
-                    input.e(m);
+                    input.rewindToPosition(m);
                     int i6 = this.channels == null ? 0 : this.channels.length;
                     int[] iArr3 = new int[arrayLength2 + i6];
                     if (i6 != 0) {
@@ -201,8 +201,8 @@ public final class ReportConfig extends f {
                     }
                     // The second pass applies the same 1..31 filter, so exactly arrayLength2 slots
                     // are filled after the i6 existing ones.
-                    while (input.a() > 0) {
-                        int value5 = input.g();
+                    while (input.getBytesUntilLimit() > 0) {
+                        int value5 = input.readInt32();
                         switch (value5) {
                             case 1:
                             case 2:
@@ -245,74 +245,74 @@ public final class ReportConfig extends f {
                 }
                 // Must run even when nothing was kept. Otherwise later fields would be read
                 // against the packed payload's bound.
-                input.b(limit);
+                input.popLimit(limit);
             } else if (bt == 56) {
-                this.enabled = input.c();
-            } else if (!h.b(input, bt)) {
+                this.enabled = input.readBool();
+            } else if (!WireFormatNano.parseUnknownField(input, bt)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         // Encoded size in bytes. It must match exactly what the writer below emits, field by field
         // and under the same default checks.
         int size = 0;
         if (this.reportInterval != 355) {
-            size = 0 + c.c(1, this.reportInterval);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.reportInterval);
         }
         if (this.priority != 1) {
-            size += c.c(2, this.priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.priority);
         }
         if (this.level != 1) {
-            size += c.c(3, this.level);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.level);
         }
         if (this.mode != 1) {
-            size += c.c(4, this.mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.mode);
         }
         if (this.timestamp != 0) {
-            size += c.b(5, this.timestamp);
+            size += CodedOutputByteBufferNano.computeInt64Size(5, this.timestamp);
         }
         // Each channel is written as its own field-6 entry, so each costs one tag byte plus its
         // varint length. Three channels of value 5 cost 3 + 3 = 6 bytes.
         if (this.channels != null && this.channels.length > 0) {
             int i = 0;
             for (int i2 = 0; i2 < this.channels.length; i2++) {
-                i += c.c(this.channels[i2]);
+                i += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.channels[i2]);
             }
             size = size + i + (this.channels.length * 1);
         }
         if (this.enabled) {
-            return size + c.b(7, this.enabled);
+            return size + CodedOutputByteBufferNano.computeBoolSize(7, this.enabled);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.reportInterval != 355) {
-            output.a(1, this.reportInterval);
+            output.writeInt32(1, this.reportInterval);
         }
         if (this.priority != 1) {
-            output.a(2, this.priority);
+            output.writeInt32(2, this.priority);
         }
         if (this.level != 1) {
-            output.a(3, this.level);
+            output.writeInt32(3, this.level);
         }
         if (this.mode != 1) {
-            output.a(4, this.mode);
+            output.writeInt32(4, this.mode);
         }
         if (this.timestamp != 0) {
-            output.a(5, this.timestamp);
+            output.writeInt64(5, this.timestamp);
         }
         if (this.channels != null && this.channels.length > 0) {
             for (int i = 0; i < this.channels.length; i++) {
-                output.a(6, this.channels[i]);
+                output.writeInt32(6, this.channels[i]);
             }
         }
         if (this.enabled) {
-            output.a(7, this.enabled);
+            output.writeBool(7, this.enabled);
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 结果返回码。
  */
-public final class ResultCode extends f {
+public final class ResultCode extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1.
+     * The constructor sets cachedSize to -1.
      */
     public ResultCode() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** 结果码。 */
@@ -29,19 +29,19 @@ public final class ResultCode extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Only tag 8 (field 1, varint) is read; tag 0 ends the message.
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    code = input.g();
+                    code = input.readInt32();
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, reading stops and returns this.
-                    if (!h.b(input, tag))
+                    // When parseUnknownField returns false for an unknown tag, reading stops and returns this.
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -50,22 +50,22 @@ public final class ResultCode extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // A code of 601 is the default and is never encoded, so an empty message decodes to 601.
         if (code != 601) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
-        // This keeps the same condition as a() so that the size and the bytes agree.
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
+        // This keeps the same condition as computeSerializedSize() so that the size and the bytes agree.
         if (code != 601) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
     }
 }

@@ -1,37 +1,37 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Code defaults to 463, and message and detail default to empty; defaults are never written.
  */
-public final class ResultInfo extends f {
+public final class ResultInfo extends MessageNano {
     public int code = 463;
     public String detail = "";
     public String message = "";
 
     public ResultInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // A string field that appears twice keeps the last value read.
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 18) {
-                this.message = input.h();
+                this.message = input.readString();
             } else if (tag == 26) {
-                this.detail = input.h();
-            } else if (!h.b(input, tag)) {
+                this.detail = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -39,33 +39,33 @@ public final class ResultInfo extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int codeValue = this.code;
         // Adds up the same conditional fields that the write method emits.
         if (codeValue != 463) {
-            size = 0 + c.c(1, codeValue);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, codeValue);
         }
         if (!this.message.equals("")) {
-            size += c.b(2, this.message);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
         }
         if (!this.detail.equals("")) {
-            return size + c.b(3, this.detail);
+            return size + CodedOutputByteBufferNano.computeStringSize(3, this.detail);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int codeValue = this.code;
         if (codeValue != 463) {
-            output.a(1, codeValue);
+            output.writeInt32(1, codeValue);
         }
         if (!this.message.equals("")) {
-            output.a(2, this.message);
+            output.writeString(2, this.message);
         }
         if (!this.detail.equals("")) {
-            output.a(3, this.detail);
+            output.writeString(3, this.detail);
         }
     }
 }

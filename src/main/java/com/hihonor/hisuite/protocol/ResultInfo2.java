@@ -1,37 +1,37 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Three-field message. Fields equal to their initializers (605 and empty strings) are omitted on
  * write.
  */
-public final class ResultInfo2 extends f {
+public final class ResultInfo2 extends MessageNano {
     public int status = 605;
     public String message = "";
     public String detail = "";
 
     public ResultInfo2() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.status = input.g();
+                this.status = input.readInt32();
             } else if (tag == 18) {
-                this.message = input.h();
+                this.message = input.readString();
             } else if (tag == 26) {
-                this.detail = input.h();
-            } else if (!h.b(input, tag)) {
+                this.detail = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -39,30 +39,30 @@ public final class ResultInfo2 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.status != 605) {
-            size = 0 + c.c(1, this.status);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.status);
         }
         if (!this.message.equals("")) {
-            size += c.b(2, this.message);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
         }
         if (!this.detail.equals("")) {
-            return size + c.b(3, this.detail);
+            return size + CodedOutputByteBufferNano.computeStringSize(3, this.detail);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.status != 605) {
-            output.a(1, this.status);
+            output.writeInt32(1, this.status);
         }
         if (!this.message.equals("")) {
-            output.a(2, this.message);
+            output.writeString(2, this.message);
         }
         if (!this.detail.equals("")) {
-            output.a(3, this.detail);
+            output.writeString(3, this.detail);
         }
     }
 }

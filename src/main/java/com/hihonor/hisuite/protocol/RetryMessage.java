@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The retries field is sent only when it differs from 5. An absent field therefore decodes as 5.
  */
-public final class RetryMessage extends f {
+public final class RetryMessage extends MessageNano {
     public int retries = 5;
 
     public RetryMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.retries = input.g();
-            } else if (!h.b(input, tag)) {
+                this.retries = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -32,18 +32,18 @@ public final class RetryMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int retries = this.retries;
         // This check must use the same default as the writer and the initialiser.
-        return retries != 5 ? size + c.c(1, retries) : size;
+        return retries != 5 ? size + CodedOutputByteBufferNano.computeInt32Size(1, retries) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int retries = this.retries;
         if (retries != 5) {
-            output.a(1, retries);
+            output.writeInt32(1, retries);
         }
     }
 }

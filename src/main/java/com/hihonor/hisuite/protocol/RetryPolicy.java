@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 重传策略。
  */
-public final class RetryPolicy extends f {
+public final class RetryPolicy extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1.
+     * The constructor sets cachedSize to -1.
      */
     public RetryPolicy() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** 重传次数。 */
@@ -29,19 +29,19 @@ public final class RetryPolicy extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Only tag 8 (field 1, varint) is read; tag 0 marks the end of the message.
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    retryCount = input.g();
+                    retryCount = input.readInt32();
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, parsing stops.
-                    if (!h.b(input, tag))
+                    // When parseUnknownField returns false for an unknown tag, parsing stops.
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -50,23 +50,23 @@ public final class RetryPolicy extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // A retryCount of 48 is omitted, so an empty message decodes to 48; an explicit 0 is still
         // written.
         if (retryCount != 48) {
-            size += c.c(1, retryCount);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, retryCount);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
-        // This keeps the condition identical to a() so that the precomputed size holds.
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
+        // This keeps the condition identical to computeSerializedSize() so that the precomputed size holds.
         if (retryCount != 48) {
-            output.a(1, retryCount);
+            output.writeInt32(1, retryCount);
         }
     }
 }

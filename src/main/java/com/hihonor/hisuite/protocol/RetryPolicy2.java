@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with one varint field whose default is 465. That value is implied when the field is
  * absent.
  */
-public final class RetryPolicy2 extends f {
+public final class RetryPolicy2 extends MessageNano {
     public int limit = 465;
 
     public RetryPolicy2() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 codedInputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag != 0) {
                 if (tag == 8) {
-                    this.limit = codedInputStream.g();
-                } else if (!h.b(codedInputStream, tag)) {
+                    this.limit = codedInputStream.readInt32();
+                } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                     return this;
                 }
             } else {
@@ -34,17 +34,17 @@ public final class RetryPolicy2 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int limit = this.limit;
         // The size must skip the field under the same condition the writer uses.
-        return limit != 465 ? 0 + c.c(1, limit) : 0;
+        return limit != 465 ? 0 + CodedOutputByteBufferNano.computeInt32Size(1, limit) : 0;
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int limit = this.limit;
         if (limit != 465) {
-            codedOutputStream.a(1, limit);
+            codedOutputStream.writeInt32(1, limit);
         }
     }
 }

@@ -1,35 +1,35 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Fields equal to their declared defaults are never written, so a decoded message cannot tell
  * "unset" from "set to the default".
  */
-public final class SeriesMessage extends f {
+public final class SeriesMessage extends MessageNano {
     public int mode = 179;
-    public long[] samples = h.b;
+    public long[] samples = WireFormatNano.EMPTY_LONG_ARRAY;
 
     public SeriesMessage() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (mode != 179) {
-            size += c.c(1, mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, mode);
         }
         // Repeated samples are written unpacked as field 2, one single-byte tag per element, so
         // the size is the varint payload plus one byte per sample.
         if (samples != null && samples.length > 0) {
             int dataSize = 0;
             for (int i = 0; i < samples.length; i++) {
-                dataSize += c.b(samples[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(samples[i]);
             }
             size += dataSize;
             size += 1 * samples.length;
@@ -38,30 +38,30 @@ public final class SeriesMessage extends f {
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (mode != 179) {
-            output.a(1, mode);
+            output.writeInt32(1, mode);
         }
         if (samples != null && samples.length > 0) {
             for (int i = 0; i < samples.length; i++) {
-                output.a(2, samples[i]);
+                output.writeInt64(2, samples[i]);
             }
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                mode = input.g();
+                mode = input.readInt32();
             } else if (tag == 16) {
                 // Counts how many consecutive field-2 tags follow, then reads them all into one
                 // grown array instead of reallocating per element.
-                int repeated = h.a(input, 16);
+                int repeated = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                 long[] old = samples;
                 int oldLength = old == null ? 0 : old.length;
                 long[] newSamples = new long[oldLength + repeated];
@@ -72,24 +72,24 @@ public final class SeriesMessage extends f {
                 // be 16; the final value is read without consuming a tag so the outer loop reads
                 // it.
                 while (oldLength < newSamples.length - 1) {
-                    newSamples[oldLength] = input.e();
-                    input.i();
+                    newSamples[oldLength] = input.readInt64();
+                    input.readTag();
                     oldLength++;
                 }
-                newSamples[oldLength] = input.e();
+                newSamples[oldLength] = input.readInt64();
                 samples = newSamples;
             } else if (tag == 18) {
                 // Packed values: count them first, then rewind and read them.
-                int oldLimit = input.c(input.g());
+                int oldLimit = input.pushLimit(input.readInt32());
                 // The limit is set to the packed length first, so counting stops at the end of
                 // this field; rewinding returns to its first value.
-                int rewind = input.b();
+                int rewind = input.getPosition();
                 int count = 0;
-                while (input.a() > 0) {
-                    input.e();
+                while (input.getBytesUntilLimit() > 0) {
+                    input.readInt64();
                     count++;
                 }
-                input.e(rewind);
+                input.rewindToPosition(rewind);
                 long[] old = samples;
                 int oldLength = old == null ? 0 : old.length;
                 long[] newSamples = new long[oldLength + count];
@@ -99,13 +99,13 @@ public final class SeriesMessage extends f {
                 // Packed values are appended after any unpacked ones already decoded, so both
                 // encodings of field 2 may be mixed in one message.
                 while (oldLength < newSamples.length) {
-                    newSamples[oldLength] = input.e();
+                    newSamples[oldLength] = input.readInt64();
                     oldLength++;
                 }
                 samples = newSamples;
                 // Restores the enclosing limit so parsing continues past the packed block.
-                input.b(oldLimit);
-            } else if (!h.b(input, tag)) {
+                input.popLimit(oldLimit);
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

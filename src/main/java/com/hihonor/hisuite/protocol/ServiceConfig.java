@@ -1,46 +1,46 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with nine fields; fields 1 to 9 map to the protobuf tags read below (tag = field number
  * * 8 + wire type, so field 4 as varint is 32 and as length-delimited is 34).
  */
-public final class ServiceConfig extends f {
+public final class ServiceConfig extends MessageNano {
     public int version = 211;
     public int sequence = 0;
     public String name = "";
-    public int[] ids = h.a;
+    public int[] ids = WireFormatNano.EMPTY_INT_ARRAY;
     public int kind = 1;
     public int level = 1;
     public DescribedRecord[] items = DescribedRecord.emptyArray();
-    public String[] tags = h.c;
+    public String[] tags = WireFormatNano.EMPTY_STRING_ARRAY;
     public TimeRecord[] entries = TimeRecord.emptyArray();
 
     public ServiceConfig() {
         // Cached serialized size starts at -1, meaning not yet computed.
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
-    @Override // a.b.a.a.f
-    public f a(a_2 codedInputStream) {
+    @Override // com.google.protobuf.nano.MessageNano
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag != 0) {
                 if (tag == 8) {
-                    this.version = codedInputStream.g();
+                    this.version = codedInputStream.readInt32();
                 } else if (tag == 16) {
-                    this.sequence = codedInputStream.g();
+                    this.sequence = codedInputStream.readInt32();
                 } else if (tag == 26) {
-                    this.name = codedInputStream.h();
+                    this.name = codedInputStream.readString();
                 } else if (tag == 32) {
                     // Count of consecutive field-4 entries, read ahead so the array is grown once
                     // instead of per element.
-                    int count = h.a(codedInputStream, 32);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 32);
                     int[] oldIds = this.ids;
                     int index = oldIds == null ? 0 : oldIds.length;
                     int[] newIds = new int[(count + index)];
@@ -53,27 +53,27 @@ public final class ServiceConfig extends f {
                         // the count already showed to be another 32; the last tag is left for the
                         // outer loop.
                         if (index < newLength - 1) {
-                            newIds[index] = codedInputStream.g();
-                            codedInputStream.i();
+                            newIds[index] = codedInputStream.readInt32();
+                            codedInputStream.readTag();
                             index++;
                         } else {
-                            newIds[index] = codedInputStream.g();
+                            newIds[index] = codedInputStream.readInt32();
                             this.ids = newIds;
                             break;
                         }
                     }
                 } else if (tag == 34) {
                     // packed encoding: count the values first, then read them
-                    int limit = codedInputStream.c(codedInputStream.g());
-                    int position = codedInputStream.b();
+                    int limit = codedInputStream.pushLimit(codedInputStream.readInt32());
+                    int position = codedInputStream.getPosition();
                     int count = 0;
-                    while (codedInputStream.a() > 0) {
-                        codedInputStream.g();
+                    while (codedInputStream.getBytesUntilLimit() > 0) {
+                        codedInputStream.readInt32();
                         count++;
                     }
                     // Rewinds to the first packed value so the second pass reads the values the
                     // first pass only counted.
-                    codedInputStream.e(position);
+                    codedInputStream.rewindToPosition(position);
                     int[] oldIds = this.ids;
                     int index = oldIds == null ? 0 : oldIds.length;
                     int[] newIds = new int[(index + count)];
@@ -83,27 +83,27 @@ public final class ServiceConfig extends f {
                     // Appends after existing ids, so a packed block and unpacked entries of field
                     // 4 may both occur and are joined in order.
                     while (index < newIds.length) {
-                        newIds[index] = codedInputStream.g();
+                        newIds[index] = codedInputStream.readInt32();
                         index++;
                     }
                     this.ids = newIds;
-                    codedInputStream.b(limit);
+                    codedInputStream.popLimit(limit);
                 } else if (tag == 40) {
-                    int value = codedInputStream.g();
+                    int value = codedInputStream.readInt32();
                     // Only 1 and 2 are accepted; any other number leaves kind unchanged rather
                     // than failing.
                     if (value == 1 || value == 2) {
                         this.kind = value;
                     }
                 } else if (tag == 48) {
-                    int value = codedInputStream.g();
+                    int value = codedInputStream.readInt32();
                     if (value == 1 || value == 2) {
                         this.level = value;
                     }
                 } else if (tag == 58) {
                     // Same grow-once scheme as for ids; each element is a nested message read into
                     // a fresh DescribedRecord.
-                    int count = h.a(codedInputStream, 58);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 58);
                     DescribedRecord[] oldItems = this.items;
                     int index = oldItems == null ? 0 : oldItems.length;
                     DescribedRecord[] newItems = new DescribedRecord[(count + index)];
@@ -115,20 +115,20 @@ public final class ServiceConfig extends f {
                         if (index < newLength - 1) {
                             DescribedRecord describedRecord = new DescribedRecord();
                             newItems[index] = describedRecord;
-                            codedInputStream.a(describedRecord);
-                            codedInputStream.i();
+                            codedInputStream.readMessage(describedRecord);
+                            codedInputStream.readTag();
                             index++;
                         } else {
                             DescribedRecord lastRecord = new DescribedRecord();
                             newItems[index] = lastRecord;
-                            codedInputStream.a(lastRecord);
+                            codedInputStream.readMessage(lastRecord);
                             this.items = newItems;
                             break;
                         }
                     }
                 } else if (tag == 66) {
                     // Strings of field 8 are appended to existing tags in wire order.
-                    int count = h.a(codedInputStream, 66);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 66);
                     String[] oldTags = this.tags;
                     int index = oldTags == null ? 0 : oldTags.length;
                     String[] newTags = new String[(count + index)];
@@ -138,18 +138,18 @@ public final class ServiceConfig extends f {
                     while (true) {
                         int newLength = newTags.length;
                         if (index < newLength - 1) {
-                            newTags[index] = codedInputStream.h();
-                            codedInputStream.i();
+                            newTags[index] = codedInputStream.readString();
+                            codedInputStream.readTag();
                             index++;
                         } else {
-                            newTags[index] = codedInputStream.h();
+                            newTags[index] = codedInputStream.readString();
                             this.tags = newTags;
                             break;
                         }
                     }
                 } else if (tag == 74) {
                     // Field 9 entries are nested TimeRecord messages, appended like items.
-                    int count = h.a(codedInputStream, 74);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 74);
                     TimeRecord[] oldEntries = this.entries;
                     int index = oldEntries == null ? 0 : oldEntries.length;
                     TimeRecord[] newEntries = new TimeRecord[(count + index)];
@@ -161,18 +161,18 @@ public final class ServiceConfig extends f {
                         if (index < newLength - 1) {
                             TimeRecord timeRecord = new TimeRecord();
                             newEntries[index] = timeRecord;
-                            codedInputStream.a(timeRecord);
-                            codedInputStream.i();
+                            codedInputStream.readMessage(timeRecord);
+                            codedInputStream.readTag();
                             index++;
                         } else {
                             TimeRecord lastRecord = new TimeRecord();
                             newEntries[index] = lastRecord;
-                            codedInputStream.a(lastRecord);
+                            codedInputStream.readMessage(lastRecord);
                             this.entries = newEntries;
                             break;
                         }
                     }
-                } else if (!h.b(codedInputStream, tag)) {
+                } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                     return this;
                 }
             } else {
@@ -181,19 +181,19 @@ public final class ServiceConfig extends f {
         }
     }
 
-    @Override // a.b.a.a.f
-    protected int a() {
+    @Override // com.google.protobuf.nano.MessageNano
+    protected int computeSerializedSize() {
         int serializedSize = 0;
         int version = this.version;
         if (version != 211) {
-            serializedSize += c.c(1, version);
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(1, version);
         }
         int sequence = this.sequence;
         if (sequence != 0) {
-            serializedSize += c.c(2, sequence);
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(2, sequence);
         }
         if (!this.name.equals("")) {
-            serializedSize += c.b(3, this.name);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(3, this.name);
         }
         int[] idsArray = this.ids;
         if (idsArray != null && idsArray.length > 0) {
@@ -204,7 +204,7 @@ public final class ServiceConfig extends f {
                 if (index >= currentIds.length) {
                     break;
                 }
-                dataSize += c.c(currentIds[index]);
+                dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(currentIds[index]);
                 index++;
             }
             // Each id costs its varint size plus one byte of tag, since field 4 with wire type 0
@@ -214,11 +214,11 @@ public final class ServiceConfig extends f {
         }
         int kind = this.kind;
         if (kind != 1) {
-            serializedSize += c.c(5, kind);
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(5, kind);
         }
         int level = this.level;
         if (level != 1) {
-            serializedSize += c.c(6, level);
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(6, level);
         }
         DescribedRecord[] itemsArray = this.items;
         if (itemsArray != null && itemsArray.length > 0) {
@@ -231,7 +231,7 @@ public final class ServiceConfig extends f {
                 DescribedRecord describedRecord = currentItems[index];
                 // Null elements are neither counted nor written, so arrays may hold gaps.
                 if (describedRecord != null) {
-                    serializedSize += c.b(7, describedRecord);
+                    serializedSize += CodedOutputByteBufferNano.computeMessageSize(7, describedRecord);
                 }
                 index++;
             }
@@ -249,7 +249,7 @@ public final class ServiceConfig extends f {
                 String str = currentTags[index];
                 if (str != null) {
                     count++;
-                    dataSize = c.a(str) + dataSize;
+                    dataSize = CodedOutputByteBufferNano.computeStringSizeNoTag(str) + dataSize;
                 }
                 index++;
             }
@@ -266,7 +266,7 @@ public final class ServiceConfig extends f {
                 }
                 TimeRecord timeRecord = currentEntries[index];
                 if (timeRecord != null) {
-                    serializedSize += c.b(9, timeRecord);
+                    serializedSize += CodedOutputByteBufferNano.computeMessageSize(9, timeRecord);
                 }
                 index++;
             }
@@ -274,18 +274,18 @@ public final class ServiceConfig extends f {
         return serializedSize;
     }
 
-    @Override // a.b.a.a.f
-    public void a(c codedOutputStream) throws b_2 {
+    @Override // com.google.protobuf.nano.MessageNano
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int version = this.version;
         if (version != 211) {
-            codedOutputStream.a(1, version);
+            codedOutputStream.writeInt32(1, version);
         }
         int sequence = this.sequence;
         if (sequence != 0) {
-            codedOutputStream.a(2, sequence);
+            codedOutputStream.writeInt32(2, sequence);
         }
         if (!this.name.equals("")) {
-            codedOutputStream.a(3, this.name);
+            codedOutputStream.writeString(3, this.name);
         }
         int[] idsArray = this.ids;
         if (idsArray != null && idsArray.length > 0) {
@@ -295,17 +295,17 @@ public final class ServiceConfig extends f {
                 if (index >= currentIds.length) {
                     break;
                 }
-                codedOutputStream.a(4, currentIds[index]);
+                codedOutputStream.writeInt32(4, currentIds[index]);
                 index++;
             }
         }
         int kind = this.kind;
         if (kind != 1) {
-            codedOutputStream.a(5, kind);
+            codedOutputStream.writeInt32(5, kind);
         }
         int level = this.level;
         if (level != 1) {
-            codedOutputStream.a(6, level);
+            codedOutputStream.writeInt32(6, level);
         }
         DescribedRecord[] itemsArray = this.items;
         if (itemsArray != null && itemsArray.length > 0) {
@@ -317,7 +317,7 @@ public final class ServiceConfig extends f {
                 }
                 DescribedRecord describedRecord = currentItems[index];
                 if (describedRecord != null) {
-                    codedOutputStream.a(7, describedRecord);
+                    codedOutputStream.writeMessage(7, describedRecord);
                 }
                 index++;
             }
@@ -332,7 +332,7 @@ public final class ServiceConfig extends f {
                 }
                 String str = currentTags[index];
                 if (str != null) {
-                    codedOutputStream.a(8, str);
+                    codedOutputStream.writeString(8, str);
                 }
                 index++;
             }
@@ -345,7 +345,7 @@ public final class ServiceConfig extends f {
                 if (index < currentEntries.length) {
                     TimeRecord timeRecord = currentEntries[index];
                     if (timeRecord != null) {
-                        codedOutputStream.a(9, timeRecord);
+                        codedOutputStream.writeMessage(9, timeRecord);
                     }
                     index++;
                 } else {

@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * A message with seven fields, using the same wire format and the same skip-on-default encoding as
  * DeviceProfile.
  */
-public final class SessionHeader extends f {
+public final class SessionHeader extends MessageNano {
     /**
      * The default is 571, and field 1 is written only while kind differs from it.
      */
@@ -23,98 +23,98 @@ public final class SessionHeader extends f {
     public TreeNode info = null;
 
     public SessionHeader() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.kind = input.g();
+                this.kind = input.readInt32();
             } else if (tag == 16) {
-                this.count = input.g();
+                this.count = input.readInt32();
             } else if (tag == 26) {
-                this.title = input.h();
+                this.title = input.readString();
             } else if (tag == 32) {
-                this.offset = input.e();
+                this.offset = input.readInt64();
             } else if (tag == 40) {
-                this.length = input.e();
+                this.length = input.readInt64();
             } else if (tag == 50) {
-                this.label = input.h();
+                this.label = input.readString();
             } else if (tag == 58) {
                 // A repeated tag 58 merges into the existing info message instead of replacing it.
                 if (this.info == null) {
                     this.info = new TreeNode();
                 }
-                input.a(this.info);
-            } else if (!h.b(input, tag)) {
+                input.readMessage(this.info);
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int kind = this.kind;
         if (kind != 571) {
-            output.a(1, kind);
+            output.writeInt32(1, kind);
         }
         int count = this.count;
         if (count != 0) {
-            output.a(2, count);
+            output.writeInt32(2, count);
         }
         if (!this.title.equals("")) {
-            output.a(3, this.title);
+            output.writeString(3, this.title);
         }
         long offset = this.offset;
         if (offset != 0) {
-            output.a(4, offset);
+            output.writeInt64(4, offset);
         }
         long length = this.length;
         if (length != 0) {
-            output.a(5, length);
+            output.writeInt64(5, length);
         }
         if (!this.label.equals("")) {
-            output.a(6, this.label);
+            output.writeString(6, this.label);
         }
         TreeNode treeNode = this.info;
         if (treeNode != null) {
-            output.a(7, treeNode);
+            output.writeMessage(7, treeNode);
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int kind = this.kind;
         if (kind != 571) {
-            size = 0 + c.c(1, kind);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, kind);
         }
         int count = this.count;
         if (count != 0) {
-            size += c.c(2, count);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, count);
         }
         if (!this.title.equals("")) {
-            size += c.b(3, this.title);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.title);
         }
         long offset = this.offset;
         if (offset != 0) {
-            size += c.b(4, offset);
+            size += CodedOutputByteBufferNano.computeInt64Size(4, offset);
         }
         long length = this.length;
         if (length != 0) {
-            size += c.b(5, length);
+            size += CodedOutputByteBufferNano.computeInt64Size(5, length);
         }
         if (!this.label.equals("")) {
-            size += c.b(6, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.label);
         }
         TreeNode treeNode = this.info;
         if (treeNode != null) {
-            return size + c.b(7, treeNode);
+            return size + CodedOutputByteBufferNano.computeMessageSize(7, treeNode);
         }
         return size;
     }

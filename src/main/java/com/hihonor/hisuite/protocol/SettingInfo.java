@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Settings message with a type, a text and four flags. Only non-default fields are written, in
  * field-number order, and the size pass follows the same order and checks.
  */
-public final class SettingInfo extends f {
+public final class SettingInfo extends MessageNano {
 
     public int messageType = 551;
 
@@ -25,72 +25,72 @@ public final class SettingInfo extends f {
     public boolean fourthFlag = false;
 
     public SettingInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.messageType != 551) {
-            size = 0 + c.c(1, this.messageType);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.messageType);
         }
         if (!this.text.equals("")) {
-            size += c.b(2, this.text);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.text);
         }
         if (this.firstFlag) {
-            size += c.b(3, this.firstFlag);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, this.firstFlag);
         }
         if (this.secondFlag) {
-            size += c.b(4, this.secondFlag);
+            size += CodedOutputByteBufferNano.computeBoolSize(4, this.secondFlag);
         }
         if (this.thirdFlag) {
-            size += c.b(5, this.thirdFlag);
+            size += CodedOutputByteBufferNano.computeBoolSize(5, this.thirdFlag);
         }
-        return this.fourthFlag ? size + c.b(6, this.fourthFlag) : size;
+        return this.fourthFlag ? size + CodedOutputByteBufferNano.computeBoolSize(6, this.fourthFlag) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.messageType != 551) {
-            output.a(1, this.messageType);
+            output.writeInt32(1, this.messageType);
         }
         if (!this.text.equals("")) {
-            output.a(2, this.text);
+            output.writeString(2, this.text);
         }
         if (this.firstFlag) {
-            output.a(3, this.firstFlag);
+            output.writeBool(3, this.firstFlag);
         }
         if (this.secondFlag) {
-            output.a(4, this.secondFlag);
+            output.writeBool(4, this.secondFlag);
         }
         if (this.thirdFlag) {
-            output.a(5, this.thirdFlag);
+            output.writeBool(5, this.thirdFlag);
         }
         if (this.fourthFlag) {
-            output.a(6, this.fourthFlag);
+            output.writeBool(6, this.fourthFlag);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.messageType = input.g();
+                this.messageType = input.readInt32();
             } else if (tag == 18) {
-                this.text = input.h();
+                this.text = input.readString();
             } else if (tag == 24) {
-                this.firstFlag = input.c();
+                this.firstFlag = input.readBool();
             } else if (tag == 32) {
-                this.secondFlag = input.c();
+                this.secondFlag = input.readBool();
             } else if (tag == 40) {
-                this.thirdFlag = input.c();
+                this.thirdFlag = input.readBool();
             } else if (tag == 48) {
-                this.fourthFlag = input.c();
-            } else if (!h.b(input, tag)) {
+                this.fourthFlag = input.readBool();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

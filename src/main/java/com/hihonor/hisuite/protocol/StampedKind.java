@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with kind (field 1, default 417) and stamp (field 2, a long, default 0). A field at its
  * default is omitted from both the size and the output.
  */
-public final class StampedKind extends f
+public final class StampedKind extends MessageNano
 {
     public int kind;
     public long stamp;
@@ -18,31 +18,31 @@ public final class StampedKind extends f
     public StampedKind() {
         this.kind = 417;
         this.stamp = 0L;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
     
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.i();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 case 8: {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                     continue;
                 }
                 case 16: {
-                    this.stamp = input.e();
+                    this.stamp = input.readInt64();
                     continue;
                 }
-                // There is no continue here. When h.b returns true, control leaves the switch and
+                // There is no continue here. When parseUnknownField returns true, control leaves the switch and
                 // the while loop fetches the next tag, so the result is the same as in the other
                 // cases.
                 default: {
 
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 }
@@ -51,24 +51,24 @@ public final class StampedKind extends f
     }
     
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.kind != 417) {
-            size += c.c(1, this.kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
         }
         if (this.stamp != 0L) {
-            size += c.b(2, this.stamp);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, this.stamp);
         }
         return size;
     }
     
     @Override
-    public void a(final c output) throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         if (this.kind != 417) {
-            output.a(1, this.kind);
+            output.writeInt32(1, this.kind);
         }
         if (this.stamp != 0L) {
-            output.a(2, this.stamp);
+            output.writeInt64(2, this.stamp);
         }
     }
 }

@@ -1,35 +1,35 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * State is limited to 0 to 11; type defaults to 454, and the strings default to empty.
  */
-public final class StateInfo extends f {
+public final class StateInfo extends MessageNano {
     public String content = "";
     public int state = 0;
     public String title = "";
     public int type = 454;
 
     public StateInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.type = input.g();
+                this.type = input.readInt32();
             } else if (tag == 16) {
                 // Values outside 0 to 11 are dropped without error, and the earlier state stays.
-                int value = input.g();
+                int value = input.readInt32();
                 // Only values 0 to 11 are accepted
                 switch (value) {
                     case 0:
@@ -48,10 +48,10 @@ public final class StateInfo extends f {
                         break;
                 }
             } else if (tag == 26) {
-                this.title = input.h();
+                this.title = input.readString();
             } else if (tag == 34) {
-                this.content = input.h();
-            } else if (!h.b(input, tag)) {
+                this.content = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -59,43 +59,43 @@ public final class StateInfo extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int typeValue = this.type;
         if (typeValue != 454) {
-            size = 0 + c.c(1, typeValue);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, typeValue);
         }
         int stateValue = this.state;
         // State 0 is the default and is left out, so a decoded state 0 and an absent state look
         // the same.
         if (stateValue != 0) {
-            size += c.c(2, stateValue);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, stateValue);
         }
         if (!this.title.equals("")) {
-            size += c.b(3, this.title);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.title);
         }
         if (!this.content.equals("")) {
-            return size + c.b(4, this.content);
+            return size + CodedOutputByteBufferNano.computeStringSize(4, this.content);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
-        // Fields are written in tag order 1 to 4, with the same checks as a().
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        // Fields are written in tag order 1 to 4, with the same checks as computeSerializedSize().
         int typeValue = this.type;
         if (typeValue != 454) {
-            output.a(1, typeValue);
+            output.writeInt32(1, typeValue);
         }
         int stateValue = this.state;
         if (stateValue != 0) {
-            output.a(2, stateValue);
+            output.writeInt32(2, stateValue);
         }
         if (!this.title.equals("")) {
-            output.a(3, this.title);
+            output.writeString(3, this.title);
         }
         if (!this.content.equals("")) {
-            output.a(4, this.content);
+            output.writeString(4, this.content);
         }
     }
 }

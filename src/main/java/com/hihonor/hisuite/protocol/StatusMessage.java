@@ -1,37 +1,37 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Field 1 is written only when status differs from 401, so a reader that never sees it keeps 401.
  * The writer, the size count and this initialiser must all use the same default.
  */
-public final class StatusMessage extends f {
+public final class StatusMessage extends MessageNano {
     public int status = 401;
     public TaskRecord2 extra = null;
 
     public StatusMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.status = input.g();
+                this.status = input.readInt32();
             } else if (tag == 18) {
                 if (this.extra == null) {
                     this.extra = new TaskRecord2();
                 }
-                input.a(this.extra);
-            } else if (!h.b(input, tag)) {
+                input.readMessage(this.extra);
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -39,27 +39,27 @@ public final class StatusMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int status = this.status;
         if (status != 401) {
-            size += c.c(1, status);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, status);
         }
         TaskRecord2 extra = this.extra;
         // This size must match exactly what the writer below emits, including the same skip
         // conditions.
-        return extra != null ? size + c.b(2, extra) : size;
+        return extra != null ? size + CodedOutputByteBufferNano.computeMessageSize(2, extra) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int status = this.status;
         if (status != 401) {
-            output.a(1, status);
+            output.writeInt32(1, status);
         }
         TaskRecord2 extra = this.extra;
         if (extra != null) {
-            output.a(2, extra);
+            output.writeMessage(2, extra);
         }
     }
 }

@@ -1,38 +1,38 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * kind defaults to 73, so 73 is never written and 0 is written explicitly.
  */
-public final class StatusMessage3 extends f {
+public final class StatusMessage3 extends MessageNano {
     public int kind;
 
-    @Override // a.b.a.a.f
-    public void a(c output) throws b_2 {
+    @Override // com.google.protobuf.nano.MessageNano
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = this.kind;
         if (i != 73) {
-            output.a(1, i);
+            output.writeInt32(1, i);
         }
     }
 
     public StatusMessage3() {
         this.kind = 73;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     /**
      * Must mirror the write method: 0 bytes when kind is 73.
      */
-    @Override // a.b.a.a.f
-    protected int a() {
+    @Override // com.google.protobuf.nano.MessageNano
+    protected int computeSerializedSize() {
         int i = this.kind;
         if (i != 73) {
-            return 0 + c.c(1, i);
+            return 0 + CodedOutputByteBufferNano.computeInt32Size(1, i);
         }
         return 0;
     }
@@ -40,16 +40,16 @@ public final class StatusMessage3 extends f {
     /**
      * 8 = 1*8+0 is kind. A later value overwrites an earlier one.
      */
-    @Override // a.b.a.a.f
-    public f a(a_2 input) {
+    @Override // com.google.protobuf.nano.MessageNano
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.kind = input.g();
-            } else if (!h.b(input, tag)) {
+                this.kind = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,13 +1,13 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class StatusMessage4 extends f {
+public final class StatusMessage4 extends MessageNano {
     /**
      * Shared empty array, created once under a lock with double-checked locking; the volatile
      * field lets readers see it fully built.
@@ -19,12 +19,12 @@ public final class StatusMessage4 extends f {
     public String detail = "";
 
     public StatusMessage4() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     public static StatusMessage4[] emptyArray() {
         if (instances == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (instances == null) {
                     instances = new StatusMessage4[0];
                 }
@@ -34,52 +34,52 @@ public final class StatusMessage4 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (kind != 174) {
-            size += c.c(1, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, kind);
         }
         if (state != -1) {
-            size += c.c(2, state);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, state);
         }
         // Strings are compared with equals, so label and detail must never be null or sizing and
         // writing throw.
         if (!label.equals("")) {
-            size += c.b(3, label);
+            size += CodedOutputByteBufferNano.computeStringSize(3, label);
         }
         if (!detail.equals("")) {
-            size += c.b(4, detail);
+            size += CodedOutputByteBufferNano.computeStringSize(4, detail);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (kind != 174) {
-            output.a(1, kind);
+            output.writeInt32(1, kind);
         }
         if (state != -1) {
-            output.a(2, state);
+            output.writeInt32(2, state);
         }
         if (!label.equals("")) {
-            output.a(3, label);
+            output.writeString(3, label);
         }
         if (!detail.equals("")) {
-            output.a(4, detail);
+            output.writeString(4, detail);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                kind = input.g();
+                kind = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Values outside the known range are ignored.
                 switch (value) {
                     case -1:
@@ -98,10 +98,10 @@ public final class StatusMessage4 extends f {
                         break;
                 }
             } else if (tag == 26) {
-                label = input.h();
+                label = input.readString();
             } else if (tag == 34) {
-                detail = input.h();
-            } else if (!h.b(input, tag)) {
+                detail = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

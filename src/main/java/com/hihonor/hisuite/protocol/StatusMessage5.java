@@ -1,58 +1,58 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * code 592 and flag 0 are defaults and never written, so a message holding both has size 0. Tag 8
  * carries field 1 and tag 16 field 2; flag takes any value.
  */
-public final class StatusMessage5 extends f {
+public final class StatusMessage5 extends MessageNano {
     public int code = 592;
     public int flag = 0;
 
     public StatusMessage5() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int i = this.code;
         if (i != 592) {
-            size = 0 + c.c(1, i);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, i);
         }
         int i2 = this.flag;
-        return i2 != 0 ? size + c.c(2, i2) : size;
+        return i2 != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(2, i2) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = this.code;
         if (i != 592) {
-            output.a(1, i);
+            output.writeInt32(1, i);
         }
         int i2 = this.flag;
         if (i2 != 0) {
-            output.a(2, i2);
+            output.writeInt32(2, i2);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 16) {
-                this.flag = input.g();
-            } else if (!h.b(input, tag)) {
+                this.flag = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,33 +1,33 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a status (default 604) and an enabled value that is only ever 0 or 1.
  */
-public final class StatusRecord extends f {
+public final class StatusRecord extends MessageNano {
     public int status = 604;
     public int enabled = 0;
 
     public StatusRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 reader) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         while (true) {
-            int tag = reader.i();
+            int tag = reader.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.status = reader.g();
+                this.status = reader.readInt32();
             } else if (tag == 16) {
-                int val = reader.g();
+                int val = reader.readInt32();
                 // Any other number is read and discarded. Because 0 is the default, it is never
                 // written.
                 switch (val) {
@@ -36,7 +36,7 @@ public final class StatusRecord extends f {
                         this.enabled = val;
                         break;
                 }
-            } else if (!h.b(reader, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(reader, tag)) {
                 return this;
             }
         }
@@ -46,24 +46,24 @@ public final class StatusRecord extends f {
      * Size is 0 when both fields hold their defaults, since the message then encodes to no bytes.
      */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.status != 604) {
-            size = 0 + c.c(1, this.status);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.status);
         }
         if (this.enabled != 0) {
-            return size + c.c(2, this.enabled);
+            return size + CodedOutputByteBufferNano.computeInt32Size(2, this.enabled);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.status != 604) {
-            output.a(1, this.status);
+            output.writeInt32(1, this.status);
         }
         if (this.enabled != 0) {
-            output.a(2, this.enabled);
+            output.writeInt32(2, this.enabled);
         }
     }
 }

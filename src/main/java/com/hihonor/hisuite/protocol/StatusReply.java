@@ -1,15 +1,15 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * A reply carrying a code, a mode and a message.
  */
-public final class StatusReply extends f {
+public final class StatusReply extends MessageNano {
     /**
      * The default is 466, and field 1 is omitted while code holds this value.
      */
@@ -21,60 +21,60 @@ public final class StatusReply extends f {
     public String message = "";
 
     public StatusReply() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.code = input.g();
+                this.code = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // values outside the known set are ignored
                 if (value == 0 || value == 1 || value == 2) {
                     this.mode = value;
                 }
             } else if (tag == 26) {
-                this.message = input.h();
-            } else if (!h.b(input, tag)) {
+                this.message = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int code = this.code;
         if (code != 466) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         int mode = this.mode;
         if (mode != 0) {
-            output.a(2, mode);
+            output.writeInt32(2, mode);
         }
         if (!this.message.equals("")) {
-            output.a(3, this.message);
+            output.writeString(3, this.message);
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int code = this.code;
         if (code != 466) {
-            size = 0 + c.c(1, code);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         int mode = this.mode;
         if (mode != 0) {
-            size += c.c(2, mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, mode);
         }
         if (!this.message.equals("")) {
-            return size + c.b(3, this.message);
+            return size + CodedOutputByteBufferNano.computeStringSize(3, this.message);
         }
         return size;
     }

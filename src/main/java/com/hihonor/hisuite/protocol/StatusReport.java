@@ -1,12 +1,12 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class StatusReport extends f {
+public final class StatusReport extends MessageNano {
 
     public int code = 263;
     public int kind = 1;
@@ -20,18 +20,18 @@ public final class StatusReport extends f {
     public int total = 0;
 
     public StatusReport() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 cis) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
         while (true) {
-            int tag = cis.i();
+            int tag = cis.readTag();
             if (tag == 0) break;
             if (tag == 8) {
-                this.code = cis.g();
+                this.code = cis.readInt32();
             } else if (tag == 16) {
-                int v = cis.g();
+                int v = cis.readInt32();
                 // Kind keeps its prior value unless the wire value is 1, 2 or 3.
                 switch (v) {
                     case 1:
@@ -41,7 +41,7 @@ public final class StatusReport extends f {
                         break;
                 }
             } else if (tag == 24) {
-                int v = cis.g();
+                int v = cis.readInt32();
                 // Accepted values are -1 to 12 and 16 to 29; 13 to 15 and anything else are
                 // dropped, keeping the prior subtype.
                 switch (v) {
@@ -77,69 +77,69 @@ public final class StatusReport extends f {
                         break;
                 }
             } else if (tag == 34) {
-                this.name = cis.h();
+                this.name = cis.readString();
             } else if (tag == 40) {
-                this.offset = cis.g();
+                this.offset = cis.readInt32();
             } else if (tag == 48) {
-                this.limit = cis.g();
+                this.limit = cis.readInt32();
             } else if (tag == 56) {
-                this.total = cis.g();
-            } else if (!h.b(cis, tag)) break;
+                this.total = cis.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(cis, tag)) break;
         }
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 263) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (kind != 1) {
-            size += c.c(2, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, kind);
         }
         // The -1 test must match the field default, or a default subtype would be written out.
         if (subtype != -1) {
-            size += c.c(3, subtype);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, subtype);
         }
         // Name must stay non-null for this equals call.
         if (!name.equals("")) {
-            size += c.b(4, name);
+            size += CodedOutputByteBufferNano.computeStringSize(4, name);
         }
         if (offset != 0) {
-            size += c.c(5, offset);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, offset);
         }
         if (limit != 0) {
-            size += c.c(6, limit);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, limit);
         }
         if (total != 0) {
-            size += c.c(7, total);
+            size += CodedOutputByteBufferNano.computeInt32Size(7, total);
         }
         return size;
     }
 
     @Override
-    public void a(c out) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano out) throws IOException {
         if (code != 263) {
-            out.a(1, code);
+            out.writeInt32(1, code);
         }
         if (kind != 1) {
-            out.a(2, kind);
+            out.writeInt32(2, kind);
         }
         if (subtype != -1) {
-            out.a(3, subtype);
+            out.writeInt32(3, subtype);
         }
         if (!name.equals("")) {
-            out.a(4, name);
+            out.writeString(4, name);
         }
         if (offset != 0) {
-            out.a(5, offset);
+            out.writeInt32(5, offset);
         }
         if (limit != 0) {
-            out.a(6, limit);
+            out.writeInt32(6, limit);
         }
         if (total != 0) {
-            out.a(7, total);
+            out.writeInt32(7, total);
         }
     }
 }

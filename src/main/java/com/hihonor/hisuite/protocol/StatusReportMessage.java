@@ -1,35 +1,35 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The kind field only accepts the values 1 to 5. Any other value is dropped, so kind keeps its
  * current value.
  */
-public final class StatusReportMessage extends f {
+public final class StatusReportMessage extends MessageNano {
     public int level = 452;
     public int kind = 1;
     public CodeMessage detail = null;
 
     public StatusReportMessage() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 messageInput) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano messageInput) throws IOException {
         while (true) {
-            int nextTag = messageInput.i();
+            int nextTag = messageInput.readTag();
             if (nextTag == 0) {
                 return this;
             }
             if (nextTag == 8) {
-                level = messageInput.g();
+                level = messageInput.readInt32();
             } else if (nextTag == 16) {
-                int value = messageInput.g();
+                int value = messageInput.readInt32();
                 if (value == 1 || value == 2 || value == 3 || value == 4 || value == 5) {
                     kind = value;
                 }
@@ -39,39 +39,39 @@ public final class StatusReportMessage extends f {
                 if (detail == null) {
                     detail = new CodeMessage();
                 }
-                messageInput.a(detail);
-            } else if (!h.b(messageInput, nextTag)) {
+                messageInput.readMessage(detail);
+            } else if (!WireFormatNano.parseUnknownField(messageInput, nextTag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         // Fields at their defaults (452, 1, null) add nothing to the size and are not written.
         int i = level;
-        int computeUInt32Size = i != 452 ? 0 + c.c(1, i) : 0;
+        int computeUInt32Size = i != 452 ? 0 + CodedOutputByteBufferNano.computeInt32Size(1, i) : 0;
         int i2 = kind;
         if (i2 != 1) {
-            computeUInt32Size += c.c(2, i2);
+            computeUInt32Size += CodedOutputByteBufferNano.computeInt32Size(2, i2);
         }
         CodeMessage codeMessage = detail;
-        return codeMessage != null ? computeUInt32Size + c.b(3, codeMessage) : computeUInt32Size;
+        return codeMessage != null ? computeUInt32Size + CodedOutputByteBufferNano.computeMessageSize(3, codeMessage) : computeUInt32Size;
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int i = level;
         if (i != 452) {
-            codedOutputStream.a(1, i);
+            codedOutputStream.writeInt32(1, i);
         }
         int i2 = kind;
         if (i2 != 1) {
-            codedOutputStream.a(2, i2);
+            codedOutputStream.writeInt32(2, i2);
         }
         CodeMessage codeMessage = detail;
         if (codeMessage != null) {
-            codedOutputStream.a(3, codeMessage);
+            codedOutputStream.writeMessage(3, codeMessage);
         }
     }
 }

@@ -1,29 +1,29 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Single-field message; a status of 200 is never written and reads back as 200.
  */
-public final class StatusResponse extends f {
+public final class StatusResponse extends MessageNano {
 
 	public int statusCode = 200;
 
 	public StatusResponse() {
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a(final a_2 input) {
+	public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			final int tag = input.i();
+			final int tag = input.readTag();
 			switch (tag) {
 			default: {
-				if (h.b(input, tag)) {
+				if (WireFormatNano.parseUnknownField(input, tag)) {
 					continue;
 				}
 			}
@@ -31,7 +31,7 @@ public final class StatusResponse extends f {
 				return this;
 			}
 			case 8: {
-				this.statusCode = input.g();
+				this.statusCode = input.readInt32();
 				continue;
 			}
 			}
@@ -39,18 +39,18 @@ public final class StatusResponse extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 		int size = 0;
 		if (this.statusCode != 200) {
-			size += c.c(1, this.statusCode);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.statusCode);
 		}
 		return size;
 	}
 
 	@Override
-	public void a(final c output) throws b_2 {
+	public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 		if (this.statusCode != 200) {
-			output.a(1, this.statusCode);
+			output.writeInt32(1, this.statusCode);
 		}
 	}
 }

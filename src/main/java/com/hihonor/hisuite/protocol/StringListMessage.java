@@ -1,28 +1,28 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message holding a kind (default 581) and a repeated string list, written as field 3.
  */
-public final class StringListMessage extends f {
+public final class StringListMessage extends MessageNano {
     public int kind = 581;
-    public String[] tags = h.c;
+    public String[] tags = WireFormatNano.EMPTY_STRING_ARRAY;
 
     public StringListMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int serializedSize = 0;
         int i2 = this.kind;
         if (i2 != 581) {
-            serializedSize = 0 + c.c(1, i2);
+            serializedSize = 0 + CodedOutputByteBufferNano.computeInt32Size(1, i2);
         }
         String[] strArr = this.tags;
         // A null or empty tags array adds nothing to the size.
@@ -35,7 +35,7 @@ public final class StringListMessage extends f {
         while (true) {
             String[] strArr2 = this.tags;
             if (i3 >= strArr2.length) {
-                // Each non-null string costs its own encoded size c.a(str) plus one tag byte. Two
+                // Each non-null string costs its own encoded size computeStringSizeNoTag(str) plus one tag byte. Two
                 // strings of sizes 4 and 6 therefore add 4+6+2*1 = 12 bytes.
                 return serializedSize + i5 + (i4 * 1);
             }
@@ -44,17 +44,17 @@ public final class StringListMessage extends f {
             // counted and never written.
             if (str != null) {
                 i4++;
-                i5 += c.a(str);
+                i5 += CodedOutputByteBufferNano.computeStringSizeNoTag(str);
             }
             i3++;
         }
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int i = this.kind;
         if (i != 581) {
-            codedOutputStream.a(1, i);
+            codedOutputStream.writeInt32(1, i);
         }
         String[] strArr = this.tags;
         if (strArr != null && strArr.length > 0) {
@@ -66,7 +66,7 @@ public final class StringListMessage extends f {
                 }
                 String str = strArr2[i2];
                 if (str != null) {
-                    codedOutputStream.a(3, str);
+                    codedOutputStream.writeString(3, str);
                 }
                 i2++;
             }
@@ -74,35 +74,35 @@ public final class StringListMessage extends f {
     }
 
     @Override
-    public f a(a_2 codedInputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int readTag = codedInputStream.i();
+            int readTag = codedInputStream.readTag();
             if (readTag == 0) {
                 break;
             } else if (readTag == 8) {
-                this.kind = codedInputStream.g();
+                this.kind = codedInputStream.readInt32();
             } else if (readTag != 26) {
-                if (!h.b(codedInputStream, readTag)) {
+                if (!WireFormatNano.parseUnknownField(codedInputStream, readTag)) {
                     break;
                 }
             } else {
-                // h.a reports how many consecutive tag-26 strings follow. The new values are
+                // getRepeatedFieldArrayLength reports how many consecutive tag-26 strings follow. The new values are
                 // appended after any tags already present, so repeated parses accumulate.
-                int repeatedFieldArrayLength = h.a(codedInputStream, 26);
+                int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 26);
                 String[] strArr = this.tags;
                 int length = strArr == null ? 0 : strArr.length;
                 String[] strArr2 = new String[repeatedFieldArrayLength + length];
                 if (length != 0) {
                     System.arraycopy(strArr, 0, strArr2, 0, length);
                 }
-                // Every element except the last consumes the following tag with i(). The last one
+                // Every element except the last consumes the following tag with readTag(). The last one
                 // does not, because the main loop reads the next tag itself.
                 while (length < strArr2.length - 1) {
-                    strArr2[length] = codedInputStream.h();
-                    codedInputStream.i();
+                    strArr2[length] = codedInputStream.readString();
+                    codedInputStream.readTag();
                     length++;
                 }
-                strArr2[length] = codedInputStream.h();
+                strArr2[length] = codedInputStream.readString();
                 this.tags = strArr2;
             }
         }

@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with int code (field 1) and two repeated string fields, names (field 2) and aliases
  * (field 3).
  */
-public final class StringListRecord extends f {
+public final class StringListRecord extends MessageNano {
   public int code = 58;
 
   public String[] names;
@@ -18,24 +18,24 @@ public final class StringListRecord extends f {
   public String[] aliases;
 
   public StringListRecord() {
-    a_3 = -1;
-    names = h.c;
-    aliases = h.c;
+    cachedSize = -1;
+    names = WireFormatNano.EMPTY_STRING_ARRAY;
+    aliases = WireFormatNano.EMPTY_STRING_ARRAY;
   }
 
   @Override
-  public f a(a_2 input) {
+  public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true) {
-      int tag = input.i();
+      int tag = input.readTag();
       switch (tag) {
         case 0:
           return this;
         case 8:
-          code = input.g();
+          code = input.readInt32();
           break;
         case 18:
           // Append the repeated strings; the last one is read without consuming a following tag.
-          int arrayLength = h.a(input, 18);
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
           // A later run of the same tag appends to the strings already held rather than replacing
           // them.
           int i = names == null ? 0 : names.length;
@@ -43,32 +43,32 @@ public final class StringListRecord extends f {
           if (i != 0) {
             System.arraycopy(names, 0, newArray, 0, i);
           }
-          // All strings but the last also read the next tag, already known from h.a to repeat this
+          // All strings but the last also read the next tag, already known from getRepeatedFieldArrayLength to repeat this
           // field.
           for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.h();
-            input.i();
+            newArray[i] = input.readString();
+            input.readTag();
           }
-          newArray[i] = input.h();
+          newArray[i] = input.readString();
           names = newArray;
           break;
         case 26:
           // Same append pattern as names, for tag 26.
-          int arrayLength2 = h.a(input, 26);
+          int arrayLength2 = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
           int i2 = aliases == null ? 0 : aliases.length;
           String[] newArray2 = new String[i2 + arrayLength2];
           if (i2 != 0) {
             System.arraycopy(aliases, 0, newArray2, 0, i2);
           }
           for (; i2 < newArray2.length - 1; i2++) {
-            newArray2[i2] = input.h();
-            input.i();
+            newArray2[i2] = input.readString();
+            input.readTag();
           }
-          newArray2[i2] = input.h();
+          newArray2[i2] = input.readString();
           aliases = newArray2;
           break;
         default:
-          if (!h.b(input, tag)) {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;
           }
           break;
@@ -77,10 +77,10 @@ public final class StringListRecord extends f {
   }
 
   @Override
-  protected int a() {
+  protected int computeSerializedSize() {
     int size = 0;
     if (code != 58) {
-      size += c.c(1, code);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, code);
     }
     if (names != null && names.length > 0) {
       int dataCount = 0;
@@ -90,7 +90,7 @@ public final class StringListRecord extends f {
         if (element != null) {
           dataCount++;
           // Payload size only; the one-byte tag per element is added after the loop.
-          dataSize += c.a(element);
+          dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
         }
       }
       size += dataSize;
@@ -104,7 +104,7 @@ public final class StringListRecord extends f {
         String element = aliases[i];
         if (element != null) {
           dataCount++;
-          dataSize += c.a(element);
+          dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
         }
       }
       size += dataSize;
@@ -115,16 +115,16 @@ public final class StringListRecord extends f {
   }
 
   @Override
-  public void a(c output) throws b_2 {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (code != 58) {
-      output.a(1, code);
+      output.writeInt32(1, code);
     }
-    // Null elements are skipped here as in a(), keeping size and output in step.
+    // Null elements are skipped here as in computeSerializedSize(), keeping size and output in step.
     if (names != null && names.length > 0) {
       for (int i = 0; i < names.length; i++) {
         String element = names[i];
         if (element != null) {
-          output.a(2, element);
+          output.writeString(2, element);
         }
       }
     }
@@ -132,7 +132,7 @@ public final class StringListRecord extends f {
       for (int i = 0; i < aliases.length; i++) {
         String element = aliases[i];
         if (element != null) {
-          output.a(3, element);
+          output.writeString(3, element);
         }
       }
     }

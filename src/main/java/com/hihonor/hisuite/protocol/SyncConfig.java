@@ -1,12 +1,12 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class SyncConfig extends f {
+public final class SyncConfig extends MessageNano {
 
     public int code = 207;
     /**
@@ -15,46 +15,46 @@ public final class SyncConfig extends f {
     public ContainerMessage config = null;
 
     public SyncConfig() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 cis) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
         while (true) {
-            int tag = cis.i();
+            int tag = cis.readTag();
             if (tag == 0) break;
             if (tag == 8) {
-                this.code = cis.g();
+                this.code = cis.readInt32();
             } else if (tag == 18) {
                 // A repeated field 2 merges into the existing config instead of replacing it.
                 if (config == null) {
                     config = new ContainerMessage();
                 }
-                cis.a(config);
-            } else if (!h.b(cis, tag)) break;
+                cis.readMessage(config);
+            } else if (!WireFormatNano.parseUnknownField(cis, tag)) break;
         }
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 207) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (config != null) {
-            size += c.b(2, config);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, config);
         }
         return size;
     }
 
     @Override
-    public void a(c out) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano out) throws IOException {
         if (code != 207) {
-            out.a(1, code);
+            out.writeInt32(1, code);
         }
         if (config != null) {
-            out.a(2, config);
+            out.writeMessage(2, config);
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with five optional fields. A field is written only when it differs from its initial
  * value, so a field at its default adds no bytes.
  */
 public final class SyncRecord
-        extends f {
+        extends MessageNano {
     private static volatile SyncRecord[] emptyArrayCache;
     public int kind = 351;
     public long timestamp = -1L;
@@ -21,13 +21,13 @@ public final class SyncRecord
     public long offset = 0L;
 
     public SyncRecord() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     // Shared empty array, created lazily under the library lock.
     public static SyncRecord[] emptyArray() {
         if (emptyArrayCache == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyArrayCache == null) {
                     emptyArrayCache = new SyncRecord[0];
                 }
@@ -37,25 +37,25 @@ public final class SyncRecord
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Reads tags until the input ends or a tag can't be skipped. A repeated field overwrites
         // the earlier value.
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             // Tag 0 marks the end of the input.
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                kind = input.g();
+                kind = input.readInt32();
             } else if (tag == 16) {
-                timestamp = input.e();
+                timestamp = input.readInt64();
             } else if (tag == 26) {
-                label = input.h();
+                label = input.readString();
             } else if (tag == 32) {
-                sizeBytes = input.e();
+                sizeBytes = input.readInt64();
             } else if (tag == 40) {
-                offset = input.e();
-            } else if (!h.b(input, tag)) {
+                offset = input.readInt64();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -63,50 +63,50 @@ public final class SyncRecord
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int kind = this.kind;
-        // Omitting the default keeps a() and a(c) consistent. Both methods must skip exactly the
+        // Omitting the default keeps computeSerializedSize() and writeTo() consistent. Both methods must skip exactly the
         // same fields, or the computed size won't match the bytes written.
         if (kind != 351) {
-            size = 0 + c.c(1, kind);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, kind);
         }
         long timestamp = this.timestamp;
         if (timestamp != -1) {
-            size += c.b(2, timestamp);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, timestamp);
         }
         if (!this.label.equals("")) {
-            size += c.b(3, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.label);
         }
         long sizeBytes = this.sizeBytes;
         if (sizeBytes != 0) {
-            size += c.b(4, sizeBytes);
+            size += CodedOutputByteBufferNano.computeInt64Size(4, sizeBytes);
         }
         long offset = this.offset;
-        return offset != 0 ? size + c.b(5, offset) : size;
+        return offset != 0 ? size + CodedOutputByteBufferNano.computeInt64Size(5, offset) : size;
     }
 
     @Override
-    public void a(c output)
-            throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         int kind = this.kind;
         if (kind != 351) {
-            output.a(1, kind);
+            output.writeInt32(1, kind);
         }
         long timestamp = this.timestamp;
         if (timestamp != -1) {
-            output.a(2, timestamp);
+            output.writeInt64(2, timestamp);
         }
         if (!this.label.equals("")) {
-            output.a(3, this.label);
+            output.writeString(3, this.label);
         }
         long sizeBytes = this.sizeBytes;
         if (sizeBytes != 0) {
-            output.a(4, sizeBytes);
+            output.writeInt64(4, sizeBytes);
         }
         long offset = this.offset;
         if (offset != 0) {
-            output.a(5, offset);
+            output.writeInt64(5, offset);
         }
     }
 }

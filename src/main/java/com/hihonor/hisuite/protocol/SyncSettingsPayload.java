@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Settings message with status, mode, timestamp and six repeated groups: three of RecordMessage on
  * fields 4 to 6 and three of DeviceProfile on fields 7 to 9.
  */
-public final class SyncSettingsPayload extends f {
+public final class SyncSettingsPayload extends MessageNano {
     public RecordMessage[] firstGroup;
     public DeviceProfile[] fifthGroup;
     public DeviceProfile[] fourthGroup;
@@ -32,22 +32,22 @@ public final class SyncSettingsPayload extends f {
         this.fourthGroup = DeviceProfile.emptyArray();
         this.fifthGroup = DeviceProfile.emptyArray();
         this.sixthGroup = DeviceProfile.emptyArray();
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         // i is the index for the sixth group loop; i2 holds the running size.
         int i = 0;
         int i2 = 0;
         if (this.status != 517) {
-            i2 = c.c(1, this.status) + 0;
+            i2 = CodedOutputByteBufferNano.computeInt32Size(1, this.status) + 0;
         }
         if (this.mode != 1) {
-            i2 += c.c(2, this.mode);
+            i2 += CodedOutputByteBufferNano.computeInt32Size(2, this.mode);
         }
         if (this.timestamp != 0) {
-            i2 += c.b(3, this.timestamp);
+            i2 += CodedOutputByteBufferNano.computeInt64Size(3, this.timestamp);
         }
         // Each group adds one entry size per non-null element; null or empty arrays add nothing,
         // matching the writer.
@@ -61,7 +61,7 @@ public final class SyncSettingsPayload extends f {
                 }
                 RecordMessage recordMessage = this.firstGroup[i5];
                 if (recordMessage != null) {
-                    i4 += c.b(4, recordMessage);
+                    i4 += CodedOutputByteBufferNano.computeMessageSize(4, recordMessage);
                 }
                 i3 = i5 + 1;
                 i2 = i4;
@@ -77,7 +77,7 @@ public final class SyncSettingsPayload extends f {
                 }
                 RecordMessage recordMessage2 = this.secondGroup[i8];
                 if (recordMessage2 != null) {
-                    i6 += c.b(5, recordMessage2);
+                    i6 += CodedOutputByteBufferNano.computeMessageSize(5, recordMessage2);
                 }
                 i7 = i8 + 1;
             }
@@ -93,7 +93,7 @@ public final class SyncSettingsPayload extends f {
                 }
                 RecordMessage recordMessage3 = this.thirdGroup[i11];
                 if (recordMessage3 != null) {
-                    i9 += c.b(6, recordMessage3);
+                    i9 += CodedOutputByteBufferNano.computeMessageSize(6, recordMessage3);
                 }
                 i10 = i11 + 1;
             }
@@ -109,7 +109,7 @@ public final class SyncSettingsPayload extends f {
                 }
                 DeviceProfile deviceProfile = this.fourthGroup[i14];
                 if (deviceProfile != null) {
-                    i12 += c.b(7, deviceProfile);
+                    i12 += CodedOutputByteBufferNano.computeMessageSize(7, deviceProfile);
                 }
                 i13 = i14 + 1;
             }
@@ -125,7 +125,7 @@ public final class SyncSettingsPayload extends f {
                 }
                 DeviceProfile deviceProfile2 = this.fifthGroup[i17];
                 if (deviceProfile2 != null) {
-                    i15 += c.b(8, deviceProfile2);
+                    i15 += CodedOutputByteBufferNano.computeMessageSize(8, deviceProfile2);
                 }
                 i16 = i17 + 1;
             }
@@ -142,28 +142,28 @@ public final class SyncSettingsPayload extends f {
             }
             DeviceProfile deviceProfile3 = this.sixthGroup[i18];
             if (deviceProfile3 != null) {
-                i2 += c.b(9, deviceProfile3);
+                i2 += CodedOutputByteBufferNano.computeMessageSize(9, deviceProfile3);
             }
             i = i18 + 1;
         }
     }
 
     @Override
-    public f a(a_2 codedInputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int i = codedInputStream.i();
+            int i = codedInputStream.readTag();
             int a2;
             RecordMessage[] recordMessageArr;
             switch (i) {
                 case 0:
                     return this;
                 case 8:
-                    this.status = codedInputStream.g();
+                    this.status = codedInputStream.readInt32();
                     break;
                 case 16:
                     // A value outside 1 and 2 leaves mode unchanged, so after parsing mode is
                     // always 1 or 2 unless set directly.
-                    int g = codedInputStream.g();
+                    int g = codedInputStream.readInt32();
                     // only modes 1 and 2 are accepted, others are ignored
                     switch (g) {
                         case 1:
@@ -176,12 +176,12 @@ public final class SyncSettingsPayload extends f {
                     break;
                 case 24:
                     // The timestamp is read as a 64-bit value; 0 means unset and is not written.
-                    this.timestamp = codedInputStream.e();
+                    this.timestamp = codedInputStream.readInt64();
                     break;
                 case 34:
                     // Counts back-to-back tag-34 elements and appends them after what earlier runs
                     // stored, e.g. 1 existing plus 2 new makes 3.
-                    a2 = h.a(codedInputStream, 34);
+                    a2 = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 34);
                     recordMessageArr = this.firstGroup;
                     int length = recordMessageArr == null ? 0 : recordMessageArr.length;
                     RecordMessage[] recordMessageArr3 = new RecordMessage[(length + a2)];
@@ -190,19 +190,19 @@ public final class SyncSettingsPayload extends f {
                     }
                     while (length < recordMessageArr3.length - 1) {
                         recordMessageArr3[length] = new RecordMessage();
-                        codedInputStream.a(recordMessageArr3[length]);
+                        codedInputStream.readMessage(recordMessageArr3[length]);
                         // Consumes the repeated tag between elements; the last element leaves the
                         // next tag for the loop top.
-                        codedInputStream.i();
+                        codedInputStream.readTag();
                         length++;
                     }
                     recordMessageArr3[length] = new RecordMessage();
-                    codedInputStream.a(recordMessageArr3[length]);
+                    codedInputStream.readMessage(recordMessageArr3[length]);
                     this.firstGroup = recordMessageArr3;
                     break;
                 case 42:
                     // Same run-and-append growth for field 5 (tag 42).
-                    a2 = h.a(codedInputStream, 42);
+                    a2 = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 42);
                     recordMessageArr = this.secondGroup;
                     int length2 = recordMessageArr == null ? 0 : recordMessageArr.length;
                     RecordMessage[] recordMessageArr4 = new RecordMessage[(length2 + a2)];
@@ -211,17 +211,17 @@ public final class SyncSettingsPayload extends f {
                     }
                     while (length2 < recordMessageArr4.length - 1) {
                         recordMessageArr4[length2] = new RecordMessage();
-                        codedInputStream.a(recordMessageArr4[length2]);
-                        codedInputStream.i();
+                        codedInputStream.readMessage(recordMessageArr4[length2]);
+                        codedInputStream.readTag();
                         length2++;
                     }
                     recordMessageArr4[length2] = new RecordMessage();
-                    codedInputStream.a(recordMessageArr4[length2]);
+                    codedInputStream.readMessage(recordMessageArr4[length2]);
                     this.secondGroup = recordMessageArr4;
                     break;
                 case 50:
                     // Same growth for field 6 (tag 50).
-                    a2 = h.a(codedInputStream, 50);
+                    a2 = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 50);
                     recordMessageArr = this.thirdGroup;
                     int length3 = recordMessageArr == null ? 0 : recordMessageArr.length;
                     RecordMessage[] recordMessageArr5 = new RecordMessage[(length3 + a2)];
@@ -230,17 +230,17 @@ public final class SyncSettingsPayload extends f {
                     }
                     while (length3 < recordMessageArr5.length - 1) {
                         recordMessageArr5[length3] = new RecordMessage();
-                        codedInputStream.a(recordMessageArr5[length3]);
-                        codedInputStream.i();
+                        codedInputStream.readMessage(recordMessageArr5[length3]);
+                        codedInputStream.readTag();
                         length3++;
                     }
                     recordMessageArr5[length3] = new RecordMessage();
-                    codedInputStream.a(recordMessageArr5[length3]);
+                    codedInputStream.readMessage(recordMessageArr5[length3]);
                     this.thirdGroup = recordMessageArr5;
                     break;
                 case 58:
                     // Field 7 (tag 58) holds DeviceProfile elements, appended the same way.
-                    a2 = h.a(codedInputStream, 58);
+                    a2 = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 58);
                     DeviceProfile[] deviceProfileArr = this.fourthGroup;
                     int length4 = deviceProfileArr == null ? 0 : deviceProfileArr.length;
                     DeviceProfile[] deviceProfileArr2 = new DeviceProfile[(length4 + a2)];
@@ -249,17 +249,17 @@ public final class SyncSettingsPayload extends f {
                     }
                     while (length4 < deviceProfileArr2.length - 1) {
                         deviceProfileArr2[length4] = new DeviceProfile();
-                        codedInputStream.a(deviceProfileArr2[length4]);
-                        codedInputStream.i();
+                        codedInputStream.readMessage(deviceProfileArr2[length4]);
+                        codedInputStream.readTag();
                         length4++;
                     }
                     deviceProfileArr2[length4] = new DeviceProfile();
-                    codedInputStream.a(deviceProfileArr2[length4]);
+                    codedInputStream.readMessage(deviceProfileArr2[length4]);
                     this.fourthGroup = deviceProfileArr2;
                     break;
                 case 66:
                     // Field 8 (tag 66), appended the same way.
-                    a2 = h.a(codedInputStream, 66);
+                    a2 = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 66);
                     DeviceProfile[] deviceProfileArr3 = this.fifthGroup;
                     int length5 = deviceProfileArr3 == null ? 0 : deviceProfileArr3.length;
                     DeviceProfile[] deviceProfileArr4 = new DeviceProfile[(length5 + a2)];
@@ -268,17 +268,17 @@ public final class SyncSettingsPayload extends f {
                     }
                     while (length5 < deviceProfileArr4.length - 1) {
                         deviceProfileArr4[length5] = new DeviceProfile();
-                        codedInputStream.a(deviceProfileArr4[length5]);
-                        codedInputStream.i();
+                        codedInputStream.readMessage(deviceProfileArr4[length5]);
+                        codedInputStream.readTag();
                         length5++;
                     }
                     deviceProfileArr4[length5] = new DeviceProfile();
-                    codedInputStream.a(deviceProfileArr4[length5]);
+                    codedInputStream.readMessage(deviceProfileArr4[length5]);
                     this.fifthGroup = deviceProfileArr4;
                     break;
                 case 74:
                     // Field 9 (tag 74), appended the same way.
-                    a2 = h.a(codedInputStream, 74);
+                    a2 = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 74);
                     DeviceProfile[] deviceProfileArr5 = this.sixthGroup;
                     int length6 = deviceProfileArr5 == null ? 0 : deviceProfileArr5.length;
                     DeviceProfile[] deviceProfileArr6 = new DeviceProfile[(length6 + a2)];
@@ -287,18 +287,18 @@ public final class SyncSettingsPayload extends f {
                     }
                     while (length6 < deviceProfileArr6.length - 1) {
                         deviceProfileArr6[length6] = new DeviceProfile();
-                        codedInputStream.a(deviceProfileArr6[length6]);
-                        codedInputStream.i();
+                        codedInputStream.readMessage(deviceProfileArr6[length6]);
+                        codedInputStream.readTag();
                         length6++;
                     }
                     deviceProfileArr6[length6] = new DeviceProfile();
-                    codedInputStream.a(deviceProfileArr6[length6]);
+                    codedInputStream.readMessage(deviceProfileArr6[length6]);
                     this.sixthGroup = deviceProfileArr6;
                     break;
                 default:
                     // Unknown tags are skipped; a failed skip stops parsing with the fields read
                     // so far.
-                    if (h.b(codedInputStream, i)) {
+                    if (WireFormatNano.parseUnknownField(codedInputStream, i)) {
                         break;
                     } else {
                         return this;
@@ -308,23 +308,23 @@ public final class SyncSettingsPayload extends f {
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
-        // Fields are written in number order; a() must count the same fields under the same
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
+        // Fields are written in number order; computeSerializedSize() must count the same fields under the same
         // conditions.
         if (this.status != 517) {
-            codedOutputStream.a(1, this.status);
+            codedOutputStream.writeInt32(1, this.status);
         }
         if (this.mode != 1) {
-            codedOutputStream.a(2, this.mode);
+            codedOutputStream.writeInt32(2, this.mode);
         }
         if (this.timestamp != 0) {
-            codedOutputStream.a(3, this.timestamp);
+            codedOutputStream.writeInt64(3, this.timestamp);
         }
         if (this.firstGroup != null && this.firstGroup.length > 0) {
             for (int i = 0; i < this.firstGroup.length; i++) {
                 RecordMessage recordMessage = this.firstGroup[i];
                 if (recordMessage != null) {
-                    codedOutputStream.a(4, recordMessage);
+                    codedOutputStream.writeMessage(4, recordMessage);
                 }
             }
         }
@@ -332,7 +332,7 @@ public final class SyncSettingsPayload extends f {
             for (int i2 = 0; i2 < this.secondGroup.length; i2++) {
                 RecordMessage recordMessage2 = this.secondGroup[i2];
                 if (recordMessage2 != null) {
-                    codedOutputStream.a(5, recordMessage2);
+                    codedOutputStream.writeMessage(5, recordMessage2);
                 }
             }
         }
@@ -340,7 +340,7 @@ public final class SyncSettingsPayload extends f {
             for (int i3 = 0; i3 < this.thirdGroup.length; i3++) {
                 RecordMessage recordMessage3 = this.thirdGroup[i3];
                 if (recordMessage3 != null) {
-                    codedOutputStream.a(6, recordMessage3);
+                    codedOutputStream.writeMessage(6, recordMessage3);
                 }
             }
         }
@@ -348,7 +348,7 @@ public final class SyncSettingsPayload extends f {
             for (int i4 = 0; i4 < this.fourthGroup.length; i4++) {
                 DeviceProfile deviceProfile = this.fourthGroup[i4];
                 if (deviceProfile != null) {
-                    codedOutputStream.a(7, deviceProfile);
+                    codedOutputStream.writeMessage(7, deviceProfile);
                 }
             }
         }
@@ -356,7 +356,7 @@ public final class SyncSettingsPayload extends f {
             for (int i5 = 0; i5 < this.fifthGroup.length; i5++) {
                 DeviceProfile deviceProfile2 = this.fifthGroup[i5];
                 if (deviceProfile2 != null) {
-                    codedOutputStream.a(8, deviceProfile2);
+                    codedOutputStream.writeMessage(8, deviceProfile2);
                 }
             }
         }
@@ -364,7 +364,7 @@ public final class SyncSettingsPayload extends f {
             for (int i6 = 0; i6 < this.sixthGroup.length; i6++) {
                 DeviceProfile deviceProfile3 = this.sixthGroup[i6];
                 if (deviceProfile3 != null) {
-                    codedOutputStream.a(9, deviceProfile3);
+                    codedOutputStream.writeMessage(9, deviceProfile3);
                 }
             }
         }

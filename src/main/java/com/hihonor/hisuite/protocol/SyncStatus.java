@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Protobuf wire-format message. A field equal to its default is neither sized nor written. This
  * means a reader that starts from the same defaults ends up with the same values.
  */
-public final class SyncStatus extends f {
+public final class SyncStatus extends MessageNano {
     /**
      * Default for status. It is skipped on write, so a sent value of 403 arrives as "absent".
      */
@@ -25,22 +25,22 @@ public final class SyncStatus extends f {
         status = DEFAULT_STATUS;
         level = DEFAULT_LEVEL;
         info = null;
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Each tag is (field << 3) | wire type. So 8 is field 1 as a varint, 16 is field 2 as a
         // varint, and 26 is field 3 length-delimited.
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             // Tag 0 means the end of input or the end of the enclosing message.
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                status = input.g();
+                status = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // only levels 1..5 are accepted
                 switch (value) {
                     case 1:
@@ -56,8 +56,8 @@ public final class SyncStatus extends f {
                 if (info == null) {
                     info = new TaskRecord2();
                 }
-                input.a(info);
-            } else if (!h.b(input, tag)) {
+                input.readMessage(info);
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -65,31 +65,31 @@ public final class SyncStatus extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (status != DEFAULT_STATUS) {
-            size += c.c(1, status);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, status);
         }
         if (level != DEFAULT_LEVEL) {
-            size += c.c(2, level);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, level);
         }
         if (info != null) {
-            size += c.b(3, info);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, info);
         }
         return size;
     }
 
     @Override
-    public void a(c output)
-        throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
         if (status != DEFAULT_STATUS) {
-            output.a(1, status);
+            output.writeInt32(1, status);
         }
         if (level != DEFAULT_LEVEL) {
-            output.a(2, level);
+            output.writeInt32(2, level);
         }
         if (info != null) {
-            output.a(3, info);
+            output.writeMessage(3, info);
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with eleven fields; each scalar is written only when it differs from its field default,
  * so a reader that meets no field keeps these defaults.
  */
-public final class SyncTaskInfo extends f {
+public final class SyncTaskInfo extends MessageNano {
 
 	public int version = 212;
 	public String deviceName = "";
@@ -25,20 +25,20 @@ public final class SyncTaskInfo extends f {
 	public TimeRecord[] items;
 
 	public SyncTaskInfo() {
-		this.tags = h.c;
+		this.tags = WireFormatNano.EMPTY_STRING_ARRAY;
 		this.items = TimeRecord.emptyArray();
 		// Minus one marks the cached serialized size as not yet computed.
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a(final a_2 input) {
+	public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			final int tag = input.i();
+			final int tag = input.readTag();
 			switch (tag) {
 			default: {
 				// Unknown tags are skipped; a false result ends the parse like tag zero.
-				if (h.b(input, tag)) {
+				if (WireFormatNano.parseUnknownField(input, tag)) {
 					continue;
 				}
 				break;
@@ -49,36 +49,36 @@ public final class SyncTaskInfo extends f {
 			// Tag 8 is field 1 with varint wire type, since tag equals field number times eight
 			// plus wire type.
 			case 8: {
-				this.version = input.g();
+				this.version = input.readInt32();
 				continue;
 			}
 			case 18: {
-				this.deviceName = input.h();
+				this.deviceName = input.readString();
 				continue;
 			}
 			case 26: {
-				this.accountId = input.h();
+				this.accountId = input.readString();
 				continue;
 			}
 			case 34: {
-				this.token = input.h();
+				this.token = input.readString();
 				continue;
 			}
 			case 42: {
-				this.region = input.h();
+				this.region = input.readString();
 				continue;
 			}
 			case 48: {
-				this.forceUpdate = input.c();
+				this.forceUpdate = input.readBool();
 				continue;
 			}
 			case 58: {
-				this.locale = input.h();
+				this.locale = input.readString();
 				continue;
 			}
 			// Field 8; only 1 and 2 are kept, any other value leaves platformType as it was.
 			case 64: {
-				final int value = input.g();
+				final int value = input.readInt32();
 				// Values outside the known set are ignored.
 				switch (value) {
 				case 1:
@@ -92,7 +92,7 @@ public final class SyncTaskInfo extends f {
 				}
 			}
 			case 72: {
-				final int value = input.g();
+				final int value = input.readInt32();
 				switch (value) {
 				case 1:
 				case 2: {
@@ -107,7 +107,7 @@ public final class SyncTaskInfo extends f {
 			// Repeated strings append to any tags already present; the first element is read here,
 			// the rest after each further tag read in the loop.
 			case 82: {
-				final int length = h.a(input, 82);
+				final int length = WireFormatNano.getRepeatedFieldArrayLength(input, 82);
 				final int i = (this.tags == null) ? 0 : this.tags.length;
 				final String[] newArray = new String[i + length];
 				if (i != 0) {
@@ -117,17 +117,17 @@ public final class SyncTaskInfo extends f {
 				// Each element but the last consumes the next tag, which is assumed to repeat 82;
 				// the last element's following tag is left for the outer loop.
 				for (k = i; k < newArray.length - 1; ++k) {
-					newArray[k] = input.h();
-					input.i();
+					newArray[k] = input.readString();
+					input.readTag();
 				}
-				newArray[k] = input.h();
+				newArray[k] = input.readString();
 				this.tags = newArray;
 				continue;
 			}
 			case 90: {
 				// Records are read into fresh objects and appended, so parsing twice grows the
 				// array.
-				final int length = h.a(input, 90);
+				final int length = WireFormatNano.getRepeatedFieldArrayLength(input, 90);
 				final int i = (this.items == null) ? 0 : this.items.length;
 				final TimeRecord[] newArray2 = new TimeRecord[i + length];
 				if (i != 0) {
@@ -136,11 +136,11 @@ public final class SyncTaskInfo extends f {
 				int k;
 				for (k = i; k < newArray2.length - 1; ++k) {
 					newArray2[k] = new TimeRecord();
-					input.a(newArray2[k]);
-					input.i();
+					input.readMessage(newArray2[k]);
+					input.readTag();
 				}
 				newArray2[k] = new TimeRecord();
-				input.a(newArray2[k]);
+				input.readMessage(newArray2[k]);
 				this.items = newArray2;
 				continue;
 			}
@@ -151,34 +151,34 @@ public final class SyncTaskInfo extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 		int size = 0;
 		if (this.version != 212) {
-			size += c.c(1, this.version);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.version);
 		}
 		if (!this.deviceName.equals("")) {
-			size += c.b(2, this.deviceName);
+			size += CodedOutputByteBufferNano.computeStringSize(2, this.deviceName);
 		}
 		if (!this.accountId.equals("")) {
-			size += c.b(3, this.accountId);
+			size += CodedOutputByteBufferNano.computeStringSize(3, this.accountId);
 		}
 		if (!this.token.equals("")) {
-			size += c.b(4, this.token);
+			size += CodedOutputByteBufferNano.computeStringSize(4, this.token);
 		}
 		if (!this.region.equals("")) {
-			size += c.b(5, this.region);
+			size += CodedOutputByteBufferNano.computeStringSize(5, this.region);
 		}
 		if (this.forceUpdate) {
-			size += c.b(6, this.forceUpdate);
+			size += CodedOutputByteBufferNano.computeBoolSize(6, this.forceUpdate);
 		}
 		if (!this.locale.equals("")) {
-			size += c.b(7, this.locale);
+			size += CodedOutputByteBufferNano.computeStringSize(7, this.locale);
 		}
 		if (this.platformType != 1) {
-			size += c.c(8, this.platformType);
+			size += CodedOutputByteBufferNano.computeInt32Size(8, this.platformType);
 		}
 		if (this.mode != 1) {
-			size += c.c(9, this.mode);
+			size += CodedOutputByteBufferNano.computeInt32Size(9, this.mode);
 		}
 		// Null entries are skipped in both count and size, so a tags array of three with one null
 		// costs two tag bytes plus two payloads.
@@ -189,7 +189,7 @@ public final class SyncTaskInfo extends f {
 				final String element = this.tags[i];
 				if (element != null) {
 					++dataCount;
-					dataSize += c.a(element);
+					dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
 				}
 			}
 			size += dataSize;
@@ -200,7 +200,7 @@ public final class SyncTaskInfo extends f {
 			for (int i = 0; i < this.items.length; ++i) {
 				final TimeRecord element2 = this.items[i];
 				if (element2 != null) {
-					size += c.b(11, element2);
+					size += CodedOutputByteBufferNano.computeMessageSize(11, element2);
 				}
 			}
 		}
@@ -208,39 +208,39 @@ public final class SyncTaskInfo extends f {
 	}
 
 	@Override
-	public void a(final c output) throws b_2 {
+	public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 		if (this.version != 212) {
-			output.a(1, this.version);
+			output.writeInt32(1, this.version);
 		}
 		if (!this.deviceName.equals("")) {
-			output.a(2, this.deviceName);
+			output.writeString(2, this.deviceName);
 		}
 		if (!this.accountId.equals("")) {
-			output.a(3, this.accountId);
+			output.writeString(3, this.accountId);
 		}
 		if (!this.token.equals("")) {
-			output.a(4, this.token);
+			output.writeString(4, this.token);
 		}
 		if (!this.region.equals("")) {
-			output.a(5, this.region);
+			output.writeString(5, this.region);
 		}
 		if (this.forceUpdate) {
-			output.a(6, this.forceUpdate);
+			output.writeBool(6, this.forceUpdate);
 		}
 		if (!this.locale.equals("")) {
-			output.a(7, this.locale);
+			output.writeString(7, this.locale);
 		}
 		if (this.platformType != 1) {
-			output.a(8, this.platformType);
+			output.writeInt32(8, this.platformType);
 		}
 		if (this.mode != 1) {
-			output.a(9, this.mode);
+			output.writeInt32(9, this.mode);
 		}
 		if (this.tags != null && this.tags.length > 0) {
 			for (int i = 0; i < this.tags.length; ++i) {
 				final String element = this.tags[i];
 				if (element != null) {
-					output.a(10, element);
+					output.writeString(10, element);
 				}
 			}
 		}
@@ -248,7 +248,7 @@ public final class SyncTaskInfo extends f {
 			for (int i = 0; i < this.items.length; ++i) {
 				final TimeRecord element2 = this.items[i];
 				if (element2 != null) {
-					output.a(11, element2);
+					output.writeMessage(11, element2);
 				}
 			}
 		}

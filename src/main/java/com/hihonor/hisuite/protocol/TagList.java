@@ -1,43 +1,43 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with tag (field 1, default 57) and a repeated string field 2. The field starts as the
- * shared empty array h.c, not null.
+ * shared empty array WireFormatNano.EMPTY_STRING_ARRAY, not null.
  */
-public final class TagList extends f
+public final class TagList extends MessageNano
 {
     public int tag;
     public String[] names;
     
     public TagList() {
         this.tag = 57;
-        this.names = h.c;
-        this.a_3 = -1;
+        this.names = WireFormatNano.EMPTY_STRING_ARRAY;
+        this.cachedSize = -1;
     }
     
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.i();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 case 8: {
-                    this.tag = input.g();
+                    this.tag = input.readInt32();
                     continue;
                 }
-                // h.a counts consecutive tag-18 strings. Each string except the last is followed
-                // by input.i() to consume the next repeated tag. Values are appended after the
+                // getRepeatedFieldArrayLength counts consecutive tag-18 strings. Each string except the last is followed
+                // by input.readTag() to consume the next repeated tag. Values are appended after the
                 // existing names.
                 case 18: {
-                    final int j = h.a(input, 18);
+                    final int j = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     final int i = (this.names == null) ? 0 : this.names.length;
                     final String[] newArray = new String[i + j];
                     if (i != 0) {
@@ -45,15 +45,15 @@ public final class TagList extends f
                     }
                     int k = i;
                     for (; k < newArray.length - 1; ++k) {
-                        newArray[k] = input.h();
-                        input.i();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.h();
+                    newArray[k] = input.readString();
                     this.names = newArray;
                     continue;
                 }
                 default: {
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;
@@ -63,10 +63,10 @@ public final class TagList extends f
     }
     
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.tag != 57) {
-            size += c.c(1, this.tag);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.tag);
         }
         if (this.names != null && this.names.length > 0) {
             int dataSize = 0;
@@ -75,7 +75,7 @@ public final class TagList extends f
                 final String element = this.names[i];
                 if (element != null) {
                     ++dataCount;
-                    dataSize += c.a(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size += dataSize;
@@ -85,15 +85,15 @@ public final class TagList extends f
     }
     
     @Override
-    public void a(final c output) throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         if (this.tag != 57) {
-            output.a(1, this.tag);
+            output.writeInt32(1, this.tag);
         }
         if (this.names != null && this.names.length > 0) {
             for (int i = 0; i < this.names.length; ++i) {
                 final String element = this.names[i];
                 if (element != null) {
-                    output.a(2, element);
+                    output.writeString(2, element);
                 }
             }
         }

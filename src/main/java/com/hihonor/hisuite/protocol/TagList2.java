@@ -1,36 +1,36 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a code, a name and a repeated string field 3. Parsing appends to the tags already
  * present rather than replacing them.
  */
-public final class TagList2 extends f {
+public final class TagList2 extends MessageNano {
     public int code = 371;
     public String name = "";
-    public String[] tags = h.c;
+    public String[] tags = WireFormatNano.EMPTY_STRING_ARRAY;
 
     public TagList2() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 codedInputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag != 0) {
                 if (tag == 8) {
-                    this.code = codedInputStream.g();
+                    this.code = codedInputStream.readInt32();
                 } else if (tag == 18) {
-                    this.name = codedInputStream.h();
+                    this.name = codedInputStream.readString();
                 } else if (tag == 26) {
                     // 一次读入连续出现的同号元素，追加到现有数组之后
-                    int repeatedFieldArrayLength = h.a(codedInputStream, 26);
+                    int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 26);
                     String[] oldTags = this.tags;
                     int length = oldTags == null ? 0 : oldTags.length;
                     String[] mergedTags = new String[(repeatedFieldArrayLength + length)];
@@ -40,13 +40,13 @@ public final class TagList2 extends f {
                     while (length < mergedTags.length - 1) {
                         // The tag read after each string is known to be 26 and is discarded. The
                         // final string leaves the next tag for the outer loop.
-                        mergedTags[length] = codedInputStream.h();
-                        codedInputStream.i();
+                        mergedTags[length] = codedInputStream.readString();
+                        codedInputStream.readTag();
                         length++;
                     }
-                    mergedTags[length] = codedInputStream.h();
+                    mergedTags[length] = codedInputStream.readString();
                     this.tags = mergedTags;
-                } else if (!h.b(codedInputStream, tag)) {
+                } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                     return this;
                 }
             } else {
@@ -56,12 +56,12 @@ public final class TagList2 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int code = this.code;
         int index = 0;
-        int size = code != 371 ? 0 + c.c(1, code) : 0;
+        int size = code != 371 ? 0 + CodedOutputByteBufferNano.computeInt32Size(1, code) : 0;
         if (!this.name.equals("")) {
-            size += c.b(2, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
         String[] tags = this.tags;
         if (tags == null || tags.length <= 0) {
@@ -78,22 +78,22 @@ public final class TagList2 extends f {
             String value = currentTags[index];
             if (value != null) {
                 count++;
-                // c.a gives the length prefix plus the string bytes, without a tag. The tags are
+                // computeStringSizeNoTag gives the length prefix plus the string bytes, without a tag. The tags are
                 // added by count.
-                dataSize += c.a(value);
+                dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(value);
             }
             index++;
         }
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int code = this.code;
         if (code != 371) {
-            codedOutputStream.a(1, code);
+            codedOutputStream.writeInt32(1, code);
         }
         if (!this.name.equals("")) {
-            codedOutputStream.a(2, this.name);
+            codedOutputStream.writeString(2, this.name);
         }
         String[] tags = this.tags;
         if (tags != null && tags.length > 0) {
@@ -105,7 +105,7 @@ public final class TagList2 extends f {
                     // Null tags are skipped in both the count and the writer, so they vanish on
                     // the wire.
                     if (value != null) {
-                        codedOutputStream.a(3, value);
+                        codedOutputStream.writeString(3, value);
                     }
                     index++;
                 } else {

@@ -1,15 +1,15 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds a code (field 1), a mode from 1 to 4 (field 2) and repeated strings (field 3).
  */
-public final class TagSet extends f {
+public final class TagSet extends MessageNano {
     public int code;
     public int mode;
     public String[] names;
@@ -17,20 +17,20 @@ public final class TagSet extends f {
     public TagSet() {
         code = 367;
         mode = 1;
-        names = h.c;
-        a_3 = -1;
+        names = WireFormatNano.EMPTY_STRING_ARRAY;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                code = input.g();
+                code = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 // Any other mode value is dropped, and mode keeps its current value.
                 if (value == 1 || value == 2 || value == 3 || value == 4) {
                     mode = value;
@@ -38,7 +38,7 @@ public final class TagSet extends f {
             } else if (tag == 26) {
                 // Strings are appended to existing names in the same way as the message arrays.
                 // Only the last read leaves the next tag unconsumed.
-                int length = h.a(input, 26);
+                int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                 int currentLength = names == null ? 0 : names.length;
                 String[] updated = new String[currentLength + length];
                 if (currentLength != 0) {
@@ -46,12 +46,12 @@ public final class TagSet extends f {
                 }
                 int index;
                 for (index = currentLength; index < updated.length - 1; index++) {
-                    updated[index] = input.h();
-                    input.i();
+                    updated[index] = input.readString();
+                    input.readTag();
                 }
-                updated[index] = input.h();
+                updated[index] = input.readString();
                 names = updated;
-            } else if (!h.b(input, tag)) {
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -59,13 +59,13 @@ public final class TagSet extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 367) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (mode != 1) {
-            size += c.c(2, mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, mode);
         }
         if (names != null && names.length > 0) {
             int total = 0;
@@ -74,7 +74,7 @@ public final class TagSet extends f {
                 String name = names[index];
                 if (name != null) {
                     count++;
-                    total += c.a(name);
+                    total += CodedOutputByteBufferNano.computeStringSizeNoTag(name);
                 }
             }
             // Each string costs its length-prefixed body plus one tag byte, because tag 26 fits in
@@ -85,19 +85,19 @@ public final class TagSet extends f {
     }
 
     @Override
-    public void a(c output)
-        throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
         if (code != 367) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         if (mode != 1) {
-            output.a(2, mode);
+            output.writeInt32(2, mode);
         }
         if (names != null && names.length > 0) {
             for (int index = 0; index < names.length; index++) {
                 String name = names[index];
                 if (name != null) {
-                    output.a(3, name);
+                    output.writeString(3, name);
                 }
             }
         }

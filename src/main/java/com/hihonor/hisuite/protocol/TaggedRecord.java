@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with varint field 1 (type), field 2 (kind) limited to 0 through 7, and string fields 3
  * (label) and 4 (value).
  */
-public final class TaggedRecord extends f {
+public final class TaggedRecord extends MessageNano {
     private static volatile TaggedRecord[] _emptyArray;
     public int type = 172;
     public int kind = 0;
@@ -19,30 +19,30 @@ public final class TaggedRecord extends f {
     public String value = "";
 
     public TaggedRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int readTag = input.i();
+            int readTag = input.readTag();
             if (readTag == 0) {
                 return this;
             }
             if (readTag == 8) {
-                this.type = input.g();
+                this.type = input.readInt32();
             } else if (readTag != 16) {
                 if (readTag == 26) {
-                    this.label = input.h();
+                    this.label = input.readString();
                 } else if (readTag != 34) {
-                    if (!h.b(input, readTag)) {
+                    if (!WireFormatNano.parseUnknownField(input, readTag)) {
                         return this;
                     }
                 } else {
-                    this.value = input.h();
+                    this.value = input.readString();
                 }
             } else {
-                int readInt32 = input.g();
+                int readInt32 = input.readInt32();
                 // Values outside the known range are ignored.
                 if (readInt32 == 0) {
                     this.kind = readInt32;
@@ -71,7 +71,7 @@ public final class TaggedRecord extends f {
      */
     public static TaggedRecord[] getCachedArray() {
         if (_emptyArray == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new TaggedRecord[0];
                 }
@@ -81,39 +81,39 @@ public final class TaggedRecord extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int i = this.type;
         if (i != 172) {
-            size += c.c(1, i);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, i);
         }
         int kind = this.kind;
         // Kind 0 is the default and is omitted, matching the writer.
         if (kind != 0) {
-            size += c.c(2, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, kind);
         }
         if (!this.label.equals("")) {
-            size += c.b(3, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.label);
         }
         // The empty-string checks must match the writer so the size equals the bytes written.
-        return !this.value.equals("") ? size + c.b(4, this.value) : size;
+        return !this.value.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(4, this.value) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = this.type;
         if (i != 172) {
-            output.a(1, i);
+            output.writeInt32(1, i);
         }
         int kind = this.kind;
         if (kind != 0) {
-            output.a(2, kind);
+            output.writeInt32(2, kind);
         }
         if (!this.label.equals("")) {
-            output.a(3, this.label);
+            output.writeString(3, this.label);
         }
         if (!this.value.equals("")) {
-            output.a(4, this.value);
+            output.writeString(4, this.value);
         }
     }
 }

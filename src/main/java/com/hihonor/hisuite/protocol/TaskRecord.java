@@ -1,46 +1,46 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Five-field message; timestamps are a repeated 64-bit varint field (field 5).
  */
-public final class TaskRecord extends f {
+public final class TaskRecord extends MessageNano {
     public int priority = 407;
     public int mode = 1;
     public int offset = 0;
     public int length = 0;
-    public long[] timestamps = h.b;
+    public long[] timestamps = WireFormatNano.EMPTY_LONG_ARRAY;
 
     public TaskRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
-    @Override // a.b.a.a.f
-    public f a(a_2 codedInputStream) {
+    @Override // com.google.protobuf.nano.MessageNano
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag != 0) {
                 if (tag == 8) {
-                    this.priority = codedInputStream.g();
+                    this.priority = codedInputStream.readInt32();
                 } else if (tag == 16) {
-                    int value = codedInputStream.g();
+                    int value = codedInputStream.readInt32();
                     // Only modes 1 to 5 are taken; other numbers keep the previous mode.
                     if (value == 1 || value == 2 || value == 3 || value == 4 || value == 5) {
                         this.mode = value;
                     }
                 } else if (tag == 24) {
-                    this.offset = codedInputStream.g();
+                    this.offset = codedInputStream.readInt32();
                 } else if (tag == 32) {
-                    this.length = codedInputStream.g();
+                    this.length = codedInputStream.readInt32();
                 } else if (tag == 40) {
                     // Counts consecutive tag-40 entries so the array grows once; each later
                     // element costs one extra tag read inside the loop.
-                    int count = h.a(codedInputStream, 40);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(codedInputStream, 40);
                     long[] oldTimestamps = this.timestamps;
                     int index = oldTimestamps == null ? 0 : oldTimestamps.length;
                     long[] newTimestamps = new long[(count + index)];
@@ -50,25 +50,25 @@ public final class TaskRecord extends f {
                     while (true) {
                         int newLength = newTimestamps.length;
                         if (index < newLength - 1) {
-                            newTimestamps[index] = codedInputStream.e();
-                            codedInputStream.i();
+                            newTimestamps[index] = codedInputStream.readInt64();
+                            codedInputStream.readTag();
                             index++;
                         } else {
-                            newTimestamps[index] = codedInputStream.e();
+                            newTimestamps[index] = codedInputStream.readInt64();
                             this.timestamps = newTimestamps;
                             break;
                         }
                     }
                 } else if (tag == 42) {
                     // packed encoding: count the values first, then read them
-                    int limit = codedInputStream.c(codedInputStream.g());
-                    int position = codedInputStream.b();
+                    int limit = codedInputStream.pushLimit(codedInputStream.readInt32());
+                    int position = codedInputStream.getPosition();
                     int count = 0;
-                    while (codedInputStream.a() > 0) {
-                        codedInputStream.e();
+                    while (codedInputStream.getBytesUntilLimit() > 0) {
+                        codedInputStream.readInt64();
                         count++;
                     }
-                    codedInputStream.e(position);
+                    codedInputStream.rewindToPosition(position);
                     long[] oldTimestamps = this.timestamps;
                     int index = oldTimestamps == null ? 0 : oldTimestamps.length;
                     // New values are appended after timestamps already read, whether they came
@@ -78,12 +78,12 @@ public final class TaskRecord extends f {
                         System.arraycopy(oldTimestamps, 0, newTimestamps, 0, index);
                     }
                     while (index < newTimestamps.length) {
-                        newTimestamps[index] = codedInputStream.e();
+                        newTimestamps[index] = codedInputStream.readInt64();
                         index++;
                     }
                     this.timestamps = newTimestamps;
-                    codedInputStream.b(limit);
-                } else if (!h.b(codedInputStream, tag)) {
+                    codedInputStream.popLimit(limit);
+                } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                     return this;
                 }
             } else {
@@ -92,24 +92,24 @@ public final class TaskRecord extends f {
         }
     }
 
-    @Override // a.b.a.a.f
-    protected int a() {
+    @Override // com.google.protobuf.nano.MessageNano
+    protected int computeSerializedSize() {
         int serializedSize = 0;
         int priority = this.priority;
         if (priority != 407) {
-            serializedSize += c.c(1, priority);
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(1, priority);
         }
         int mode = this.mode;
         if (mode != 1) {
-            serializedSize += c.c(2, mode);
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(2, mode);
         }
         int offset = this.offset;
         if (offset != 0) {
-            serializedSize += c.c(3, offset);
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(3, offset);
         }
         int length = this.length;
         if (length != 0) {
-            serializedSize += c.c(4, length);
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(4, length);
         }
         long[] timestampsArray = this.timestamps;
         if (timestampsArray == null || timestampsArray.length <= 0) {
@@ -124,28 +124,28 @@ public final class TaskRecord extends f {
                 // data bytes plus 2 tag bytes, 5.
                 return serializedSize + dataSize + (currentTimestamps.length * 1);
             }
-            dataSize += c.b(currentTimestamps[index]);
+            dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(currentTimestamps[index]);
             index++;
         }
     }
 
-    @Override // a.b.a.a.f
-    public void a(c codedOutputStream) throws b_2 {
+    @Override // com.google.protobuf.nano.MessageNano
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int priority = this.priority;
         if (priority != 407) {
-            codedOutputStream.a(1, priority);
+            codedOutputStream.writeInt32(1, priority);
         }
         int mode = this.mode;
         if (mode != 1) {
-            codedOutputStream.a(2, mode);
+            codedOutputStream.writeInt32(2, mode);
         }
         int offset = this.offset;
         if (offset != 0) {
-            codedOutputStream.a(3, offset);
+            codedOutputStream.writeInt32(3, offset);
         }
         int length = this.length;
         if (length != 0) {
-            codedOutputStream.a(4, length);
+            codedOutputStream.writeInt32(4, length);
         }
         long[] timestampsArray = this.timestamps;
         if (timestampsArray != null && timestampsArray.length > 0) {
@@ -153,7 +153,7 @@ public final class TaskRecord extends f {
             while (true) {
                 long[] currentTimestamps = this.timestamps;
                 if (index < currentTimestamps.length) {
-                    codedOutputStream.a(5, currentTimestamps[index]);
+                    codedOutputStream.writeInt64(5, currentTimestamps[index]);
                     index++;
                 } else {
                     return;

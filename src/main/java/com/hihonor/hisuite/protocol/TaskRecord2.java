@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Twelve-field message; field 10 is a repeated string list, the rest scalars or strings skipped
  * when at their defaults (priority 400, others zero, empty or false).
  */
-public final class TaskRecord2 extends f {
+public final class TaskRecord2 extends MessageNano {
    private static volatile TaskRecord2[] cachedEmpty;
    public int priority = 400;
    public long startTime = 0L;
@@ -27,50 +27,50 @@ public final class TaskRecord2 extends f {
    public int limit = 0;
 
    public TaskRecord2() {
-      this.tags = h.c;
-      this.a_3 = -1;
+      this.tags = WireFormatNano.EMPTY_STRING_ARRAY;
+      this.cachedSize = -1;
    }
 
    @Override
-   public f a(a_2 input) {
+   public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
-         int tag = input.i();
+         int tag = input.readTag();
          switch(tag) {
          case 0:
             return this;
          case 8:
-            this.priority = input.g();
+            this.priority = input.readInt32();
             // continue and break both go back to reading the next tag here, since the switch is
             // the whole loop body.
             continue;
          case 16:
-            this.startTime = input.e();
+            this.startTime = input.readInt64();
             continue;
          case 24:
-            this.endTime = input.e();
+            this.endTime = input.readInt64();
             continue;
          case 32:
-            this.duration = input.e();
+            this.duration = input.readInt64();
             continue;
          case 42:
-            this.title = input.h();
+            this.title = input.readString();
             continue;
          case 48:
-            this.level = input.g();
+            this.level = input.readInt32();
             continue;
          case 58:
-            this.label = input.h();
+            this.label = input.readString();
             continue;
          case 64:
-            this.kind = input.g();
+            this.kind = input.readInt32();
             continue;
          case 72:
-            this.state = input.g();
+            this.state = input.readInt32();
             continue;
          case 82:
             // Counts the run of consecutive tag-82 entries; the inner reads consume the tags
             // between them and the outer loop reads the tag after the last one.
-            int arrayLength = h.a(input, 82);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 82);
             String[] tmp;
             int i;
             if (this.tags == null) {
@@ -87,22 +87,22 @@ public final class TaskRecord2 extends f {
 
             // the tag before each following element is consumed between reads
             while(i < tmp.length - 1) {
-               tmp[i] = input.h();
-               input.i();
+               tmp[i] = input.readString();
+               input.readTag();
                ++i;
             }
 
-            tmp[i] = input.h();
+            tmp[i] = input.readString();
             this.tags = tmp;
             break;
          case 88:
-            this.enabled = input.c();
+            this.enabled = input.readBool();
             break;
          case 96:
-            this.limit = input.g();
+            this.limit = input.readInt32();
             break;
          default:
-            if (!h.b(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
                return this;
             }
          }
@@ -111,7 +111,7 @@ public final class TaskRecord2 extends f {
 
    public static TaskRecord2[] emptyArray() {
       if (cachedEmpty == null) {
-         synchronized(d.b) {
+         synchronized(InternalNano.LAZY_INIT_LOCK) {
             if (cachedEmpty == null) {
                cachedEmpty = new TaskRecord2[0];
             }
@@ -122,43 +122,43 @@ public final class TaskRecord2 extends f {
    }
 
    @Override
-   protected int a() {
+   protected int computeSerializedSize() {
       int size = 0;
       if (this.priority != 400) {
-         size += c.c(1, this.priority);
+         size += CodedOutputByteBufferNano.computeInt32Size(1, this.priority);
       }
 
       if (this.startTime != 0L) {
-         size += c.b(2, this.startTime);
+         size += CodedOutputByteBufferNano.computeInt64Size(2, this.startTime);
       }
 
       if (this.endTime != 0L) {
-         size += c.b(3, this.endTime);
+         size += CodedOutputByteBufferNano.computeInt64Size(3, this.endTime);
       }
 
       if (this.duration != 0L) {
-         size += c.b(4, this.duration);
+         size += CodedOutputByteBufferNano.computeInt64Size(4, this.duration);
       }
 
       // title and label must be non-null, or equals throws in sizing and writing.
       if (!this.title.equals("")) {
-         size += c.b(5, this.title);
+         size += CodedOutputByteBufferNano.computeStringSize(5, this.title);
       }
 
       if (this.level != 0) {
-         size += c.c(6, this.level);
+         size += CodedOutputByteBufferNano.computeInt32Size(6, this.level);
       }
 
       if (!this.label.equals("")) {
-         size += c.b(7, this.label);
+         size += CodedOutputByteBufferNano.computeStringSize(7, this.label);
       }
 
       if (this.kind != 0) {
-         size += c.c(8, this.kind);
+         size += CodedOutputByteBufferNano.computeInt32Size(8, this.kind);
       }
 
       if (this.state != 0) {
-         size += c.c(9, this.state);
+         size += CodedOutputByteBufferNano.computeInt32Size(9, this.state);
       }
 
       // Null tags are skipped and add nothing, matching the writer.
@@ -169,7 +169,7 @@ public final class TaskRecord2 extends f {
             String element = this.tags[i];
             if (element != null) {
                ++dataCount;
-               size += c.a(element);
+               size += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
             }
          }
 
@@ -179,52 +179,52 @@ public final class TaskRecord2 extends f {
 
       // enabled is written only when true, since false is the default.
       if (this.enabled) {
-         size += c.b(11, this.enabled);
+         size += CodedOutputByteBufferNano.computeBoolSize(11, this.enabled);
       }
 
       if (this.limit != 0) {
-         size += c.c(12, this.limit);
+         size += CodedOutputByteBufferNano.computeInt32Size(12, this.limit);
       }
 
       return size;
    }
 
    @Override
-   public void a(c output) throws b_2 {
+   public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.priority != 400) {
-         output.a(1, this.priority);
+         output.writeInt32(1, this.priority);
       }
 
       if (this.startTime != 0L) {
-         output.a(2, this.startTime);
+         output.writeInt64(2, this.startTime);
       }
 
       if (this.endTime != 0L) {
-         output.a(3, this.endTime);
+         output.writeInt64(3, this.endTime);
       }
 
       if (this.duration != 0L) {
-         output.a(4, this.duration);
+         output.writeInt64(4, this.duration);
       }
 
       if (!this.title.equals("")) {
-         output.a(5, this.title);
+         output.writeString(5, this.title);
       }
 
       if (this.level != 0) {
-         output.a(6, this.level);
+         output.writeInt32(6, this.level);
       }
 
       if (!this.label.equals("")) {
-         output.a(7, this.label);
+         output.writeString(7, this.label);
       }
 
       if (this.kind != 0) {
-         output.a(8, this.kind);
+         output.writeInt32(8, this.kind);
       }
 
       if (this.state != 0) {
-         output.a(9, this.state);
+         output.writeInt32(9, this.state);
       }
 
       int i;
@@ -232,17 +232,17 @@ public final class TaskRecord2 extends f {
          for(i = 0; i < this.tags.length; ++i) {
             String element = this.tags[i];
             if (element != null) {
-               output.a(10, element);
+               output.writeString(10, element);
             }
          }
       }
 
       if (this.enabled) {
-         output.a(11, this.enabled);
+         output.writeBool(11, this.enabled);
       }
 
       if (this.limit != 0) {
-         output.a(12, this.limit);
+         output.writeInt32(12, this.limit);
       }
 
    }

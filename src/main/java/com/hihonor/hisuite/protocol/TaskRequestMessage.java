@@ -1,12 +1,12 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class TaskRequestMessage extends f {
+public final class TaskRequestMessage extends MessageNano {
     public int type = 354;
     /**
      * Level defaults to 1, and the parser accepts only 1 to 4, so other incoming values leave the
@@ -19,90 +19,90 @@ public final class TaskRequestMessage extends f {
     public SyncRecord extras = null;
 
     public TaskRequestMessage() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (type != 354) {
-            size += c.c(1, type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, type);
         }
         if (level != 1) {
-            size += c.c(2, level);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, level);
         }
         if (!title.equals("")) {
-            size += c.b(3, title);
+            size += CodedOutputByteBufferNano.computeStringSize(3, title);
         }
         if (count != 0) {
-            size += c.c(4, count);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, count);
         }
         // Nested records are written only when non-null; their size includes the tag and length
         // prefix.
         if (header != null) {
-            size += c.b(5, header);
+            size += CodedOutputByteBufferNano.computeMessageSize(5, header);
         }
         if (extras != null) {
-            size += c.b(6, extras);
+            size += CodedOutputByteBufferNano.computeMessageSize(6, extras);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (type != 354) {
-            output.a(1, type);
+            output.writeInt32(1, type);
         }
         if (level != 1) {
-            output.a(2, level);
+            output.writeInt32(2, level);
         }
         if (!title.equals("")) {
-            output.a(3, title);
+            output.writeString(3, title);
         }
         if (count != 0) {
-            output.a(4, count);
+            output.writeInt32(4, count);
         }
         if (header != null) {
-            output.a(5, header);
+            output.writeMessage(5, header);
         }
         if (extras != null) {
-            output.a(6, extras);
+            output.writeMessage(6, extras);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                type = input.g();
+                type = input.readInt32();
             } else if (tag == 16) {
-                int value = input.g();
+                int value = input.readInt32();
                 if (value == 1 || value == 2 || value == 3 || value == 4) {
                     level = value;
                 }
             } else if (tag == 26) {
-                title = input.h();
+                title = input.readString();
             } else if (tag == 32) {
-                count = input.g();
+                count = input.readInt32();
             } else if (tag == 42) {
                 // An existing header is reused and merged into, so repeated field 5 occurrences
                 // combine rather than replace.
                 if (header == null) {
                     header = new DeviceRecord();
                 }
-                input.a(header);
+                input.readMessage(header);
             } else if (tag == 50) {
                 // Same merge rule as the header: a second field 6 updates the existing extras
                 // object.
                 if (extras == null) {
                     extras = new SyncRecord();
                 }
-                input.a(extras);
-            } else if (!h.b(input, tag)) {
+                input.readMessage(extras);
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,60 +1,60 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Two-field message: a code with default 606 and a text with default "". Defaults are never
  * written.
  */
-public final class TextEntry extends f {
+public final class TextEntry extends MessageNano {
     public int code = 606;
     public String text = "";
 
     public TextEntry() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 reader) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         while (true) {
-            int tag = reader.i();
+            int tag = reader.readTag();
             // Tag 0 ends the input. Tag 18 is field 2, length-delimited.
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.code = reader.g();
+                this.code = reader.readInt32();
             } else if (tag == 18) {
-                this.text = reader.h();
-            } else if (!h.b(reader, tag)) {
+                this.text = reader.readString();
+            } else if (!WireFormatNano.parseUnknownField(reader, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.code != 606) {
-            size = 0 + c.c(1, this.code);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         }
         if (!this.text.equals("")) {
-            return size + c.b(2, this.text);
+            return size + CodedOutputByteBufferNano.computeStringSize(2, this.text);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.code != 606) {
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
         }
         if (!this.text.equals("")) {
-            output.a(2, this.text);
+            output.writeString(2, this.text);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -11,7 +10,7 @@ import java.io.IOException;
  * Protobuf nano message with an int32 opcode (field 1, default 40), a string text (field 2) and an
  * enum-like format (field 3, values 1 to 3).
  */
-public final class TextMessage2 extends f {
+public final class TextMessage2 extends MessageNano {
 
     public int opcode = 40;
     public String text = "";

@@ -1,22 +1,22 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 时戳信息。
  */
-public final class TimeRecord extends f {
+public final class TimeRecord extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1.
+     * The constructor sets cachedSize to -1.
      */
     public TimeRecord() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** 时戳的业务类型。 */
@@ -39,30 +39,30 @@ public final class TimeRecord extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            // Fields 2 and 4 are read as longs through input.e(); fields 1 and 3 are read as ints
-            // through input.g().
-            int tag = input.i();
+            // Fields 2 and 4 are read as longs through input.readInt64(); fields 1 and 3 are read as ints
+            // through input.readInt32().
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    recordType = input.g();
+                    recordType = input.readInt32();
                     break;
                 case 16:
-                    startTime = input.e();
+                    startTime = input.readInt64();
                     break;
                 case 24:
-                    zoneOffset = input.g();
+                    zoneOffset = input.readInt32();
                     break;
                 case 32:
-                    endTime = input.e();
+                    endTime = input.readInt64();
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, parsing stops and returns this
+                    // When parseUnknownField returns false for an unknown tag, parsing stops and returns this
                     // object.
-                    if (!h.b(input, tag))
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -71,40 +71,40 @@ public final class TimeRecord extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (recordType != 588) {
-            size += c.c(1, recordType);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, recordType);
         }
-        // The long fields are sized with the long overload of c.b; a value of 0 is not written.
+        // The long fields are sized with computeInt64Size; a value of 0 is not written.
         if (startTime != 0L) {
-            size += c.b(2, startTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, startTime);
         }
         if (zoneOffset != 0) {
-            size += c.c(3, zoneOffset);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, zoneOffset);
         }
         if (endTime != 0L) {
-            size += c.b(4, endTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(4, endTime);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
         if (recordType != 588) {
-            output.a(1, recordType);
+            output.writeInt32(1, recordType);
         }
-        // The write conditions mirror a(), so the size and the bytes stay consistent.
+        // The write conditions mirror computeSerializedSize(), so the size and the bytes stay consistent.
         if (startTime != 0L) {
-            output.a(2, startTime);
+            output.writeInt64(2, startTime);
         }
         if (zoneOffset != 0) {
-            output.a(3, zoneOffset);
+            output.writeInt32(3, zoneOffset);
         }
         if (endTime != 0L) {
-            output.a(4, endTime);
+            output.writeInt64(4, endTime);
         }
     }
 
@@ -115,10 +115,10 @@ public final class TimeRecord extends f {
 
     /** 延迟创建并返回共享的空数组。 */
     public static TimeRecord[] emptyArray() {
-        // A second null check is done under the lock on d.b, so only one zero-length array is ever
+        // A second null check is done under the lock on InternalNano.LAZY_INIT_LOCK, so only one zero-length array is ever
         // published and every caller shares it.
         if (emptyArrays == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyArrays == null) {
                     emptyArrays = new TimeRecord[0];
                 }

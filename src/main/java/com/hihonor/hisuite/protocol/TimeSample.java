@@ -1,48 +1,48 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with three fields read and written by field number; a field equal to its default is
  * never written, so a reader cannot tell "unset" from "set to default".
  */
-public final class TimeSample extends f {
+public final class TimeSample extends MessageNano {
    private static volatile TimeSample[] cachedEmpty;
    public int flags = 513;
    public long timestamp = 0L;
    public int count = 0;
 
    public TimeSample() {
-      this.a_3 = -1;
+      this.cachedSize = -1;
    }
 
    @Override
-   public f a(a_2 input) {
+   public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
          // Tag is field number times 8 plus wire type, e.g. 16 is field 2 as varint; 0 ends the
          // message.
-         int tag = input.i();
+         int tag = input.readTag();
          switch(tag) {
          case 0:
             return this;
          case 8:
-            this.flags = input.g();
+            this.flags = input.readInt32();
             break;
          case 16:
-            this.timestamp = input.e();
+            this.timestamp = input.readInt64();
             break;
          case 24:
-            this.count = input.g();
+            this.count = input.readInt32();
             break;
          default:
             // Unknown tags are skipped; if skipping fails the partially filled message is
             // returned.
-            if (!h.b(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
                return this;
             }
          }
@@ -55,7 +55,7 @@ public final class TimeSample extends f {
     */
    public static TimeSample[] emptyArray() {
       if (cachedEmpty == null) {
-         synchronized(d.b) {
+         synchronized(InternalNano.LAZY_INIT_LOCK) {
             if (cachedEmpty == null) {
                cachedEmpty = new TimeSample[0];
             }
@@ -66,36 +66,36 @@ public final class TimeSample extends f {
    }
 
    @Override
-   protected int a() {
+   protected int computeSerializedSize() {
       // Must count exactly the fields the writer below emits, under the same default checks.
       int n = 0;
       if (this.flags != 513) {
-         n += c.c(1, this.flags);
+         n += CodedOutputByteBufferNano.computeInt32Size(1, this.flags);
       }
 
       if (this.timestamp != 0L) {
-         n += c.b(2, this.timestamp);
+         n += CodedOutputByteBufferNano.computeInt64Size(2, this.timestamp);
       }
 
       if (this.count != 0) {
-         n += c.c(3, this.count);
+         n += CodedOutputByteBufferNano.computeInt32Size(3, this.count);
       }
 
       return n;
    }
 
    @Override
-   public void a(c output) throws b_2 {
+   public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.flags != 513) {
-         output.a(1, this.flags);
+         output.writeInt32(1, this.flags);
       }
 
       if (this.timestamp != 0L) {
-         output.a(2, this.timestamp);
+         output.writeInt64(2, this.timestamp);
       }
 
       if (this.count != 0) {
-         output.a(3, this.count);
+         output.writeInt32(3, this.count);
       }
 
    }

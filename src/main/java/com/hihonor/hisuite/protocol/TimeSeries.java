@@ -1,15 +1,15 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with repeated long timestamps, accepted in unpacked (tag 24) or packed (tag 26) form.
  */
-public final class TimeSeries extends f {
+public final class TimeSeries extends MessageNano {
     public int interval;
     public int mode;
     public long[] timestamps;
@@ -18,23 +18,23 @@ public final class TimeSeries extends f {
     public TimeSeries() {
         this.interval = 365;
         this.mode = 1;
-        this.timestamps = h.b;
+        this.timestamps = WireFormatNano.EMPTY_LONG_ARRAY;
         this.enabled = false;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while(true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                 return this;
             case 8:
-                this.interval = input.g();
+                this.interval = input.readInt32();
                 break;
             case 16:
-                int mode = input.g();
+                int mode = input.readInt32();
                 // Modes other than 1 to 4 are discarded.
                 if(mode == 1 || mode == 2 || mode == 3 || mode == 4) {
                     this.mode = mode;
@@ -42,7 +42,7 @@ public final class TimeSeries extends f {
                 break;
             case 24: {
                 // Unpacked run: each value has its own tag and is appended to existing timestamps.
-                int arrayLength = h.a(input, 24);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                 int i = this.timestamps == null ? 0 : this.timestamps.length;
                 long[] newArray = new long[arrayLength + i];
                 if(i != 0) {
@@ -50,30 +50,30 @@ public final class TimeSeries extends f {
                 }
 
                 while(i < newArray.length - 1) {
-                    newArray[i] = input.e();
-                    input.i();
+                    newArray[i] = input.readInt64();
+                    input.readTag();
                     ++i;
                 }
 
-                newArray[i] = input.e();
+                newArray[i] = input.readInt64();
                 this.timestamps = newArray;
                 break;
             }
             case 26: {
                 // Packed encoding: count the values first, then rewind and read them.
-                int length = input.g();
+                int length = input.readInt32();
                 // Limits reading to the packed payload; the old limit is restored at the end.
-                int limit = input.c(length);
+                int limit = input.pushLimit(length);
                 int arrayLength = 0;
 
                 int i;
                 // First pass only counts varints so the array is sized once; the position is then
                 // rewound to i.
-                for(i = input.b(); input.a() > 0; ++arrayLength) {
-                    input.e();
+                for(i = input.getPosition(); input.getBytesUntilLimit() > 0; ++arrayLength) {
+                    input.readInt64();
                 }
 
-                input.e(i);
+                input.rewindToPosition(i);
                 i = this.timestamps == null ? 0 : this.timestamps.length;
                 long[] newArray = new long[arrayLength + i];
                 if(i != 0) {
@@ -82,19 +82,19 @@ public final class TimeSeries extends f {
 
                 // No tags between packed values, so every element is read in this loop.
                 while(i < newArray.length) {
-                    newArray[i] = input.e();
+                    newArray[i] = input.readInt64();
                     ++i;
                 }
 
                 this.timestamps = newArray;
-                input.b(limit);
+                input.popLimit(limit);
                 break;
             }
             case 32:
-                this.enabled = input.c();
+                this.enabled = input.readBool();
                 break;
             default:
-                if(!h.b(input, tag)) {
+                if(!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -102,14 +102,14 @@ public final class TimeSeries extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if(this.interval != 365) {
-            size += c.c(1, this.interval);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.interval);
         }
 
         if(this.mode != 1) {
-            size += c.c(2, this.mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.mode);
         }
 
         int dataCount;
@@ -119,7 +119,7 @@ public final class TimeSeries extends f {
 
             for(dataCount = 0; dataCount < this.timestamps.length; ++dataCount) {
                 long element = this.timestamps[dataCount];
-                i += c.b(element);
+                i += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
             }
 
             // Written unpacked, so each value adds one tag byte; three values add 3 bytes beyond
@@ -129,32 +129,32 @@ public final class TimeSeries extends f {
 
         // False is the default and takes no bytes.
         if(this.enabled) {
-            size += c.b(4, this.enabled);
+            size += CodedOutputByteBufferNano.computeBoolSize(4, this.enabled);
         }
 
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if(this.interval != 365) {
-            output.a(1, this.interval);
+            output.writeInt32(1, this.interval);
         }
 
         if(this.mode != 1) {
-            output.a(2, this.mode);
+            output.writeInt32(2, this.mode);
         }
 
         // Always written unpacked with tag 3, even if it was read packed.
         if(this.timestamps != null && this.timestamps.length > 0) {
             for(int i = 0; i < this.timestamps.length; ++i) {
                 long element = this.timestamps[i];
-                output.a(3, element);
+                output.writeInt64(3, element);
             }
         }
 
         if(this.enabled) {
-            output.a(4, this.enabled);
+            output.writeBool(4, this.enabled);
         }
 
     }

@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with two fields: level (field 1, default 556) and timestamp (field 2, default 0). A
  * field equal to its default is neither counted nor written. A reader that finds the field absent
  * keeps the same default.
  */
-public final class TimedCounter extends f
+public final class TimedCounter extends MessageNano
 {
     public int level;
     public long timestamp;
@@ -19,28 +19,28 @@ public final class TimedCounter extends f
     public TimedCounter() {
         this.level = 556;
         this.timestamp = 0L;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
     
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.i();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 // Tag 8 is (1 << 3) | 0, so field 1 as a varint.
                 case 8: {
-                    this.level = input.g();
+                    this.level = input.readInt32();
                     continue;
                 }
                 case 16: {
-                    this.timestamp = input.e();
+                    this.timestamp = input.readInt64();
                     continue;
                 }
                 default: {
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;
@@ -50,24 +50,24 @@ public final class TimedCounter extends f
     }
     
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.level != 556) {
-            size += c.c(1, this.level);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.level);
         }
         if (this.timestamp != 0L) {
-            size += c.b(2, this.timestamp);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, this.timestamp);
         }
         return size;
     }
     
     @Override
-    public void a(final c output) throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         if (this.level != 556) {
-            output.a(1, this.level);
+            output.writeInt32(1, this.level);
         }
         if (this.timestamp != 0L) {
-            output.a(2, this.timestamp);
+            output.writeInt64(2, this.timestamp);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -11,7 +10,7 @@ import java.io.IOException;
  * Protobuf nano message with an int32 category (field 1, default 360) and an int64 timestamp
  * (field 2, default 0).
  */
-public final class TimedMessage extends f {
+public final class TimedMessage extends MessageNano {
 
     public int category = 360;
     public long timestamp = 0;

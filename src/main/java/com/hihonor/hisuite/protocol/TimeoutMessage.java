@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The timeout is sent only when it differs from 12. An absent field therefore decodes as 12.
  */
-public final class TimeoutMessage extends f {
+public final class TimeoutMessage extends MessageNano {
     public int timeout = 12;
 
     public TimeoutMessage() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.timeout = input.g();
-            } else if (!h.b(input, tag)) {
+                this.timeout = input.readInt32();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -32,18 +32,18 @@ public final class TimeoutMessage extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0 + 0;
         int timeout = this.timeout;
         // This check must use the same default as the writer and the initialiser.
-        return timeout != 12 ? size + c.c(1, timeout) : size;
+        return timeout != 12 ? size + CodedOutputByteBufferNano.computeInt32Size(1, timeout) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int timeout = this.timeout;
         if (timeout != 12) {
-            output.a(1, timeout);
+            output.writeInt32(1, timeout);
         }
     }
 }

@@ -1,64 +1,64 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Code defaults to 575 and timeMillis to 0; neither is written when default.
  */
-public final class TimestampInfo extends f {
+public final class TimestampInfo extends MessageNano {
     public int code = 575;
     public long timeMillis = 0;
 
     public TimestampInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
-    @Override // a.b.a.a.f
-    public f a(a_2 codedInputStream) {
+    @Override // com.google.protobuf.nano.MessageNano
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.code = codedInputStream.g();
+                this.code = codedInputStream.readInt32();
             } else if (tag == 16) {
                 // Read as 64-bit varint, so full long millisecond values survive.
-                this.timeMillis = codedInputStream.e();
-            } else if (!h.b(codedInputStream, tag)) {
+                this.timeMillis = codedInputStream.readInt64();
+            } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                 return this;
             }
         }
     }
 
-    @Override // a.b.a.a.f
-    protected int a() {
+    @Override // com.google.protobuf.nano.MessageNano
+    protected int computeSerializedSize() {
         int serializedSize = 0;
         int code = this.code;
         if (code != 575) {
-            serializedSize += c.c(1, code);
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         long timeMillis = this.timeMillis;
         // A zero time is omitted, so it cannot be told apart from an unset one after parsing.
         if (timeMillis != 0) {
-            return serializedSize + c.b(2, timeMillis);
+            return serializedSize + CodedOutputByteBufferNano.computeInt64Size(2, timeMillis);
         }
         return serializedSize;
     }
 
-    @Override // a.b.a.a.f
-    public void a(c codedOutputStream) throws b_2 {
+    @Override // com.google.protobuf.nano.MessageNano
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int code = this.code;
         if (code != 575) {
-            codedOutputStream.a(1, code);
+            codedOutputStream.writeInt32(1, code);
         }
         long timeMillis = this.timeMillis;
         if (timeMillis != 0) {
-            codedOutputStream.a(2, timeMillis);
+            codedOutputStream.writeInt64(2, timeMillis);
         }
     }
 }

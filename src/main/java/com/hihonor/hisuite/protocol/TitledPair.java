@@ -1,42 +1,42 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with int category (field 1) and two strings (fields 2 and 3); empty strings are not
  * written.
  */
-public final class TitledPair extends f {
+public final class TitledPair extends MessageNano {
   public int category = 470;
   public String title = "";
   public String summary = "";
 
   public TitledPair() {
-    a_3 = -1;
+    cachedSize = -1;
   }
 
   @Override
-  public f a(a_2 input) {
+  public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true) {
-      int tag = input.i();
+      int tag = input.readTag();
       switch (tag) {
         case 0:
           return this;
         case 8:
-          category = input.g();
+          category = input.readInt32();
           break;
         case 18:
-          title = input.h();
+          title = input.readString();
           break;
         case 26:
-          summary = input.h();
+          summary = input.readString();
           break;
         default:
-          if (!h.b(input, tag)) {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;
           }
           break;
@@ -45,31 +45,31 @@ public final class TitledPair extends f {
   }
 
   @Override
-  protected int a() {
+  protected int computeSerializedSize() {
     int size = 0;
     if (category != 470) {
-      size += c.c(1, category);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, category);
     }
     // Assigning null to title or summary makes this equals call throw.
     if (!title.equals("")) {
-      size += c.b(2, title);
+      size += CodedOutputByteBufferNano.computeStringSize(2, title);
     }
     if (!summary.equals("")) {
-      size += c.b(3, summary);
+      size += CodedOutputByteBufferNano.computeStringSize(3, summary);
     }
     return size;
   }
 
   @Override
-  public void a(c output) throws b_2 {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (category != 470) {
-      output.a(1, category);
+      output.writeInt32(1, category);
     }
     if (!title.equals("")) {
-      output.a(2, title);
+      output.writeString(2, title);
     }
     if (!summary.equals("")) {
-      output.a(3, summary);
+      output.writeString(3, summary);
     }
   }
 }

@@ -1,6 +1,5 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.f;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -11,7 +10,7 @@ import java.io.IOException;
  * Protobuf nano message with an int32 at field 1 and a bool at field 2. Fields equal to their
  * defaults are left off the wire, so a reader gets those defaults back.
  */
-public final class ToggleMessage extends f {
+public final class ToggleMessage extends MessageNano {
 
     public int mode = 206;
     public boolean enabled = false;

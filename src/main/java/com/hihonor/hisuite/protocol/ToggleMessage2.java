@@ -1,57 +1,57 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Type 278 and false are the defaults and are omitted on output; only a true flag is encoded.
  */
-public final class ToggleMessage2 extends f {
+public final class ToggleMessage2 extends MessageNano {
     public int type = 278;
     public boolean enabled = false;
 
     public ToggleMessage2() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (type != 278) {
-            size += c.c(1, type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, type);
         }
         if (enabled) {
-            size += c.b(2, enabled);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, enabled);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (type != 278) {
-            output.a(1, type);
+            output.writeInt32(1, type);
         }
         if (enabled) {
-            output.a(2, enabled);
+            output.writeBool(2, enabled);
         }
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                type = input.g();
+                type = input.readInt32();
             } else if (tag == 16) {
                 // A later occurrence of field 2 overwrites an earlier one.
-                enabled = input.c();
-            } else if (!h.b(input, tag)) {
+                enabled = input.readBool();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,34 +1,34 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The type defaults to 36 and the token to an empty string; neither default is written.
  */
-public final class TokenInfo extends f {
+public final class TokenInfo extends MessageNano {
     public String token = "";
     public int type = 36;
 
     public TokenInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // A repeated token tag keeps the last string read.
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.type = input.g();
+                this.type = input.readInt32();
             } else if (tag == 18) {
-                this.token = input.h();
-            } else if (!h.b(input, tag)) {
+                this.token = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -36,28 +36,28 @@ public final class TokenInfo extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int typeValue = this.type;
         // The size matches the write method: field 1 only when the type is not 36, and field 2
         // only when the token is non-empty.
         if (typeValue != 36) {
-            size = 0 + c.c(1, typeValue);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, typeValue);
         }
         if (!this.token.equals("")) {
-            return size + c.b(2, this.token);
+            return size + CodedOutputByteBufferNano.computeStringSize(2, this.token);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int typeValue = this.type;
         if (typeValue != 36) {
-            output.a(1, typeValue);
+            output.writeInt32(1, typeValue);
         }
         if (!this.token.equals("")) {
-            output.a(2, this.token);
+            output.writeString(2, this.token);
         }
     }
 }

@@ -1,33 +1,33 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * version defaults to 21 and token to empty. Either is omitted when at its default.
  */
-public final class TokenInfo2 extends f {
+public final class TokenInfo2 extends MessageNano {
     public int version = 21;
     public String token = "";
 
     public TokenInfo2() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.version = input.g();
+                this.version = input.readInt32();
             } else if (tag == 18) {
-                this.token = input.h();
-            } else if (!h.b(input, tag)) {
+                this.token = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -35,24 +35,24 @@ public final class TokenInfo2 extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.version != 21) {
-            size = 0 + c.c(1, this.version);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.version);
         }
         if (!this.token.equals("")) {
-            return size + c.b(2, this.token);
+            return size + CodedOutputByteBufferNano.computeStringSize(2, this.token);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.version != 21) {
-            output.a(1, this.version);
+            output.writeInt32(1, this.version);
         }
         if (!this.token.equals("")) {
-            output.a(2, this.token);
+            output.writeString(2, this.token);
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a code, two strings and a flag. Fields at their initial values are omitted.
  */
 public final class TokenRequest
-        extends f {
+        extends MessageNano {
     public int code = 557;
     public String url = "";
     public String token = "";
@@ -18,25 +18,25 @@ public final class TokenRequest
 
     public TokenRequest() {
 
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                code = input.g();
+                code = input.readInt32();
             } else if (tag == 18) {
-                url = input.h();
+                url = input.readString();
             } else if (tag == 26) {
-                token = input.h();
+                token = input.readString();
             } else if (tag == 32) {
                 // A later occurrence of field 4 overrides an earlier one.
-                flag = input.c();
-            } else if (!h.b(input, tag)) {
+                flag = input.readBool();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -44,41 +44,41 @@ public final class TokenRequest
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int code = this.code;
         // 557 is the initial code, so it adds nothing to the size.
         if (code != 557) {
-            size = 0 + c.c(1, code);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (!url.equals("")) {
-            size += c.b(2, url);
+            size += CodedOutputByteBufferNano.computeStringSize(2, url);
         }
         if (!token.equals("")) {
-            size += c.b(3, token);
+            size += CodedOutputByteBufferNano.computeStringSize(3, token);
         }
         boolean flag = this.flag;
         // flag is written only when true, because false is the default.
-        return flag ? size + c.b(4, flag) : size;
+        return flag ? size + CodedOutputByteBufferNano.computeBoolSize(4, flag) : size;
     }
 
     @Override
-    public void a(c output)
-            throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         int code = this.code;
         if (code != 557) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         if (!url.equals("")) {
-            output.a(2, url);
+            output.writeString(2, url);
         }
         if (!token.equals("")) {
-            output.a(3, token);
+            output.writeString(3, token);
         }
         boolean flag = this.flag;
-        // Must match the condition in a(), or the written length differs from the computed size.
+        // Must match the condition in computeSerializedSize(), or the written length differs from the computed size.
         if (flag) {
-            output.a(4, flag);
+            output.writeBool(4, flag);
         }
     }
 }

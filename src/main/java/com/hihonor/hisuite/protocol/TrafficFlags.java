@@ -1,12 +1,12 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
-public final class TrafficFlags extends f {
+public final class TrafficFlags extends MessageNano {
 
     /**
      * Flags are written only when true, so false and absent read back the same.
@@ -16,51 +16,51 @@ public final class TrafficFlags extends f {
     public boolean hidden = false;
 
     public TrafficFlags() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 cis) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
         while (true) {
-            int tag = cis.i();
+            int tag = cis.readTag();
             if (tag == 0) break;
             if (tag == 8) {
-                this.code = cis.g();
+                this.code = cis.readInt32();
             } else if (tag == 16) {
                 // Tag 16 is field 2 and tag 24 is field 3, both read as booleans.
-                this.enabled = cis.c();
+                this.enabled = cis.readBool();
             } else if (tag == 24) {
-                this.hidden = cis.c();
-            } else if (!h.b(cis, tag)) break;
+                this.hidden = cis.readBool();
+            } else if (!WireFormatNano.parseUnknownField(cis, tag)) break;
         }
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 8) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (enabled) {
-            size += c.b(2, enabled);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, enabled);
         }
         if (hidden) {
-            size += c.b(3, hidden);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, hidden);
         }
         return size;
     }
 
     @Override
-    public void a(c out) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano out) throws IOException {
         if (code != 8) {
-            out.a(1, code);
+            out.writeInt32(1, code);
         }
         if (enabled) {
-            out.a(2, enabled);
+            out.writeBool(2, enabled);
         }
         if (hidden) {
-            out.a(3, hidden);
+            out.writeBool(3, hidden);
         }
     }
 }

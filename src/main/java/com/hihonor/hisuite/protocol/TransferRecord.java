@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with eight fields whose tags run from 8 (field 1) to 64 (field 8). Each field is written
  * only when it differs from its default: kind 18, priority 1, others zero, empty or false.
  */
-public final class TransferRecord extends f {
+public final class TransferRecord extends MessageNano {
     public int kind = 18;
     public int status = 0;
     public String title = "";
@@ -21,35 +21,35 @@ public final class TransferRecord extends f {
     public long endTime = 0;
 
     public TransferRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 codedInputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputStream) throws IOException {
         while (true) {
-            int tag = codedInputStream.i();
+            int tag = codedInputStream.readTag();
             if (tag != 0) {
                 if (tag == 8) {
-                    this.kind = codedInputStream.g();
+                    this.kind = codedInputStream.readInt32();
                 } else if (tag == 16) {
-                    this.status = codedInputStream.g();
+                    this.status = codedInputStream.readInt32();
                 } else if (tag == 26) {
-                    this.title = codedInputStream.h();
+                    this.title = codedInputStream.readString();
                 } else if (tag == 34) {
-                    this.summary = codedInputStream.h();
+                    this.summary = codedInputStream.readString();
                 } else if (tag == 40) {
-                    this.startTime = codedInputStream.e();
+                    this.startTime = codedInputStream.readInt64();
                 } else if (tag == 48) {
-                    int priority = codedInputStream.g();
+                    int priority = codedInputStream.readInt32();
                     // 忽略未知的枚举值
                     if (priority == 1 || priority == 2 || priority == 3 || priority == 4 || priority == 5) {
                         this.priority = priority;
                     }
                 } else if (tag == 56) {
-                    this.flagged = codedInputStream.c();
+                    this.flagged = codedInputStream.readBool();
                 } else if (tag == 64) {
-                    this.endTime = codedInputStream.e();
-                } else if (!h.b(codedInputStream, tag)) {
+                    this.endTime = codedInputStream.readInt64();
+                } else if (!WireFormatNano.parseUnknownField(codedInputStream, tag)) {
                     return this;
                 }
             } else {
@@ -59,72 +59,72 @@ public final class TransferRecord extends f {
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int kind = this.kind;
         int size = 0;
         if (kind != 18) {
-            size = 0 + c.c(1, kind);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, kind);
         }
         int status = this.status;
         if (status != 0) {
-            size += c.c(2, status);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, status);
         }
         if (!this.title.equals("")) {
-            size += c.b(3, this.title);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.title);
         }
         if (!this.summary.equals("")) {
-            size += c.b(4, this.summary);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.summary);
         }
         long startTime = this.startTime;
         if (startTime != 0) {
-            // The long overloads of c.b and a are used for the time fields. The int overload would
+            // The long versions computeInt64Size and writeInt64 are used for the time fields. The int overload would
             // miscount or truncate them.
-            size += c.b(5, startTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(5, startTime);
         }
         int priority = this.priority;
         if (priority != 1) {
-            size += c.c(6, priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, priority);
         }
         boolean flagged = this.flagged;
         if (flagged) {
-            size += c.b(7, flagged);
+            size += CodedOutputByteBufferNano.computeBoolSize(7, flagged);
         }
         long endTime = this.endTime;
         // A zero endTime is omitted, so 0 cannot be sent explicitly.
-        return endTime != 0 ? size + c.b(8, endTime) : size;
+        return endTime != 0 ? size + CodedOutputByteBufferNano.computeInt64Size(8, endTime) : size;
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int kind = this.kind;
         if (kind != 18) {
-            codedOutputStream.a(1, kind);
+            codedOutputStream.writeInt32(1, kind);
         }
         int status = this.status;
         if (status != 0) {
-            codedOutputStream.a(2, status);
+            codedOutputStream.writeInt32(2, status);
         }
         if (!this.title.equals("")) {
-            codedOutputStream.a(3, this.title);
+            codedOutputStream.writeString(3, this.title);
         }
         if (!this.summary.equals("")) {
-            codedOutputStream.a(4, this.summary);
+            codedOutputStream.writeString(4, this.summary);
         }
         long startTime = this.startTime;
         if (startTime != 0) {
-            codedOutputStream.a(5, startTime);
+            codedOutputStream.writeInt64(5, startTime);
         }
         int priority = this.priority;
         if (priority != 1) {
-            codedOutputStream.a(6, priority);
+            codedOutputStream.writeInt32(6, priority);
         }
         boolean flagged = this.flagged;
         if (flagged) {
-            codedOutputStream.a(7, flagged);
+            codedOutputStream.writeBool(7, flagged);
         }
         long endTime = this.endTime;
         if (endTime != 0) {
-            codedOutputStream.a(8, endTime);
+            codedOutputStream.writeInt64(8, endTime);
         }
     }
 }

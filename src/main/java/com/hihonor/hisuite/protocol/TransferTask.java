@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 传输任务。
  */
-public final class TransferTask extends f {
+public final class TransferTask extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1.
+     * The constructor sets cachedSize to -1.
      */
     public TransferTask() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** 传输的任务ID。 */
@@ -44,21 +44,21 @@ public final class TransferTask extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tags map to fields 1 to 6: 8, 16, 26, 32, 42 and 48; tag 42 is (5 << 3) | 2 for the
             // nested TimeRecord.
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    taskId = input.g();
+                    taskId = input.readInt32();
                     break;
                 case 16:
                     // A direction outside 1 to 4 is discarded, leaving the current value, which
                     // starts at 1.
-                    int value1 = input.g();
+                    int value1 = input.readInt32();
                     // 未知取值被忽略
                     switch (value1) {
                         case 1:
@@ -73,10 +73,10 @@ public final class TransferTask extends f {
                     }
                     break;
                 case 26:
-                    path = input.h();
+                    path = input.readString();
                     break;
                 case 32:
-                    progress = input.g();
+                    progress = input.readInt32();
                     break;
                 case 42: {
                     // A repeated field 5 merges into the existing fileInfo instead of replacing
@@ -84,12 +84,12 @@ public final class TransferTask extends f {
                     if (fileInfo == null) {
                         fileInfo = new TimeRecord();
                     }
-                    input.a(fileInfo);
+                    input.readMessage(fileInfo);
                     break;
                 }
                 case 48:
                     // A state outside 1 to 4 is likewise ignored, so the default of 1 remains.
-                    int value6 = input.g();
+                    int value6 = input.readInt32();
                     // 未知取值被忽略
                     switch (value6) {
                         case 1:
@@ -104,8 +104,8 @@ public final class TransferTask extends f {
                     }
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, parsing ends early.
-                    if (!h.b(input, tag))
+                    // When parseUnknownField returns false for an unknown tag, parsing ends early.
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -114,55 +114,55 @@ public final class TransferTask extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // Each field is counted only when it differs from its default (368, 1, "", 0, null, 1).
         if (taskId != 368) {
-            size += c.c(1, taskId);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, taskId);
         }
         if (direction != 1) {
-            size += c.c(2, direction);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, direction);
         }
         if (!path.equals("")) {
-            size += c.b(3, path);
+            size += CodedOutputByteBufferNano.computeStringSize(3, path);
         }
         if (progress != 0) {
-            size += c.c(4, progress);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, progress);
         }
-        // fileInfo is sized as a length-delimited nested message by c.b, and only when it is not
+        // fileInfo is sized as a length-delimited nested message by computeMessageSize, and only when it is not
         // null.
         if (fileInfo != null) {
-            size += c.b(5, fileInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(5, fileInfo);
         }
         if (state != 1) {
-            size += c.c(6, state);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, state);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
-        // The write order and conditions follow a() exactly, so the precomputed length matches the
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
+        // The write order and conditions follow computeSerializedSize() exactly, so the precomputed length matches the
         // output.
         if (taskId != 368) {
-            output.a(1, taskId);
+            output.writeInt32(1, taskId);
         }
         if (direction != 1) {
-            output.a(2, direction);
+            output.writeInt32(2, direction);
         }
         if (!path.equals("")) {
-            output.a(3, path);
+            output.writeString(3, path);
         }
         if (progress != 0) {
-            output.a(4, progress);
+            output.writeInt32(4, progress);
         }
         if (fileInfo != null) {
-            output.a(5, fileInfo);
+            output.writeMessage(5, fileInfo);
         }
         if (state != 1) {
-            output.a(6, state);
+            output.writeInt32(6, state);
         }
     }
 }

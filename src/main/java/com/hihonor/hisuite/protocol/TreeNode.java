@@ -1,17 +1,17 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Tree message; field 8 holds nested TreeNode children, so parsing and sizing recurse through the
  * whole subtree.
  */
-public final class TreeNode extends f {
+public final class TreeNode extends MessageNano {
     private static volatile TreeNode[] cachedEmpty;
 
     public int code = 550;
@@ -37,48 +37,48 @@ public final class TreeNode extends f {
     public String description = "";
 
     public TreeNode() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8: {
-                    code = input.g();
+                    code = input.readInt32();
                     break;
                 }
                 case 18: {
-                    name = input.h();
+                    name = input.readString();
                     break;
                 }
                 case 24: {
-                    visible = input.c();
+                    visible = input.readBool();
                     break;
                 }
                 case 32: {
-                    locked = input.c();
+                    locked = input.readBool();
                     break;
                 }
                 case 40: {
-                    deleted = input.c();
+                    deleted = input.readBool();
                     break;
                 }
                 case 48: {
-                    size = input.e();
+                    size = input.readInt64();
                     break;
                 }
                 case 56: {
-                    version = input.e();
+                    version = input.readInt64();
                     break;
                 }
                 case 66: {
                     // Consecutive children with the same tag are read in one pass; each new child
                     // is parsed as a nested message.
-                    int length = h.a(input, 66);
+                    int length = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
                     TreeNode[] oldChildren = children;
                     int oldLength = oldChildren == null ? 0 : oldChildren.length;
                     // Children already present are kept and new ones appended, e.g. 1 existing
@@ -89,21 +89,21 @@ public final class TreeNode extends f {
                     }
                     while (oldLength < refreshed.length - 1) {
                         refreshed[oldLength] = new TreeNode();
-                        input.a(refreshed[oldLength]);
-                        input.i();
+                        input.readMessage(refreshed[oldLength]);
+                        input.readTag();
                         ++oldLength;
                     }
                     refreshed[oldLength] = new TreeNode();
-                    input.a(refreshed[oldLength]);
+                    input.readMessage(refreshed[oldLength]);
                     children = refreshed;
                     break;
                 }
                 case 74: {
-                    description = input.h();
+                    description = input.readString();
                     break;
                 }
                 default: {
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -114,7 +114,7 @@ public final class TreeNode extends f {
 
     public static TreeNode[] emptyArray() {
         if (cachedEmpty == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (cachedEmpty == null) {
                     cachedEmpty = new TreeNode[0];
                 }
@@ -125,29 +125,29 @@ public final class TreeNode extends f {
 
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (code != 550) {
-            size += c.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (!name.equals("")) {
-            size += c.b(2, name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, name);
         }
         if (visible) {
-            size += c.b(3, visible);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, visible);
         }
         if (locked) {
-            size += c.b(4, locked);
+            size += CodedOutputByteBufferNano.computeBoolSize(4, locked);
         }
         if (deleted) {
-            size += c.b(5, deleted);
+            size += CodedOutputByteBufferNano.computeBoolSize(5, deleted);
         }
         // this.size names the field because the local size shadows it here.
         if (this.size != 0L) {
-            size += c.b(6, this.size);
+            size += CodedOutputByteBufferNano.computeInt64Size(6, this.size);
         }
         if (version != 0L) {
-            size += c.b(7, version);
+            size += CodedOutputByteBufferNano.computeInt64Size(7, version);
         }
         // Null entries are skipped both in sizing and in writing, so they are dropped from the
         // output.
@@ -155,49 +155,49 @@ public final class TreeNode extends f {
             for (int i = 0; i < children.length; ++i) {
                 TreeNode value = children[i];
                 if (value != null) {
-                    size += c.b(8, value);
+                    size += CodedOutputByteBufferNano.computeMessageSize(8, value);
                 }
             }
         }
         if (!description.equals("")) {
-            size += c.b(9, description);
+            size += CodedOutputByteBufferNano.computeStringSize(9, description);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (code != 550) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         if (!name.equals("")) {
-            output.a(2, name);
+            output.writeString(2, name);
         }
         if (visible) {
-            output.a(3, visible);
+            output.writeBool(3, visible);
         }
         if (locked) {
-            output.a(4, locked);
+            output.writeBool(4, locked);
         }
         if (deleted) {
-            output.a(5, deleted);
+            output.writeBool(5, deleted);
         }
         if (size != 0L) {
-            output.a(6, size);
+            output.writeInt64(6, size);
         }
         if (version != 0L) {
-            output.a(7, version);
+            output.writeInt64(7, version);
         }
         if (children != null && children.length > 0) {
             for (int i = 0; i < children.length; ++i) {
                 TreeNode value = children[i];
                 if (value != null) {
-                    output.a(8, value);
+                    output.writeMessage(8, value);
                 }
             }
         }
         if (!description.equals("")) {
-            output.a(9, description);
+            output.writeString(9, description);
         }
     }
 

@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with type (field 1, default 25), priority (field 2, default 1, kept within 1..5), title
  * (field 3) and an optional nested CodeMessage (field 4, null when absent).
  */
-public final class TypedDetail extends f
+public final class TypedDetail extends MessageNano
 {
     public int type;
     public int priority;
@@ -22,23 +22,23 @@ public final class TypedDetail extends f
         this.priority = 1;
         this.title = "";
         this.detail = null;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
     
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.i();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 case 8: {
-                    this.type = input.g();
+                    this.type = input.readInt32();
                     continue;
                 }
                 case 16: {
-                    final int value = input.g();
+                    final int value = input.readInt32();
                     // values outside 1..5 are ignored
                     switch (value) {
                         case 1:
@@ -55,7 +55,7 @@ public final class TypedDetail extends f
                     }
                 }
                 case 26: {
-                    this.title = input.h();
+                    this.title = input.readString();
                     continue;
                 }
                 // A repeated field 4 is read into the same existing object instead of a fresh one.
@@ -64,11 +64,11 @@ public final class TypedDetail extends f
                     if (this.detail == null) {
                         this.detail = new CodeMessage();
                     }
-                    input.a(this.detail);
+                    input.readMessage(this.detail);
                     continue;
                 }
                 default: {
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;
@@ -78,36 +78,36 @@ public final class TypedDetail extends f
     }
     
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.type != 25) {
-            size += c.c(1, this.type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
         }
         if (this.priority != 1) {
-            size += c.c(2, this.priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.priority);
         }
         if (!this.title.equals("")) {
-            size += c.b(3, this.title);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.title);
         }
         if (this.detail != null) {
-            size += c.b(4, this.detail);
+            size += CodedOutputByteBufferNano.computeMessageSize(4, this.detail);
         }
         return size;
     }
     
     @Override
-    public void a(final c output) throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         if (this.type != 25) {
-            output.a(1, this.type);
+            output.writeInt32(1, this.type);
         }
         if (this.priority != 1) {
-            output.a(2, this.priority);
+            output.writeInt32(2, this.priority);
         }
         if (!this.title.equals("")) {
-            output.a(3, this.title);
+            output.writeString(3, this.title);
         }
         if (this.detail != null) {
-            output.a(4, this.detail);
+            output.writeMessage(4, this.detail);
         }
     }
 }

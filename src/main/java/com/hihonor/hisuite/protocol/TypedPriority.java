@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with type (field 1, default 162) and priority (field 2, default 1). When read, priority
  * is limited to 1..5.
  */
-public final class TypedPriority extends f
+public final class TypedPriority extends MessageNano
 {
     public int type;
     public int priority;
@@ -18,25 +18,25 @@ public final class TypedPriority extends f
     public TypedPriority() {
         this.type = 162;
         this.priority = 1;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
     
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.i();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 case 8: {
-                    this.type = input.g();
+                    this.type = input.readInt32();
                     continue;
                 }
                 // An out-of-range value such as 0 or 7 is consumed from the input but ignored, so
                 // priority keeps its previous value rather than being reset.
                 case 16: {
-                    final int mode = input.g();
+                    final int mode = input.readInt32();
                     // values outside 1..5 are ignored
                     switch (mode) {
                         case 1:
@@ -53,7 +53,7 @@ public final class TypedPriority extends f
                     }
                 }
                 default: {
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;
@@ -63,24 +63,24 @@ public final class TypedPriority extends f
     }
     
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.type != 162) {
-            size += c.c(1, this.type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
         }
         if (this.priority != 1) {
-            size += c.c(2, this.priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.priority);
         }
         return size;
     }
     
     @Override
-    public void a(final c output) throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         if (this.type != 162) {
-            output.a(1, this.type);
+            output.writeInt32(1, this.type);
         }
         if (this.priority != 1) {
-            output.a(2, this.priority);
+            output.writeInt32(2, this.priority);
         }
     }
 }

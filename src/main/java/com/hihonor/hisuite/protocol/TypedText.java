@@ -1,36 +1,36 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a type number and text. Either field is omitted while it still holds its initial
  * value.
  */
 public final class TypedText
-        extends f {
+        extends MessageNano {
     public int type = 181;
     public String description = "";
 
     public TypedText() {
 
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                this.type = input.g();
+                this.type = input.readInt32();
             } else if (tag == 18) {
-                this.description = input.h();
-            } else if (!h.b(input, tag)) {
+                this.description = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 break;
             }
         }
@@ -38,26 +38,26 @@ public final class TypedText
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         int type = this.type;
         // 181 is the initial type and is never written.
         if (type != 181) {
-            size = 0 + c.c(1, type);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, type);
         }
-        return !this.description.equals("") ? size + c.b(2, this.description) : size;
+        return !this.description.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, this.description) : size;
     }
 
     @Override
-    public void a(c output)
-            throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         int type = this.type;
         if (type != 181) {
-            output.a(1, type);
+            output.writeInt32(1, type);
         }
         // An empty description is treated as unset and is not written.
         if (!this.description.equals("")) {
-            output.a(2, this.description);
+            output.writeString(2, this.description);
         }
     }
 }

@@ -1,35 +1,35 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a type (default 275) and a description (default "").
  */
-public final class TypedText2 extends f {
+public final class TypedText2 extends MessageNano {
     public int type = 275;
     public String description = "";
 
     public TypedText2() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 reader) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         while (true) {
-            int tag = reader.i();
+            int tag = reader.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.type = reader.g();
+                this.type = reader.readInt32();
             } else if (tag == 18) {
                 // A later field 2 overwrites the earlier description.
-                this.description = reader.h();
-            } else if (!h.b(reader, tag)) {
+                this.description = reader.readString();
+            } else if (!WireFormatNano.parseUnknownField(reader, tag)) {
                 return this;
             }
         }
@@ -39,24 +39,24 @@ public final class TypedText2 extends f {
      * The description is counted only when non-empty, matching the writer.
      */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.type != 275) {
-            size = 0 + c.c(1, this.type);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.type);
         }
         if (!this.description.equals("")) {
-            return size + c.b(2, this.description);
+            return size + CodedOutputByteBufferNano.computeStringSize(2, this.description);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.type != 275) {
-            output.a(1, this.type);
+            output.writeInt32(1, this.type);
         }
         if (!this.description.equals("")) {
-            output.a(2, this.description);
+            output.writeString(2, this.description);
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * The type defaults to 523, the format to 1 and the timestamp to 0; fields holding their default
  * are not written.
  */
-public final class TypedTimestampMessage extends f {
+public final class TypedTimestampMessage extends MessageNano {
 
 	public int type = 523;
 	public int format = 1;
@@ -18,24 +18,24 @@ public final class TypedTimestampMessage extends f {
 
 	public TypedTimestampMessage() {
 		super();
-		this.a_3 = -1;
+		this.cachedSize = -1;
 	}
 
 	@Override
-	public f a( a_2 input) {
+	public MessageNano mergeFrom( CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 
-			int tag = input.i();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 
 			case 8: {
-				this.type = input.g();
+				this.type = input.readInt32();
 				continue;
 			}
 			case 16: {
-				int value = input.g();
+				int value = input.readInt32();
 
 				// values outside the known range are ignored
 				switch (value) {
@@ -48,12 +48,12 @@ public final class TypedTimestampMessage extends f {
 				continue;
 			}
 			case 24: {
-				this.timestamp = input.e();
+				this.timestamp = input.readInt64();
 				continue;
 			}
 
 			default: {
-				if (!h.b( input, tag)) {
+				if (!WireFormatNano.parseUnknownField( input, tag)) {
 
 					return this;
 				}
@@ -64,32 +64,32 @@ public final class TypedTimestampMessage extends f {
 	}
 
 	@Override
-	protected int a() {
+	protected int computeSerializedSize() {
 
 		int size = 0;
 		if (this.type != 523) {
-			size += c.c( 1, this.type);
+			size += CodedOutputByteBufferNano.computeInt32Size( 1, this.type);
 		}
 		if (this.format != 1) {
-			size += c.c( 2, this.format);
+			size += CodedOutputByteBufferNano.computeInt32Size( 2, this.format);
 		}
 		if (this.timestamp != 0) {
-			size += c.b( 3, this.timestamp);
+			size += CodedOutputByteBufferNano.computeInt64Size( 3, this.timestamp);
 		}
 		return size;
 	}
 
 	@Override
-	public void a( c output) throws b_2 {
+	public void writeTo( CodedOutputByteBufferNano output) throws IOException {
 
 		if (this.type != 523) {
-			output.a( 1, this.type);
+			output.writeInt32( 1, this.type);
 		}
 		if (this.format != 1) {
-			output.a( 2, this.format);
+			output.writeInt32( 2, this.format);
 		}
 		if (this.timestamp != 0) {
-			output.a( 3, this.timestamp);
+			output.writeInt64( 3, this.timestamp);
 		}
 	}
 }

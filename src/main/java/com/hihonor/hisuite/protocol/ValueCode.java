@@ -1,38 +1,38 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a single int field 1 whose default is 257. When the value equals 257, the message
  * has size 0 and writes no bytes.
  */
-public final class ValueCode extends f
+public final class ValueCode extends MessageNano
 {
     public int value;
     
     public ValueCode() {
         this.value = 257;
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
     
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.i();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 case 8: {
-                    this.value = input.g();
+                    this.value = input.readInt32();
                     continue;
                 }
                 default: {
-                    if (!h.b(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;
@@ -42,18 +42,18 @@ public final class ValueCode extends f
     }
     
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.value != 257) {
-            size += c.c(1, this.value);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.value);
         }
         return size;
     }
     
     @Override
-    public void a(final c output) throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         if (this.value != 257) {
-            output.a(1, this.value);
+            output.writeInt32(1, this.value);
         }
     }
 }

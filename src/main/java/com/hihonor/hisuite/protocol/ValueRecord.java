@@ -1,35 +1,35 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a kind code (default 22) and a string value (default "").
  */
-public final class ValueRecord extends f {
+public final class ValueRecord extends MessageNano {
     public int kindCode = 22;
     public String value = "";
 
     public ValueRecord() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 reader) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         while (true) {
-            int tag = reader.i();
+            int tag = reader.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.kindCode = reader.g();
+                this.kindCode = reader.readInt32();
             } else if (tag == 18) {
                 // A repeated field 2 replaces the earlier value; it is not appended.
-                this.value = reader.h();
-            } else if (!h.b(reader, tag)) {
+                this.value = reader.readString();
+            } else if (!WireFormatNano.parseUnknownField(reader, tag)) {
                 return this;
             }
         }
@@ -39,24 +39,24 @@ public final class ValueRecord extends f {
      * Same default tests as the writer below, so the size matches the bytes actually emitted.
      */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.kindCode != 22) {
-            size = 0 + c.c(1, this.kindCode);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.kindCode);
         }
         if (!this.value.equals("")) {
-            return size + c.b(2, this.value);
+            return size + CodedOutputByteBufferNano.computeStringSize(2, this.value);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.kindCode != 22) {
-            output.a(1, this.kindCode);
+            output.writeInt32(1, this.kindCode);
         }
         if (!this.value.equals("")) {
-            output.a(2, this.value);
+            output.writeString(2, this.value);
         }
     }
 }

@@ -1,37 +1,37 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Holds a version varint (field 1) and a repeated ArticleInfo (field 2). Entries read from the
  * input are appended to any entries already in the array.
  */
-public final class VersionEntriesMessage extends f {
+public final class VersionEntriesMessage extends MessageNano {
     public int version = 166;
     public ArticleInfo[] entries = ArticleInfo.emptyArray();
 
     public VersionEntriesMessage() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 messageInput) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano messageInput) throws IOException {
         while (true) {
-            int nextTag = messageInput.i();
+            int nextTag = messageInput.readTag();
             if (nextTag == 0) {
                 return this;
             }
             if (nextTag == 8) {
-                version = messageInput.g();
+                version = messageInput.readInt32();
             } else if (nextTag == 18) {
-                // h.a gives how many consecutive field-2 records follow, including the current
+                // getRepeatedFieldArrayLength gives how many consecutive field-2 records follow, including the current
                 // one. The array grows by that count, so with 3 existing entries and a run of 2,
                 // the new array holds 5.
-                int arrayLength = h.a(messageInput, 18);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(messageInput, 18);
                 ArticleInfo[] articleInfoArr = entries;
                 int length = articleInfoArr == null ? 0 : articleInfoArr.length;
                 ArticleInfo[] articleInfoArr2 = new ArticleInfo[arrayLength + length];
@@ -44,24 +44,24 @@ public final class VersionEntriesMessage extends f {
                 while (length < articleInfoArr2.length - 1) {
                     ArticleInfo articleInfo = new ArticleInfo();
                     articleInfoArr2[length] = articleInfo;
-                    messageInput.a(articleInfo);
-                    messageInput.i();
+                    messageInput.readMessage(articleInfo);
+                    messageInput.readTag();
                     length++;
                 }
                 ArticleInfo articleInfo2 = new ArticleInfo();
                 articleInfoArr2[length] = articleInfo2;
-                messageInput.a(articleInfo2);
+                messageInput.readMessage(articleInfo2);
                 entries = articleInfoArr2;
-            } else if (!h.b(messageInput, nextTag)) {
+            } else if (!WireFormatNano.parseUnknownField(messageInput, nextTag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int i = version;
-        int computeUInt32Size = i != 166 ? 0 + c.c(1, i) : 0;
+        int computeUInt32Size = i != 166 ? 0 + CodedOutputByteBufferNano.computeInt32Size(1, i) : 0;
         ArticleInfo[] articleInfoArr = entries;
         // Null slots in entries are skipped both here and in the writer, so a null element adds
         // nothing to the size and produces no bytes.
@@ -74,7 +74,7 @@ public final class VersionEntriesMessage extends f {
                 }
                 ArticleInfo articleInfo = articleInfoArr2[i2];
                 if (articleInfo != null) {
-                    computeUInt32Size += c.b(2, articleInfo);
+                    computeUInt32Size += CodedOutputByteBufferNano.computeMessageSize(2, articleInfo);
                 }
                 i2++;
             }
@@ -83,10 +83,10 @@ public final class VersionEntriesMessage extends f {
     }
 
     @Override
-    public void a(c codedOutputStream) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano codedOutputStream) throws IOException {
         int i = version;
         if (i != 166) {
-            codedOutputStream.a(1, i);
+            codedOutputStream.writeInt32(1, i);
         }
         ArticleInfo[] articleInfoArr = entries;
         if (articleInfoArr != null && articleInfoArr.length > 0) {
@@ -98,7 +98,7 @@ public final class VersionEntriesMessage extends f {
                 }
                 ArticleInfo articleInfo = articleInfoArr2[i2];
                 if (articleInfo != null) {
-                    codedOutputStream.a(2, articleInfo);
+                    codedOutputStream.writeMessage(2, articleInfo);
                 }
                 i2++;
             }

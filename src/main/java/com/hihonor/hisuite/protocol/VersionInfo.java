@@ -1,37 +1,37 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a version, a repeated string list and a note. The names list grows on every
  * occurrence of field 2.
  */
-public final class VersionInfo extends f {
+public final class VersionInfo extends MessageNano {
     public int version = 578;
-    public String[] names = h.c;
+    public String[] names = WireFormatNano.EMPTY_STRING_ARRAY;
     public String note = "";
 
     public VersionInfo() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    public f a(a_2 reader) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         while (true) {
-            int tag = reader.i();
+            int tag = reader.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.version = reader.g();
+                this.version = reader.readInt32();
             } else if (tag == 18) {
                 // Counts how many consecutive field-2 entries follow, so the array is grown once
                 // per run rather than once per string.
-                int length = h.a(reader, 18);
+                int length = WireFormatNano.getRepeatedFieldArrayLength(reader, 18);
                 String[] newNames = new String[((this.names == null ? 0 : this.names.length) + length)];
                 if (this.names != null) {
                     System.arraycopy(this.names, 0, newNames, 0, this.names.length);
@@ -40,25 +40,25 @@ public final class VersionInfo extends f {
                 // Reads all but the last string and consumes the tag that sits between each pair.
                 // The last string is read after the loop, so no tag past the run is consumed.
                 while (i < newNames.length - 1) {
-                    newNames[i] = reader.h();
-                    reader.i();
+                    newNames[i] = reader.readString();
+                    reader.readTag();
                     i++;
                 }
-                newNames[i] = reader.h();
+                newNames[i] = reader.readString();
                 this.names = newNames;
             } else if (tag == 26) {
-                this.note = reader.h();
-            } else if (!h.b(reader, tag)) {
+                this.note = reader.readString();
+            } else if (!WireFormatNano.parseUnknownField(reader, tag)) {
                 return this;
             }
         }
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         if (this.version != 578) {
-            size = 0 + c.c(1, this.version);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.version);
         }
         // Each non-null name costs its own length-prefixed size plus one tag byte; dataCount
         // supplies those tag bytes. For example, names "ab" and "c" give (1+2)+(1+1) data bytes
@@ -70,21 +70,21 @@ public final class VersionInfo extends f {
                 String element = this.names[i];
                 if (element != null) {
                     dataCount++;
-                    dataSize += c.a(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size = size + dataSize + dataCount;
         }
         if (!this.note.equals("")) {
-            return size + c.b(3, this.note);
+            return size + CodedOutputByteBufferNano.computeStringSize(3, this.note);
         }
         return size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.version != 578) {
-            output.a(1, this.version);
+            output.writeInt32(1, this.version);
         }
         if (this.names != null && this.names.length > 0) {
             for (int i = 0; i < this.names.length; i++) {
@@ -92,12 +92,12 @@ public final class VersionInfo extends f {
                 // Null entries are skipped both here and in the size count, so the two stay
                 // consistent.
                 if (element != null) {
-                    output.a(2, element);
+                    output.writeString(2, element);
                 }
             }
         }
         if (!this.note.equals("")) {
-            output.a(3, this.note);
+            output.writeString(3, this.note);
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.d;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message type with four scalar fields. Each field is written only when it differs from its
  * default, and the size pass and the write pass test the same conditions so the computed length
  * matches the bytes written.
  */
-public final class VersionInfo2 extends f {
+public final class VersionInfo2 extends MessageNano {
     private static volatile VersionInfo2[] emptyCache;
 
     public int messageType = 399;
@@ -24,48 +24,48 @@ public final class VersionInfo2 extends f {
     public String text = "";
 
     public VersionInfo2() {
-        this.a_3 = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // The default type value 399 is never written, so a reader that gets no field 1 keeps 399
         // from the initializer.
         if (this.messageType != 399) {
-            size = 0 + c.c(1, this.messageType);
+            size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, this.messageType);
         }
         if (this.firstValue != 0) {
-            size += c.c(2, this.firstValue);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.firstValue);
         }
         if (this.secondValue != 0) {
-            size += c.c(3, this.secondValue);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.secondValue);
         }
         // An empty text adds no bytes. Only "" is skipped, so a field holding a single space is
         // still written.
-        return !this.text.equals("") ? size + c.b(4, this.text) : size;
+        return !this.text.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(4, this.text) : size;
     }
 
     @Override
-    public void a(c output) throws b_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.messageType != 399) {
-            output.a(1, this.messageType);
+            output.writeInt32(1, this.messageType);
         }
         if (this.firstValue != 0) {
-            output.a(2, this.firstValue);
+            output.writeInt32(2, this.firstValue);
         }
         if (this.secondValue != 0) {
-            output.a(3, this.secondValue);
+            output.writeInt32(3, this.secondValue);
         }
         if (!this.text.equals("")) {
-            output.a(4, this.text);
+            output.writeString(4, this.text);
         }
     }
 
     // Lazily creates the shared empty array under the library's init lock.
     public static VersionInfo2[] emptyArray() {
         if (emptyCache == null) {
-            synchronized (d.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyCache == null) {
                     emptyCache = new VersionInfo2[0];
                 }
@@ -75,21 +75,21 @@ public final class VersionInfo2 extends f {
     }
 
     @Override
-    public f a(a_2 input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.messageType = input.g();
+                this.messageType = input.readInt32();
             } else if (tag == 16) {
-                this.firstValue = input.g();
+                this.firstValue = input.readInt32();
             } else if (tag == 24) {
-                this.secondValue = input.g();
+                this.secondValue = input.readInt32();
             } else if (tag == 34) {
-                this.text = input.h();
-            } else if (!h.b(input, tag)) {
+                this.text = input.readString();
+            } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,31 +1,31 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Repeated strings under field 2 (tag 18); repeated occurrences append to names rather than
  * replace it.
  */
-public final class VersionList extends f {
+public final class VersionList extends MessageNano {
    public int version = 586;
    public String[] names;
 
    public VersionList() {
-      this.names = h.c;
-      this.a_3 = -1;
+      this.names = WireFormatNano.EMPTY_STRING_ARRAY;
+      this.cachedSize = -1;
    }
 
    @Override
-   public f a(a_2 input) {
+   public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
-         int tag = input.i();
+         int tag = input.readTag();
          if (tag != 0) {
             if (tag == 8) {
-               this.version = input.g();
+               this.version = input.readInt32();
                continue;
             }
 
@@ -33,7 +33,7 @@ public final class VersionList extends f {
                // Counts how many consecutive tag-18 entries follow; each one read consumes the tag
                // preceding the next, and the last read leaves the following tag for the outer
                // loop.
-               int arrayLength = h.a(input, 18);
+               int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                String[] tmp;
                int i;
                if (this.names == null) {
@@ -50,17 +50,17 @@ public final class VersionList extends f {
 
                // the tag before each following element is consumed between reads
                while(i < tmp.length - 1) {
-                  tmp[i] = input.h();
-                  input.i();
+                  tmp[i] = input.readString();
+                  input.readTag();
                   ++i;
                }
 
-               tmp[i] = input.h();
+               tmp[i] = input.readString();
                this.names = tmp;
                continue;
             }
 
-            if (h.b(input, tag)) {
+            if (WireFormatNano.parseUnknownField(input, tag)) {
                continue;
             }
          }
@@ -70,10 +70,10 @@ public final class VersionList extends f {
    }
 
    @Override
-   protected int a() {
+   protected int computeSerializedSize() {
       int size = 0;
       if (this.version != 586) {
-         size += c.c(1, this.version);
+         size += CodedOutputByteBufferNano.computeInt32Size(1, this.version);
       }
 
       // Null elements are neither counted nor written, so a round trip drops them.
@@ -85,7 +85,7 @@ public final class VersionList extends f {
             String element = this.names[i];
             if (element != null) {
                ++dataCount;
-               dataSize += c.a(element);
+               dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
             }
          }
 
@@ -98,16 +98,16 @@ public final class VersionList extends f {
    }
 
    @Override
-   public void a(c output) throws b_2 {
+   public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.version != 586) {
-         output.a(1, this.version);
+         output.writeInt32(1, this.version);
       }
 
       if (this.names != null && this.names.length > 0) {
          for(int i = 0; i < this.names.length; ++i) {
             String element = this.names[i];
             if (element != null) {
-               output.a(2, element);
+               output.writeString(2, element);
             }
          }
       }

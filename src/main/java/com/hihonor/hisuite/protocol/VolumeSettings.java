@@ -1,21 +1,21 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * 音量设置。
  */
-public final class VolumeSettings extends f {
+public final class VolumeSettings extends MessageNano {
 
     /**
-     * The constructor sets a_3 to -1, as every class in this package does.
+     * The constructor sets cachedSize to -1, as every class in this package does.
      */
     public VolumeSettings() {
-        a_3 = -1;
+        cachedSize = -1;
     }
 
     /** 音量大小。 */
@@ -35,27 +35,27 @@ public final class VolumeSettings extends f {
      * @return 实际读取到的对象数据
      */
     @Override
-    public f a(final a_2 input) {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tags 8, 16 and 24 are fields 1 to 3 as varints; for example field 3 gives (3 << 3) |
             // 0 = 24.
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    volume = input.g();
+                    volume = input.readInt32();
                     break;
                 case 16:
-                    mute = input.g();
+                    mute = input.readInt32();
                     break;
                 case 24:
-                    step = input.g();
+                    step = input.readInt32();
                     break;
                 default:
-                    // When h.b returns false for an unknown tag, reading ends and the object is
+                    // When parseUnknownField returns false for an unknown tag, reading ends and the object is
                     // returned as it stands.
-                    if (!h.b(input, tag))
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
             }
@@ -64,36 +64,36 @@ public final class VolumeSettings extends f {
 
     /** 计算非默认值字段序列化后的字节数。 */
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         int size = 0;
         // Only values that differ from the defaults (280, 0, 0) count toward the size; a volume of
         // 280 is left out entirely.
         if (volume != 280) {
-            size += c.c(1, volume);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, volume);
         }
         if (mute != 0) {
-            size += c.c(2, mute);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, mute);
         }
         if (step != 0) {
-            size += c.c(3, step);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, step);
         }
         return size;
     }
 
     /** 写出所有非默认值字段。 */
     @Override
-    public void a(final c output)
-            throws b_2 {
+    public void writeTo(final CodedOutputByteBufferNano output)
+            throws IOException {
         // These conditions mirror the sizing method exactly, so the two must always change
         // together.
         if (volume != 280) {
-            output.a(1, volume);
+            output.writeInt32(1, volume);
         }
         if (mute != 0) {
-            output.a(2, mute);
+            output.writeInt32(2, mute);
         }
         if (step != 0) {
-            output.a(3, step);
+            output.writeInt32(3, step);
         }
     }
 }

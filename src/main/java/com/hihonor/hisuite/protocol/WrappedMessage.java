@@ -1,30 +1,30 @@
 package com.hihonor.hisuite.protocol;
 
-import a.b.a.a.a_2;
-import a.b.a.a.b_2;
-import a.b.a.a.c;
-import a.b.a.a.f;
-import a.b.a.a.h;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with int kind (field 1, default 155) and a nested DeviceProfile (field 2).
  */
-public final class WrappedMessage extends f {
+public final class WrappedMessage extends MessageNano {
   public int kind = 155;
   public DeviceProfile inner = null;
   public WrappedMessage() {
-    a_3 = -1;
+    cachedSize = -1;
   }
 
   @Override
-  public f a(a_2 input) {
+  public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true) {
-      int tag = input.i();
+      int tag = input.readTag();
       switch (tag) {
         case 0:
           return this;
         case 8:
-          kind = input.g();
+          kind = input.readInt32();
           break;
         case 18:
           // Later occurrences of field 2 are read into the same DeviceProfile rather than
@@ -32,10 +32,10 @@ public final class WrappedMessage extends f {
           if (inner == null) {
             inner = new DeviceProfile();
           }
-          input.a(inner);
+          input.readMessage(inner);
           break;
         default:
-          if (!h.b(input, tag)) {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;
           }
           break;
@@ -44,24 +44,24 @@ public final class WrappedMessage extends f {
   }
 
   @Override
-  protected int a() {
+  protected int computeSerializedSize() {
     int size = 0;
     if (kind != 155) {
-      size += c.c(1, kind);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, kind);
     }
     if (inner != null) {
-      size += c.b(2, inner);
+      size += CodedOutputByteBufferNano.computeMessageSize(2, inner);
     }
     return size;
   }
 
   @Override
-  public void a(c output) throws b_2 {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (kind != 155) {
-      output.a(1, kind);
+      output.writeInt32(1, kind);
     }
     if (inner != null) {
-      output.a(2, inner);
+      output.writeMessage(2, inner);
     }
   }
 }

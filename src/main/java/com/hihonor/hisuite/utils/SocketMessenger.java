@@ -5,7 +5,7 @@ import com.hihonor.hisuite.protocol.ProtoEnvelope;
 import com.hihonor.hisuite.protocol.SdkHelper;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import a.b.a.a.f;
+import com.google.protobuf.nano.MessageNano;
 
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
@@ -181,7 +181,7 @@ public class SocketMessenger {
 
     public void send(ProtoEnvelope protoEnvelope, int value) throws IOException {
         synchronized (this.sendLock) {
-            f serializableMessage = protoEnvelope.message;
+            MessageNano serializableMessage = protoEnvelope.message;
             byte[] byteArray = new byte[serializableMessage.getSerializedSize()];
             int bufferLength = byteArray.length;
             try {

@@ -270,7 +270,7 @@ public class SmsTest {
         assertTrue(compose.isFinishing());
     }
 
-    private static PcSuiteClient.Frame request(PcSuiteClient pc, int type, a.b.a.a.f message, int replyType) throws Exception {
+    private static PcSuiteClient.Frame request(PcSuiteClient pc, int type, com.google.protobuf.nano.MessageNano message, int replyType) throws Exception {
         pc.send(type, message, true);
         PcSuiteClient.Frame reply = pc.receive();
         assertEquals(replyType, reply.type);

@@ -7,6 +7,9 @@ import com.hihonor.hisuite.utils.FileUtils2;
 import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -26,9 +29,9 @@ public class TarPackThread implements Runnable {
 
     private final TarTaskListener listener;
 
-    private b.a.a.a.a.d.e tarOutput;
+    private TarArchiveOutputStream tarOutput;
 
-    private b.a.a.a.a.d.a_2 currentEntry;
+    private TarArchiveEntry currentEntry;
 
     private BufferedInputStream sourceStream = null;
 
@@ -197,9 +200,9 @@ public class TarPackThread implements Runnable {
              * tar files to memory
              */
             // 初始化内存文件的write输出流
-            tarOutput = new b.a.a.a.a.d.e(memFile.getOutputStream(),
+            tarOutput = new TarArchiveOutputStream(memFile.getOutputStream(),
                     512);
-            tarOutput.b(2);
+            tarOutput.setLongFileMode(TarArchiveOutputStream.LONGFILE_GNU);
 
             /**
              * write file to memory file
@@ -222,7 +225,7 @@ public class TarPackThread implements Runnable {
              * write memory file to flash
              */
             StreamUtil.closeQuietly(tarOutput);
-            int tarPackageSize = (int) tarOutput.c();
+            int tarPackageSize = (int) tarOutput.getBytesWritten();
             File file = new File(tarPath);
             if (memFile != null) {
                 Logger.info("TarFileThreadAsc", "fileName : ", file.getName(),
@@ -308,11 +311,11 @@ public class TarPackThread implements Runnable {
             String name = useBaseName ? file.getName()
                     : (file != null ? FileUtils2.getCanonicalPath(file).replace(rootPath, "/")
                             : "");
-            currentEntry = new b.a.a.a.a.d.a_2(name, false);
+            currentEntry = new TarArchiveEntry(name, false);
             // The entry size is set from the length before reading. If the file grows or shrinks
             // while it is copied, the sizes no longer match.
-            currentEntry.a(file.length());
-            tarOutput.a(currentEntry);
+            currentEntry.setSize(file.length());
+            tarOutput.putArchiveEntry(currentEntry);
             fileStream = new FileInputStream(file);
             sourceStream = new BufferedInputStream(fileStream);
             prepareTarEntryTime += (System.currentTimeMillis() - opStartTime);
@@ -336,7 +339,7 @@ public class TarPackThread implements Runnable {
                 sourceStream = null;
                 fileStream = null;
                 // The entry is closed even after a read failure, so the next entry can start.
-                tarOutput.a();
+                tarOutput.closeArchiveEntry();
                 currentEntry = null;
                 closeTarFileTime += (System.currentTimeMillis() - opStartTime);
             } catch (IOException e) {
@@ -363,13 +366,13 @@ public class TarPackThread implements Runnable {
                                 + fileNamePrefix
                                 + fileIndex
                                 + ".tar";
-                        tarOutput = new b.a.a.a.a.d.e(
+                        tarOutput = new TarArchiveOutputStream(
                                 new FileOutputStream(tarPath),
                                 512);
-                        tarOutput.b(2);
+                        tarOutput.setLongFileMode(TarArchiveOutputStream.LONGFILE_GNU);
                         // Called only for direct archives, presumably so that one very large entry
                         // is allowed.
-                        tarOutput.a(1);
+                        tarOutput.setBigNumberMode(TarArchiveOutputStream.BIGNUMBER_STAR);
                         try {
                             writeFileToTar(baseFile);
                         } catch (TarCancelException e) {

@@ -6,6 +6,9 @@ import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.mediainfo.FileDeleter;
 
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
+
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
 import java.io.File;
@@ -30,8 +33,8 @@ public final class UnTarTask implements Runnable {
     private FileInputStream inputStream;
     private BufferedOutputStream outputStream;
     private FileOutputStream fileOutput;
-    private b.a.a.a.a.d.d tarInput;
-    private b.a.a.a.a.d.a_2 currentEntry;
+    private TarArchiveInputStream tarInput;
+    private TarArchiveEntry currentEntry;
     private File destFile;
     private File parentDir;
     private byte[] buffer;
@@ -79,7 +82,7 @@ public final class UnTarTask implements Runnable {
                 String path = (String) this.pendingPaths.take();
                 try {
                     this.inputStream = new FileInputStream(path);
-                    this.tarInput = new b.a.a.a.a.d.d(this.inputStream);
+                    this.tarInput = new TarArchiveInputStream(this.inputStream);
                     this.extractEntries();
                     // A cancelled extraction stops early and reports neither success nor failure.
                     if (!this.cancelled) {
@@ -103,12 +106,12 @@ public final class UnTarTask implements Runnable {
      * Entries that already exist on disk are skipped, not overwritten.
      */
     private void extractEntries() throws IOException {
-        while ((this.currentEntry = this.tarInput.c()) != null) {
+        while ((this.currentEntry = this.tarInput.getNextEntry()) != null) {
             if (this.cancelled) {
                 this.currentEntry = null;
                 return;
             }
-            String name = this.basePath + File.separator + this.currentEntry.i();
+            String name = this.basePath + File.separator + this.currentEntry.getName();
             this.destFile = new File(name);
             String destPath = FileUtils2.getCanonicalPath(this.destFile);
             // Both paths are made canonical so ".." or symlinks in an entry name cannot pass the
@@ -120,7 +123,7 @@ public final class UnTarTask implements Runnable {
                 Logger.error("UnTarTask", "destFile path error");
                 throw new IOException("destFile path error");
             } else if (!this.destFile.exists()) {
-                if (this.currentEntry.m()) {
+                if (this.currentEntry.isDirectory()) {
                     if (!this.destFile.mkdirs()) {
                         Logger.warn("UnTarTask", "mkdirs fail : ", this.destFile);
                     }

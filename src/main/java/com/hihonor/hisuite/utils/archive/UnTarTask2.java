@@ -7,6 +7,9 @@ import com.hihonor.hisuite.utils.HiSuiteApplication;
 import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
+
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
 import java.io.File;
@@ -44,9 +47,9 @@ public final class UnTarTask2 implements Runnable {
 
     private FileOutputStream fileOut = null;
 
-    private b.a.a.a.a.d.d tarInput = null;
+    private TarArchiveInputStream tarInput = null;
 
-    private b.a.a.a.a.d.a_2 currentEntry = null;
+    private TarArchiveEntry currentEntry = null;
 
     private File destFile = null;
 
@@ -87,7 +90,7 @@ public final class UnTarTask2 implements Runnable {
                 Logger.info("UnTarTask", "srcFilePath:", srcFilePath);
                 try {
                     sourceStream = new FileInputStream(srcFilePath);
-                    tarInput = new b.a.a.a.a.d.d(sourceStream);
+                    tarInput = new TarArchiveInputStream(sourceStream);
                     boolean isSuccess = extractEntries();
                     // A false result means an entry was refused by the sandbox rule, and the
                     // archive is reported as skipped. Entries extracted before that stay on disk.
@@ -116,11 +119,11 @@ public final class UnTarTask2 implements Runnable {
      * whole archive.
      */
     private boolean extractEntries() throws IOException {
-        while ((currentEntry = tarInput.c()) != null) {
+        while ((currentEntry = tarInput.getNextEntry()) != null) {
             if (stopRequested) {
                 break;
             }
-            String destFilePath = destPath + File.separator + currentEntry.i();
+            String destFilePath = destPath + File.separator + currentEntry.getName();
             destFile = new File(destFilePath);
             String canonicalPath = FileUtils2.getCanonicalPath(destFile);
             // Both paths are canonical, so "../" segments and symlinks are resolved before the
@@ -134,7 +137,7 @@ public final class UnTarTask2 implements Runnable {
             // destination, and which one is allowed depends on the backup mode.
             if (BackupUtil.isKoBackupCompatible()) {
                 if (DeviceUtils.isAndroidROrLater()
-                        && currentEntry.i().startsWith("Android/data/com.tencent.mm")
+                        && currentEntry.getName().startsWith("Android/data/com.tencent.mm")
                         && !destPath.startsWith(FileUtils2.getCanonicalPath(
                                 HiSuiteApplication.getAppContext().getExternalCacheDir()))) {
                     Logger.error("UnTarTask",
@@ -143,14 +146,14 @@ public final class UnTarTask2 implements Runnable {
                 }
             } else {
                 if (DeviceUtils.isAndroidROrLater()
-                        && currentEntry.i().startsWith("Android/data/com.tencent.mm")
+                        && currentEntry.getName().startsWith("Android/data/com.tencent.mm")
                         && !destPath.contains("/Honor/HonorSuite")) {
                     Logger.error("UnTarTask",
                             "wechat sandbox data path:" + destFilePath + " mDestPath:" + destPath);
                     return false;
                 }
             }
-            if (currentEntry.m()) {
+            if (currentEntry.isDirectory()) {
                 if (!destFile.mkdirs()) {
                     Logger.warn("UnTarTask", "mkdirs fail : ", destFile);
                 }

@@ -4,6 +4,9 @@ import com.hihonor.hisuite.utils.FileUtils2;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.StreamUtil;
 
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
+
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
 import java.io.File;
@@ -28,8 +31,8 @@ public final class UnTarWorker implements Runnable {
     private FileInputStream inputStream;
     private BufferedOutputStream outputStream;
     private FileOutputStream fileOutput;
-    private b.a.a.a.a.d.d tarInput;
-    private b.a.a.a.a.d.a_2 currentEntry;
+    private TarArchiveInputStream tarInput;
+    private TarArchiveEntry currentEntry;
     private File destFile;
     private File parentDir;
     private byte[] buffer;
@@ -84,7 +87,7 @@ public final class UnTarWorker implements Runnable {
                 String path = (String) this.pendingPaths.take();
                 try {
                     this.inputStream = new FileInputStream(path);
-                    this.tarInput = new b.a.a.a.a.d.d(this.inputStream);
+                    this.tarInput = new TarArchiveInputStream(this.inputStream);
                     this.extractEntries();
                     // Cancelled runs send no callback at all.
                     if (!this.cancelled) {
@@ -106,12 +109,12 @@ public final class UnTarWorker implements Runnable {
      * Existing destination files are skipped, not overwritten.
      */
     private void extractEntries() throws IOException {
-        while ((this.currentEntry = this.tarInput.c()) != null) {
+        while ((this.currentEntry = this.tarInput.getNextEntry()) != null) {
             if (this.cancelled) {
                 this.currentEntry = null;
                 return;
             }
-            String name = this.baseDir + File.separator + this.currentEntry.i();
+            String name = this.baseDir + File.separator + this.currentEntry.getName();
             this.destFile = new File(name);
             String destPath = FileUtils2.getCanonicalPath(this.destFile);
             // Canonical paths stop ".." entries from escaping baseDir.
@@ -121,7 +124,7 @@ public final class UnTarWorker implements Runnable {
                 Logger.error("UnTarTask", "destFile path error");
                 throw new IOException("destFile path error");
             } else if (!this.destFile.exists()) {
-                if (this.currentEntry.m()) {
+                if (this.currentEntry.isDirectory()) {
                     if (!this.destFile.mkdirs()) {
                         Logger.warn("UnTarTask", "mkdirs fail : ", this.destFile);
                     }
