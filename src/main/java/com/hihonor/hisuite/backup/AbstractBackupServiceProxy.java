@@ -1,5 +1,6 @@
 package com.hihonor.hisuite.backup;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -269,13 +270,13 @@ public abstract class AbstractBackupServiceProxy {
         intent.setClassName(packageName, className);
         // Flag 1 is Context.BIND_AUTO_CREATE. If the explicit component can't be bound, the action
         // intent limited to the same package is tried next.
-        if (!HiSuiteApplication.getAppContext().bindService(intent, connection, 1)) {
+        if (!HiSuiteApplication.getAppContext().bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             Intent actionIntent = new Intent(action);
             actionIntent.setPackage(packageName);
             // Only the fallback bind is guarded against SecurityException, so one from the first
             // bindService call goes up to the caller.
             try {
-                if (!HiSuiteApplication.getAppContext().bindService(actionIntent, connection, 1)) {
+                if (!HiSuiteApplication.getAppContext().bindService(actionIntent, connection, Context.BIND_AUTO_CREATE)) {
                     Logger.error("BackupUtil", "Bind backup service fail");
                     return false;
                 }

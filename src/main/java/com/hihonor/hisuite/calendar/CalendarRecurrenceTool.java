@@ -126,9 +126,8 @@ public final class CalendarRecurrenceTool {
         } else if (freqPair.length > 1 && freqPair[1].equalsIgnoreCase("YEARLY") && date != null) {
             Calendar calendar = new GregorianCalendar();
             calendar.setTime(date);
-            // Field 2 is the zero-based month and field 5 the day of month; 15 March gives "YM1 3+
-            // 15 #0".
-            result = "YM1 " + (calendar.get(2) + 1) + "+ " + calendar.get(5) + " #0";
+            // The month is zero-based; 15 March gives "YM1 3+ 15 #0".
+            result = "YM1 " + (calendar.get(Calendar.MONTH) + 1) + "+ " + calendar.get(Calendar.DAY_OF_MONTH) + " #0";
         } else {
             Logger.debug();
         }

@@ -1,6 +1,7 @@
 package com.hihonor.hisuite.media;
 
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
@@ -120,9 +121,8 @@ public class MediaTaskUtil {
                         IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
                         WallpaperChangeReceiver rec = new WallpaperChangeReceiver(null);
                         if (DeviceUtils.isAndroidTiramisuOrLater()) {
-                            // From Tiramisu on, registerReceiver needs an exported flag; 2 is
-                            // passed here.
-                            HiSuiteApplication.getAppContext().registerReceiver(rec, filter, 2);
+                            // From Tiramisu on, registerReceiver needs an exported flag.
+                            HiSuiteApplication.getAppContext().registerReceiver(rec, filter, Context.RECEIVER_EXPORTED);
                         } else {
                             HiSuiteApplication.getAppContext().registerReceiver(rec, filter);
                         }

@@ -419,8 +419,8 @@ public class SmsModule {
         if (requestCode == -1) {
             return;
         }
-        // 67108864 is FLAG_IMMUTABLE, so the receiver cannot alter the extras.
-        PendingIntent sendPI = PendingIntent.getBroadcast(HiSuiteApplication.getAppContext(), requestCode, sendIntent, 67108864);
+        // Immutable, so the receiver cannot alter the extras.
+        PendingIntent sendPI = PendingIntent.getBroadcast(HiSuiteApplication.getAppContext(), requestCode, sendIntent, PendingIntent.FLAG_IMMUTABLE);
         ArrayList<PendingIntent> piList = new ArrayList<>(1);
         piList.add(sendPI);
         SmsManager smsManager = SmsManager.getDefault();
@@ -715,9 +715,8 @@ public class SmsModule {
             if (sendReceiver != null) {
                 if (DeviceUtils.isAndroidTiramisuOrLater()) {
                     // The send-result receiver requires the custom permission, so only senders
-                    // holding it can deliver results. Flag 4 is RECEIVER_NOT_EXPORTED on Android
-                    // 13 and later.
-                    HiSuiteApplication.getAppContext().registerReceiver(sendReceiver, sendFilter, "com.hihonor.hisuite.permission.SMS_SEND_RESULT", null, 4);
+                    // holding it can deliver results; it is not exported.
+                    HiSuiteApplication.getAppContext().registerReceiver(sendReceiver, sendFilter, "com.hihonor.hisuite.permission.SMS_SEND_RESULT", null, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     HiSuiteApplication.getAppContext().registerReceiver(sendReceiver, sendFilter, "com.hihonor.hisuite.permission.SMS_SEND_RESULT", null);
                 }
@@ -726,10 +725,10 @@ public class SmsModule {
             if (RuntimePermissionChecker.hasSmsPermission()) {
                 if (smsReceiver != null) {
                     if (DeviceUtils.isAndroidTiramisuOrLater()) {
-                        // Incoming SMS come from the system, so this receiver is registered with
-                        // flag 2, RECEIVER_EXPORTED. It is registered only with SMS permission,
+                        // Incoming SMS come from the system, so this receiver is registered
+                        // exported. It is registered only with SMS permission,
                         // and registered is set to true only here.
-                        HiSuiteApplication.getAppContext().registerReceiver(smsReceiver, receiveFilter, 2);
+                        HiSuiteApplication.getAppContext().registerReceiver(smsReceiver, receiveFilter, Context.RECEIVER_EXPORTED);
                     } else {
                         HiSuiteApplication.getAppContext().registerReceiver(smsReceiver, receiveFilter);
                     }
@@ -820,9 +819,9 @@ public class SmsModule {
             intentRequest.setAction("android.provider.Telephony.ACTION_CHANGE_DEFAULT");
         }
         intentRequest.putExtra("package", packageName);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the activity is launched from the
+        // A new task is needed because the activity is launched from the
         // application context.
-        intentRequest.addFlags(268435456);
+        intentRequest.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intentRequest;
     }
 

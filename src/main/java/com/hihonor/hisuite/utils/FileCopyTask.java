@@ -168,9 +168,9 @@ class FileCopyTask implements Runnable {
             targetFileName = sourceFile.getName();
             int dotIndex;
             String extension;
-            // 46 is '.', so the extension is taken from the last dot; directories never split off
+            // The extension is taken from the last dot; directories never split off
             // an extension.
-            if (!sourceFile.isDirectory() && (dotIndex = targetFileName.lastIndexOf(46)) != -1) {
+            if (!sourceFile.isDirectory() && (dotIndex = targetFileName.lastIndexOf('.')) != -1) {
                 extension = targetFileName.substring(dotIndex);
                 targetFileName = targetFileName.substring(0, dotIndex);
             } else {

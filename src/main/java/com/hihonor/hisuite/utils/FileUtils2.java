@@ -1,8 +1,10 @@
 package com.hihonor.hisuite.utils;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -133,13 +135,13 @@ public class FileUtils2
         final Intent intent = new Intent();
         intent.setClassName("com.android.mtp", "com.android.mtp.MtpService");                   // 设置Intent为显式Intent，指向MTP服务（com.android.mtp.MtpService）
         // 1. 系统中存在com.android.mtp中的MTP服务时，绑定该服务
-        if (HiSuiteApplication.getAppContext().getPackageManager().resolveService(intent, 65536) != null) {
+        if (HiSuiteApplication.getAppContext().getPackageManager().resolveService(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             Intent mtpIntent = new Intent();                                                      // 创建新的Intent对象设置连接意图
             mtpIntent.setClassName("com.android.mtp", "com.android.mtp.MtpService");                                 // 设置Intent类名，指定要绑定的MTP服务组件
             final CountDownLatch mCountDownLatch = new CountDownLatch(1);                         // 创建闭锁用于服务连接状态的同步等待
             final NewMtpServiceConnection mtpServiceConnection = new NewMtpServiceConnection(mCountDownLatch);// 创建新的MTP服务连接对象，用于处理服务生命周期
             try {
-                if (HiSuiteApplication.getAppContext().bindService(mtpIntent, mtpServiceConnection, 1)) { // 尝试绑定MTP服务组件
+                if (HiSuiteApplication.getAppContext().bindService(mtpIntent, mtpServiceConnection, Context.BIND_AUTO_CREATE)) { // 尝试绑定MTP服务组件
                     try {
                         mCountDownLatch.await();                                    // 等待服务连接完成
                         FileUtils2.mtpService.setFlags(1073741824);
@@ -168,7 +170,7 @@ public class FileUtils2
             final CountDownLatch countDownLatch = new CountDownLatch(1);  // 创建闭锁计数器，初始值为1用于同步初始化等待
             final LegacyMtpServiceConnection mtpServiceConnection = new LegacyMtpServiceConnection(countDownLatch);
             try {
-                if (HiSuiteApplication.getAppContext().bindService(legacyIntent, mtpServiceConnection, 1)) {
+                if (HiSuiteApplication.getAppContext().bindService(legacyIntent, mtpServiceConnection, Context.BIND_AUTO_CREATE)) {
                     try {
                         countDownLatch.await();                                   // 等待服务连接完成
                         FileUtils2.mediaMtpService.setFlags(1073741824); // 设置MTP服务的标志位

@@ -1,6 +1,7 @@
 package com.hihonor.hisuite.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.net.Uri;
@@ -62,7 +63,7 @@ public final class SmsConnectionManager {
             Uri uri = Uri.parse("content://com.hihonor.parentcontrol/childmode_status");
             if (uri != null) {
                 String authority = uri.getAuthority();
-                if (context.getPackageManager().resolveContentProvider(authority, 65536) != null) {
+                if (context.getPackageManager().resolveContentProvider(authority, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                     i = 1;
                 }
             }

@@ -230,8 +230,8 @@ public final class StateManager {
         intentFilter.addAction("com.hihonor.hisuite.action.DISCONNECT");
         if (DeviceUtils.isAndroidTiramisuOrLater()) {
             // The receiver gets the DISCONNECT action only from senders holding the disconnect
-            // permission; flag 4 marks it not exported on API 33 and above.
-            HiSuiteApplication.getAppContext().registerReceiver(this.disconnectReceiver, intentFilter, "com.hihonor.hisuite.permission.DISCONNECT", null, 4);
+            // permission; it is not exported on API 33 and above.
+            HiSuiteApplication.getAppContext().registerReceiver(this.disconnectReceiver, intentFilter, "com.hihonor.hisuite.permission.DISCONNECT", null, Context.RECEIVER_NOT_EXPORTED);
         } else {
             HiSuiteApplication.getAppContext().registerReceiver(this.disconnectReceiver, intentFilter, "com.hihonor.hisuite.permission.DISCONNECT", null);
         }
@@ -243,9 +243,9 @@ public final class StateManager {
         // apart and skipped.
         this.checkingUsbState = true;
         if (DeviceUtils.isAndroidTiramisuOrLater()) {
-            // Flag 2 marks the receiver exported, which API 33 and above require to be stated for
+            // The receiver is marked exported, which API 33 and above require to be stated for
             // system broadcasts.
-            HiSuiteApplication.getAppContext().registerReceiver(this.usbStateReceiver, intentFilter2, 2);
+            HiSuiteApplication.getAppContext().registerReceiver(this.usbStateReceiver, intentFilter2, Context.RECEIVER_EXPORTED);
         } else {
             HiSuiteApplication.getAppContext().registerReceiver(this.usbStateReceiver, intentFilter2);
         }
@@ -368,7 +368,7 @@ public final class StateManager {
             appContext.startForegroundService(intent);
             // Started first so the service runs in the foreground, then bound so serviceConnection
             // can obtain the service instance.
-            appContext.bindService(intent, this.serviceConnection, 1);
+            appContext.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
             return;
         } catch (InvalidParameterException e) {
             message = "startHiSuiteForegroundService InvalidParameterException";

@@ -142,10 +142,10 @@ public class StreamUtil {
                 return;
             }
             inputStream = zipFile.getInputStream(entry);
-            // 47 is the code of '/', so dir is everything before the last slash. Example:
+            // dir is everything before the last slash. Example:
             // "out/a/b.txt" gives "out/a". filePath always holds at least the slash added above,
             // so the index is never -1.
-            String dir = filePath.substring(0, filePath.lastIndexOf(47));
+            String dir = filePath.substring(0, filePath.lastIndexOf('/'));
             File dirFile = FileUtils.getFile(dir);
             if (!dirFile.exists() && !dirFile.mkdirs()) {
                 Logger.logErrorFormatted("ZipUtils", "decompress zip create dir fail ", dirFile);
@@ -514,7 +514,7 @@ public class StreamUtil {
      */
     private static SharedPreferences getOtaPrefs(Context context) {
         if (otaPrefs == null) {
-            otaPrefs = context.getSharedPreferences("ota_update_sharePrefer", 0);
+            otaPrefs = context.getSharedPreferences("ota_update_sharePrefer", Context.MODE_PRIVATE);
         }
         return otaPrefs;
     }
@@ -558,7 +558,7 @@ public class StreamUtil {
      */
     private static SharedPreferences getSuiteConfigPrefs(Context context) {
         if (suiteConfigPrefs == null) {
-            suiteConfigPrefs = context.getApplicationContext().getSharedPreferences("suite_config", 0);
+            suiteConfigPrefs = context.getApplicationContext().getSharedPreferences("suite_config", Context.MODE_PRIVATE);
         }
         return suiteConfigPrefs;
     }

@@ -46,8 +46,8 @@ public class TarFileSelector implements Runnable {
 
     @Override
     public void run() {
-        // -19 is near the highest priority Android allows for an app thread.
-        Process.setThreadPriority(-19);
+        // Near the highest priority Android allows for an app thread.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         this.startTime = System.currentTimeMillis();
         this.startTimeText = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss:SSS").format(new Date());
 
