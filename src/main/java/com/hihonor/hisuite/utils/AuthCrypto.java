@@ -43,7 +43,7 @@ public final class AuthCrypto {
 
     private static byte[] sessionKey = new byte[0];
     private static byte[] sessionIv = new byte[0];
-    private static byte[] encryptedToken = new byte[0];
+    private static byte[] headerHmacKey = new byte[0];
     private static byte[] aesKey = new byte[0];
 
     // ---- seqId 滑动窗口防重放（线程安全） ----
@@ -135,7 +135,7 @@ public final class AuthCrypto {
                 byte[] decrypted = StreamUtil.aesDecrypt(inputToken, sessionKey, inputIv);
                 if (Arrays.equals(sessionIv, decrypted)) {
                     resetState();
-                    encryptedToken = StreamUtil.hmacSha256(fixedKeyA, sessionKey);
+                    headerHmacKey = StreamUtil.hmacSha256(fixedKeyA, sessionKey);
                     aesKey = StreamUtil.hmacSha256(fixedKeyB, sessionKey);
                     Logger.info("AuthWBV2", "input req AUTHENTICPCIDENT success.");
                     return "REQ AUTHENTICCONFIRM";
@@ -239,7 +239,7 @@ public final class AuthCrypto {
     public static synchronized void resetSession() {
         sessionKey = new byte[0];
         sessionIv = new byte[0];
-        encryptedToken = new byte[0];
+        headerHmacKey = new byte[0];
         aesKey = new byte[0];
         resetState();
     }
@@ -307,7 +307,7 @@ public final class AuthCrypto {
         byte[] tagBytes = StreamUtil.intToBytes(version);
         byte[] tagByteWrapper = new byte[]{tagByte};
 
-        byte[] md5Input = StreamUtil.concatBytes(
+        byte[] hashInput = StreamUtil.concatBytes(
                 versionBytes,
                 seqIdBytes,
                 tagBytes,
@@ -316,15 +316,15 @@ public final class AuthCrypto {
                 request
         );
 
-        byte[] token = encryptedToken;
+        byte[] token = headerHmacKey;
         if (token.length == 0) {
             Logger.warn("AuthWBV2", "token1 length is 0");
             return false;
         }
 
-        byte[] md5 = StreamUtil.hmacSha256(md5Input, token);
-        String md5Hex = StreamUtil.toHex(md5);
-        if (TextUtils.equals(responseTokenHex, md5Hex)) {
+        byte[] hash = StreamUtil.hmacSha256(hashInput, token);
+        String hashHex = StreamUtil.toHex(hash);
+        if (TextUtils.equals(responseTokenHex, hashHex)) {
             return true;
         } else {
             Logger.warn("AuthWBV2", "check msg header fail!");
@@ -332,8 +332,8 @@ public final class AuthCrypto {
         }
     }
 
-    static byte[] sealWithAesKey(byte[] data, byte[] aadVector) {
-        return StreamUtil.aesDecrypt(data, aesKey, aadVector);
+    static byte[] aesCbcDecrypt(byte[] data, byte[] iv) {
+        return StreamUtil.aesDecrypt(data, aesKey, iv);
     }
 
     static synchronized void incrementFailCount() {

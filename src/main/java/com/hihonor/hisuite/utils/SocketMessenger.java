@@ -76,7 +76,7 @@ public class SocketMessenger {
             }
 
             if (randomBytes != null) {
-                byte[] decrypted = AuthCrypto.sealWithAesKey(encryptedBytes, randomBytes);
+                byte[] decrypted = AuthCrypto.aesCbcDecrypt(encryptedBytes, randomBytes);
                 encryptedBytes = decrypted;
                 length = decrypted.length;
             }
