@@ -11,11 +11,6 @@ public class CharsetConstants {
     public static final Charset UTF_8;
 
     static {
-        Charset charset = StandardCharsets.ISO_8859_1;
-        Charset charset2 = StandardCharsets.US_ASCII;
-        Charset charset3 = StandardCharsets.UTF_16;
-        Charset charset4 = StandardCharsets.UTF_16BE;
-        Charset charset5 = StandardCharsets.UTF_16LE;
         UTF_8 = StandardCharsets.UTF_8;
     }
 }

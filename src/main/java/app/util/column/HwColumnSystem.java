@@ -143,8 +143,6 @@ public class HwColumnSystem {
             }
         }
         density = displayMetrics.density;
-        final float xdpi = displayMetrics.xdpi;
-        final float ydpi = displayMetrics.ydpi;
         // Must run before setParams, since it fills margin, gutter, count, maxCount and
         // columnTotal.
         loadSpacing();

@@ -131,7 +131,6 @@ public final class ApkMessagePusher extends CmdHandler implements EventListener 
         if (conn != null) {
             Socket heartbeatSocket = conn.getConnection().getSocket();
             boolean isWifi = DeviceUtils.isNonLoopbackSocket(heartbeatSocket);
-            Object[] logArr = new Object[]{"heartbeat socket remote : ", isWifi};
             Logger.verbose();
             StateManager.getInstance().setWifiStreamConnected(isWifi);
             if (isWifi) {
@@ -205,7 +204,6 @@ public final class ApkMessagePusher extends CmdHandler implements EventListener 
     }
 
     void clearQueue() {
-        Object[] logArr = new Object[]{"message queue clear , size = ", this.messageQueue.size()};
         Logger.verbose();
         this.messageQueue.clear();
     }

@@ -35,9 +35,6 @@ final class ContactRequestHandler extends CmdHandler {
     @Override // com.hihonor.hisuite.CmdHandler
     public void handle(@NonNull SocketMessenger messenger, @NonNull ProtoEnvelope env) {
         ProtoEnvelope env2;
-        // Captured before dispatch so the debug log after the switch covers the whole handling
-        // time, including batch posting.
-        long start = System.currentTimeMillis();
         int messageType = env.messageType;
         MessageProvider browser = MessageProvider.getInstance();
         switch (messageType) {
@@ -121,7 +118,6 @@ final class ContactRequestHandler extends CmdHandler {
                 Logger.error("ContactRequestHandler", "unknown message type: ", Integer.valueOf(messageType));
                 break;
         }
-        Object[] logArgs = {"execute messageType:", messageType, " ,elapsed time :", System.currentTimeMillis() - start};
         Logger.debug();
     }
 }

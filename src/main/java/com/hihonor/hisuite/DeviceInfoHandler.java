@@ -120,7 +120,6 @@ final class DeviceInfoHandler extends CmdHandler {
                         if (deviceRam.isEmpty()) {
                             queryRequest.ip = "";
                         } else {
-                            Object[] objArr = {"total Ram: ", deviceRam};
                             Logger.debug();
                             j9 = Long.parseLong(deviceRam);
                             // Round to whole 512 MB steps; a remainder under 1% of a step is dropped
@@ -142,7 +141,6 @@ final class DeviceInfoHandler extends CmdHandler {
                         if (deviceEmmc.isEmpty()) {
                             queryRequest.mac = "";
                         } else {
-                            Object[] objArr2 = {"total: ", deviceEmmc};
                             Logger.debug();
                             long parseLong = Long.parseLong(deviceEmmc);
                             // Round storage up to the next power of two, starting at 4 GB

@@ -223,7 +223,6 @@ final class FileRequestHandler extends CmdHandler {
                     // The requested path comes from the peer, so the permission change below
                     // applies only if the canonical path lies within an allowlisted entry.
                     String path = ((Config) env.message).message;
-                    Object[] pathLogArgs = {"file path is: ", path};
                     Logger.debug();
                     File file = FileUtils.getFile(path);
                     // 0 only when the path lies under an allowed entry and all permissions were set
@@ -244,7 +243,6 @@ final class FileRequestHandler extends CmdHandler {
                             // All three calls run before the check, so a partial grant can stay in
                             // place even when status comes back -1.
                             boolean ret = readable && writable && executable;
-                            Object[] resultLogArgs = {"setFilePermission result is:", ret};
                             Logger.debug();
                             // Success on the first matching entry stops the loop; a failure there
                             // also ends it with -1 rather than trying later entries.

@@ -249,7 +249,6 @@ public class HiSuiteService extends Service {
     }
 
     final void resetServerListener(boolean isForceResetServer) {
-        Object[] printObject2 = {"resetServerListener : ", Boolean.valueOf(isForceResetServer)};
         Logger.disableDebug();
         // Always forces the update, so the local server is restarted whenever state 3 and USB both
         // hold.

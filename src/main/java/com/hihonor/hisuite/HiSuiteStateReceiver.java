@@ -80,7 +80,6 @@ class HiSuiteStateReceiver extends SecureBroadcastReceiver {
                 this.service.stopSelf();
             }
         } else {
-            Object[] logArgs = {"action : ", action};
             Logger.debug();
         }
     }

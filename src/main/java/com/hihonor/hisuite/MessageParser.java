@@ -31,10 +31,8 @@ class MessageParser {
 
     void parseLoop() {
         boolean isNonLoopbackSocket = DeviceUtils.isNonLoopbackSocket(this.connection.getSocket());
-        Object[] objArr = {"socket remote : ", Boolean.valueOf(isNonLoopbackSocket)};
         Logger.debug();
         StateManager.getInstance().setWifiStreamConnected(isNonLoopbackSocket);
-        Object[] objArr2 = {"new MessageParser create , isCommand =  ", Boolean.valueOf(this.isCommand), " ref = ", this};
         this.running = true;
         try {
             if (this.heartbeat) {

@@ -85,12 +85,8 @@ final class SmsRequestHandler extends CmdHandler {
                 break;
 
             case 422 :
-                // The elapsed time is measured around the fetch and reply; the computed array is
-                // not passed to the logger.
-                long start = System.nanoTime();
                 ProtoEnvelope allSms = SmsModule.getInstance().getAllSms(0);
                 reply(messenger, allSms);
-                Object[] timing = {"getSms user space nano time : ", System.nanoTime() - start};
                 Logger.trace();
                 break;
 

@@ -26,8 +26,6 @@ class SocketRequestParser {
             SocketMessenger socketMessenger = new SocketMessenger(socket);
             while (true) {
                 firstLine = socketMessenger.readLine();
-                // the command parts are built but not passed to the logger
-                Object[] logArgs = {"Receive command:[", firstLine, "]"};
                 Logger.infoBlank();
                 if ("socketIsClosed".equalsIgnoreCase(firstLine)) {
                     Logger.warn("ProcessCommand", "SOCKET_IS_CLOSED,port = ", Integer.valueOf(port));

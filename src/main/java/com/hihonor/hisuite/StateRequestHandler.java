@@ -185,7 +185,6 @@ final class StateRequestHandler
                 LimitInfo limitInfo = new LimitInfo();
                 // Only the owner user gets enabled set to true.
                 limitInfo.enabled = !DeviceUtils.isNonOwnerUser();
-                Object[] logArgs = {"isDeviceOwner:", limitInfo.enabled};
                 Logger.trace();
                 reply = new ProtoEnvelope(limitInfo.limit, limitInfo);
                 reply(socketMessenger, reply);
@@ -256,7 +255,6 @@ final class StateRequestHandler
                     valueRecord.value = response;
                     reply = new ProtoEnvelope(valueRecord.kindCode, valueRecord);
                     replyUnreliable(socketMessenger, reply);
-                    Object[] logArgs = {"REC", "get auth2"};
                     Logger.trace();
                 }
                 break;

@@ -83,7 +83,6 @@ public class WifiCommandHandler
         }
         // The Wi-Fi stream is reported as connected even when enableNetwork failed.
         StateManager.getInstance().notifyWifiStreamConnected();
-        Object[] logArgs = {"isWifiEnable: ", result};
         ProtoEnvelope reply = new ProtoEnvelope(textEntry.code, textEntry);
         reply(msg, reply);
     }

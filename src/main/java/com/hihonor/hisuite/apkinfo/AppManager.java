@@ -420,7 +420,6 @@ public class AppManager {
         if (packageInfos.size() <= 0) {
             return new ProtoEnvelope(list.code, list);
         }
-        long start = System.currentTimeMillis();
         String packageName = context.getPackageName();
         Iterator<PackageInfo> it = packageInfos.iterator();
         while (it.hasNext()) {

@@ -48,7 +48,6 @@ class PackageChangeReceiver extends BroadcastReceiver {
         } else if (Intent.ACTION_PACKAGE_REPLACED.equalsIgnoreCase(action)) {
             postPackageEvent(packageName, 3);
         } else {
-            Object[] logArgs = {"unknown action: ", action};
             // Unknown actions are dropped; no event is posted.
             Logger.debug();
         }

@@ -105,14 +105,12 @@ public final class BackupUtil {
         }
         if (deviceSettingsArr != null && deviceSettingsArr.length > 0) {
             for (DeviceSettings deviceSettings : deviceSettingsArr) {
-                Object[] logArgs = {"backup Content system :", deviceSettings.text};
                 Logger.verbose();
                 contentNames.add(deviceSettings.text);
             }
         }
         if (extraRecords != null && extraRecords.length > 0) {
             for (ExtraRecord extraRecord : extraRecords) {
-                Object[] logArgs = {"backup Content system :", extraRecord.name};
                 Logger.verbose();
                 contentNames.add(extraRecord.name);
             }

@@ -50,7 +50,6 @@ class BatchScanListener implements MediaScannerConnection.OnScanCompletedListene
         // throws.
         int index = paths.indexOf(path);
         this.result.labels[index] = path;
-        long startTime = System.currentTimeMillis();
         // A missing or file-scheme URI means the scanner did not insert the item; the slot is
         // filled with empty records and code 2.
         if (uri == null || uri.getScheme() == null
@@ -66,7 +65,6 @@ class BatchScanListener implements MediaScannerConnection.OnScanCompletedListene
             if (null != path) {
                 module.refreshMediaDir(path, notifyOnComplete);
             }
-            Object[] logArgs = {"onScanCompleted: use ", (System.currentTimeMillis() - startTime)};
             Logger.debug();
             return;
         }
@@ -88,7 +86,6 @@ class BatchScanListener implements MediaScannerConnection.OnScanCompletedListene
             EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(this.result.code, this.result));
         }
         module.refreshMediaDir(path, notifyOnComplete);
-        Object[] logArgs = {"onScanCompleted: use ", (System.currentTimeMillis() - startTime)};
         Logger.debug();
     }
 }

@@ -25,9 +25,7 @@ class MediaAddThumbnailTask extends PriorityTask {
 
     @Override
     public void run() {
-        Object[] logArgs = {"Level is MEDIUM, MediaAddThumbnailTask execute, seq = ", getSequence()};
         Logger.debug();
-        long startTime = System.currentTimeMillis();
         TaskRequestMessage message = new TaskRequestMessage();
         message.header = mediaInfo;
         message.level = module.mediaTypeCode;
@@ -41,7 +39,6 @@ class MediaAddThumbnailTask extends PriorityTask {
         } else {
             Logger.warn("AbstractMediaModule", "create Thumbnail fail");
         }
-        Object[] durationArgs = {"create Thumbnail use ", (System.currentTimeMillis() - startTime)};
         // Only the last item of a batch posts its message; earlier items generate thumbnails
         // without reporting.
         if (lastInBatch) {

@@ -36,7 +36,6 @@ class MediaChangeObserver extends ContentObserver {
     private void reportSingleMedia(long id) {
         DeviceRecord mediaInfo = module.queryDeviceRecordById(id);
         if (null == mediaInfo) {
-            Object[] logArgs = {"reportSingleMedia, mediaInfo is null, id = ", id};
             Logger.debug();
             return;
         }
@@ -95,7 +94,6 @@ class MediaChangeObserver extends ContentObserver {
             module.knownIds.clear();
             module.knownIds.addAll(deviceIdSet);
         }
-        Object[] logArgs = {"deletedIdSet : ", deletedIdSet};
         Logger.debug();
         for (long id : (Set<Long>) deletedIdSet) {
             TaskInfoMessage msg = new TaskInfoMessage();
@@ -123,7 +121,6 @@ class MediaChangeObserver extends ContentObserver {
             // to the cache.
             module.knownIds.addAll(deviceIdSet);
         }
-        Object[] logArgs = {"addedIdSet : ", addedIdSet};
         Logger.debug();
         for (long id : (Set<Long>) addedIdSet) {
             reportSingleMedia(id);
@@ -133,7 +130,6 @@ class MediaChangeObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange, Uri uri) {
         super.onChange(selfChange, uri);
-        Object[] logArgs = {"MediaChangeObserver onChange, uri = ", uri};
         Logger.debug();
         if (null == uri
                 // Ignore URIs that carry a query string.

@@ -77,10 +77,7 @@ public class RecorderTarManager {
     }
 
     public void untar(String typeString, String tarpath, String recorderUnTarDirPath) {
-        Object[] typeArgs = {"typeString:", typeString};
         Logger.init();
-        Object[] tarPathArgs = {"tarPath:", tarpath};
-        Object[] destPathArgs = {"destPath:", recorderUnTarDirPath};
 
         // One long-lived worker is started lazily; later calls with the same id and directory only
         // add to its queue, others get a new worker and the previous one keeps its own queue.
@@ -107,7 +104,6 @@ public class RecorderTarManager {
     }
 
     public void tar(String typeString, String[] recorderPathString) {
-        Object[] typeArgs = {"typeString:", typeString};
         Logger.init();
         String recorderTarTmpDirPath = BackupPaths.recorderTarDir + File.separator + typeString;
         File file = FileUtils.toFile(recorderTarTmpDirPath);
@@ -129,7 +125,6 @@ public class RecorderTarManager {
         TaskState workState = new TaskState();
         tarTask = new TarFileSelector(callback, workState);
         for (String str : recorderPathString) {
-            Object[] pathArgs = {"filePath:", str};
             tarTask.addPath(str);
         }
 

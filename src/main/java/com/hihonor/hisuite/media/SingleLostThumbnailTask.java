@@ -59,8 +59,6 @@ class SingleLostThumbnailTask extends PriorityTask {
 
     @Override
     public void run() {
-        Object[] logArgs = {"Level is Low, CreateSingleLostThumbnailTask execute id = ", mediaId, " seq = ",
-                getSequence(), " timeMillis = ", timeMillis};
         Logger.debug();
         // Attempt to read previously cached thumbnail metadata.
         SyncRecord thumbnailInfo = module.queryThumbnailInfoById(mediaId);

@@ -25,7 +25,6 @@ class SingleScanListener implements MediaScannerConnection.OnScanCompletedListen
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        long startTime = System.currentTimeMillis();
         TaskRequestMessage message = new TaskRequestMessage();
         message.level = module.mediaTypeCode;
         message.title = path;
@@ -40,7 +39,6 @@ class SingleScanListener implements MediaScannerConnection.OnScanCompletedListen
             if (null != path) {
                 module.refreshMediaDir(path, this.notifyOnComplete);
             }
-            Object[] logArgs = {"onScanCompleted: use ", (System.currentTimeMillis() - startTime)};
             Logger.debug();
             return;
         }
@@ -68,7 +66,6 @@ class SingleScanListener implements MediaScannerConnection.OnScanCompletedListen
             EventDispatcher.getInstance().postStickyEvent(new ProtoEnvelope(message.type, message));
         }
         module.refreshMediaDir(path, notifyOnComplete);
-        Object[] logArgs = {"onScanCompleted: use ", (System.currentTimeMillis() - startTime)};
         Logger.debug();
     }
 }

@@ -65,7 +65,6 @@ public final class ScreenCapManager {
             return new byte[0];
         }
         Logger.debug();
-        long currentTimeMillis = System.currentTimeMillis();
         if (!screenCapData.ready) {
             return new byte[0];
         }
@@ -100,7 +99,6 @@ public final class ScreenCapManager {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             jpegBytes = byteArrayOutputStream.toByteArray();
             StreamUtil.closeQuietly((Closeable) byteArrayOutputStream);
-            Object[] logArgs = {"compressScreenCapData cost time = ", Long.valueOf(System.currentTimeMillis() - currentTimeMillis)};
             // Both bitmaps are recycled on success and on failure to free native pixel memory
             // promptly.
             if (createBitmap != null) {
@@ -125,7 +123,6 @@ public final class ScreenCapManager {
         if (!RuntimePermissionChecker.hasPhonePermission()) {
             return new byte[0];
         }
-        Object[] startLogArgs = {"shotScreen, system start::", Long.valueOf(System.currentTimeMillis())};
         Logger.info();
         WindowManager windowManager = (WindowManager) HiSuiteApplication.getAppContext().getSystemService(android.content.Context.WINDOW_SERVICE);
         if (windowManager == null) {
@@ -136,15 +133,12 @@ public final class ScreenCapManager {
         // API 30 and up take the full window bounds; older devices use the real display size.
         if (Build.VERSION.SDK_INT >= 30) {
             sourceCrop = windowManager.getMaximumWindowMetrics().getBounds();
-            Object[] boundsLogArgs = {"shotScreen, ", " left:" + sourceCrop.left, " top:" + sourceCrop.top, " width:" + sourceCrop.width(), " height:" + sourceCrop.height()};
         } else {
             Point point = new Point();
             windowManager.getDefaultDisplay().getRealSize(point);
             int width = point.x;
             int height = point.y;
             sourceCrop = new Rect(0, 0, width, height);
-            Object[] widthLogArgs = {"shotScreen, width: ", Integer.valueOf(width)};
-            Object[] heightLogArgs = {"shotScreen, height: ", Integer.valueOf(height)};
         }
         Rect rect = new Rect(0, 0, sourceCrop.width(), sourceCrop.height());
         Bitmap screenshot;
@@ -172,7 +166,6 @@ public final class ScreenCapManager {
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         StreamUtil.closeQuietly((Closeable) byteArrayOutputStream);
         screenshot.recycle();
-        Object[] stopLogArgs = {"shotScreen, system stop::", Long.valueOf(System.currentTimeMillis())};
         return byteArray;
     }
 
@@ -182,13 +175,11 @@ public final class ScreenCapManager {
             return;
         }
         Logger.debug();
-        long currentTimeMillis = System.currentTimeMillis();
         SocketMessenger messenger = this.callback;
         // With no messenger set, the envelope is silently dropped.
         if (messenger != null) {
             messenger.send(protoEnvelope, 1);
         }
-        Object[] logArgs = {"sendScreenCapData cost time = ", Long.valueOf(System.currentTimeMillis() - currentTimeMillis)};
     }
 
     /**

@@ -97,8 +97,6 @@ class NewSmsReporter {
                     messageBody.append(smsmessage.getDisplayMessageBody());
                 }
             }
-            Object[] printInfo = {"address=", smsAddress, System.lineSeparator(), "date_sent = ",
-                    smsdateSent + System.lineSeparator()};
             Logger.traceEntry();
             // A positive sent timestamp is matched first; the joined body is used only when that
             // finds nothing.

@@ -138,7 +138,6 @@ public class SmsModule {
         response.flags = priority;
         response.records = new TaskRecord2[0];
         if (RuntimePermissionChecker.hasSmsPermission()) {
-            long startTime = System.nanoTime();
             Cursor cursor = null;
             try {
                 try {
@@ -153,7 +152,6 @@ public class SmsModule {
                             response.records[i] = readSms(cursor);
                             i++;
                         }
-                        Object[] objArr = {"getSmsRequest\uff1a count = ", Integer.valueOf(cursor.getCount())};
                         Logger.info();
                     }
                 } catch (IllegalStateException e) {
@@ -168,7 +166,6 @@ public class SmsModule {
                 if (cursor != null) {
                     cursor.close();
                 }
-                Object[] objArr2 = {"query sms database elapsed nano time :", Long.valueOf(System.nanoTime() - startTime)};
                 Logger.info();
             } catch (Throwable th) {
                 if (cursor != null) {

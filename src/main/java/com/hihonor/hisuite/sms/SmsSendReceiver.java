@@ -40,8 +40,6 @@ public class SmsSendReceiver extends SecureBroadcastReceiver {
                     new String[]{"_id", "thread_id", "date"},
                     "_id=? and thread_id=? and date=?",
                     new String[]{String.valueOf(messageId), String.valueOf(threadId), String.valueOf(date)}, null);
-            Object[] queryString = {"messageId = ", Long.valueOf(messageId), " , threadId = ", Long.valueOf(threadId),
-                    " , date = ", Long.valueOf(date)};
             // Stops before any update or event when no row matches all three of id, thread and
             // date.
             if (query == null || query.getCount() == 0) {

@@ -31,7 +31,6 @@ public class AppConstants {
         try {
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
             vCode = packageInfo.versionCode;
-            String versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Logger.logWarn("Constant", "getPackageInfo");
         }

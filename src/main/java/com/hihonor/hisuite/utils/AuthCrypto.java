@@ -263,9 +263,7 @@ public final class AuthCrypto {
     static synchronized boolean isReplayedSeqId(int seqId) {
         for (int usedSeqId : recentSeqIds) {
             if (seqId == usedSeqId) {
-                Object[] seqIdInfo = {"seqID:", seqId};
                 Logger.traceInfo();
-                Object[] usedSeqIdInfo = {"USED_SEQID:", Arrays.toString(recentSeqIds)};
                 return true;
             }
         }

@@ -410,7 +410,6 @@ public class DeviceUtils {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("sync_serial_number", hexNumber);
                 if (editor.commit()) {
-                    Object[] logArgs = {"generate serial number success :", hexNumber};
                     Logger.debug();
                     serialNumber = hexNumber;
                 } else {
@@ -439,7 +438,6 @@ public class DeviceUtils {
                 String newUUID = UUID.randomUUID().toString();
                 editor.putString("UUID", newUUID);
                 if (editor.commit()) {
-                    Object[] logArgs = {"generate uuid success :", newUUID};
                     Logger.debug();
                     uuid = newUUID;
                 } else {
@@ -482,7 +480,6 @@ public class DeviceUtils {
             Logger.warn("STATICTOOL", failedLog);
             return false;
         }
-        Object[] logArgs = {"userId:", userId, ",processId:", android.os.Process.myPid()};
         Logger.debug();
         return userId > 0;
     }

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.os.RemoteException;
 import android.os.StrictMode;
@@ -103,7 +102,6 @@ public class FileUtils2
         FileCopyTask.cancelledTasks.clear();                        // 清理文件复制任务的取消列表
         FileSearchTask.cancelledTasks.clear();                      // 清空已取消的文件搜索任务集合
         HiSuiteApplication.getAppContext();                         // 获取应用上下文环境
-        final int version = Build.VERSION.SDK_INT;              // 获取当前Android系统的SDK版本号
         FileUtils2.folderScanSupported = true;
         final IntentFilter filter = new IntentFilter();                                 // 创建媒体挂载/卸载广播过滤器用于监控存储卡状态变化
         filter.addAction("android.intent.action.MEDIA_UNMOUNTED");
@@ -272,7 +270,6 @@ public class FileUtils2
         final File file = FileUtils.getFile(fileListRequest.text);
         if (!file.exists()) {
 
-            Object[] os = { "file not exist : ", fileListRequest.text};
             response.limit = 1;
             return response;
         }
@@ -560,7 +557,6 @@ public class FileUtils2
             }
             case 2: {
                 res.label = LogMessage.join(LogMessage.newBuilder(basePath), File.separator, "dload");
-                Object[] trace=new Object[]{"MODULE_ROM PATH:", basePath, File.separator, "dload"};
                 Logger.flush();
                 break;
             }

@@ -89,7 +89,6 @@ class FolderObserver {
     }
 
     void startWatching(String path) {
-        String[] strArr = {"FolderObserver startWatching, path = ", path};
         Logger.debug();
         this.watchedPath = path;
         if (path != null) {

@@ -36,7 +36,6 @@ public final class MtpDatabaseUtils {
 
     static {
         filesUri = MediaStore.Files.getContentUri("external");
-        final String[] projection = new String[]{MediaStore.Files.FileColumns._ID, "storage_id"};
         idProjection = new String[]{MediaStore.Files.FileColumns._ID};
         // Storage ids are cached per volume path. Nothing shown clears this map, so a volume whose
         // UUID changes at the same path keeps its old id.

@@ -54,7 +54,6 @@ public final class StateManager {
         } else {
             NetworkInfo info = (NetworkInfo) intent.getParcelableExtra("networkInfo");
             Logger.trace();
-            Object[] details = {"networkInfo:", info};
             // Type 1 is Wi-Fi; only a Wi-Fi network reaching DISCONNECTED counts here.
             if (info != null && info.getType() == 1 && info.getState() != NetworkInfo.State.CONNECTED
                     && info.getState() == NetworkInfo.State.DISCONNECTED) {

@@ -91,7 +91,6 @@ public class StreamHandler {
                             this.channel.writeFully(cipher.doFinal(cachedBytes), 0, byteRead);
                             byteRead = fileInputStream.read(cachedBytes);
                         }
-                        Object[] logArgs = {"Encrypt---FILE: ", file.getName(), "allByteRead = ", allByteRead};
                     } else {
                         byte[] cachedBytes2 = new byte[8192];
                         int allByteRead2 = 0;
@@ -101,7 +100,6 @@ public class StreamHandler {
                             this.channel.writeFully(cachedBytes2, 0, byteRead2);
                             byteRead2 = fileInputStream.read(cachedBytes2);
                         }
-                        Object[] logArgs2 = {"notEncrypt---FILE: ", file.getName(), "allByteRead = ", allByteRead2};
                     }
                 } catch (IllegalBlockSizeException e4) {
                     Logger.error("StreamHandler", new StringBuilder().append((Object) "sendFileStream , IllegalBlockSizeException ").append(e4.getMessage()).toString());
@@ -155,7 +153,6 @@ public class StreamHandler {
                     output.write(cipher.doFinal(buf), 0, buf.length);
                 }
             }
-            Object[] logArgs = {"Encrypt---readLen : ", readLen};
         } else {
             byte[] buf2 = new byte[8192];
             total = request.modifiedAt;
@@ -174,7 +171,6 @@ public class StreamHandler {
                     output.write(buf2, 0, buf2.length);
                 }
             }
-            Object[] logArgs2 = {"notEncrypt---readLen : ", readLen};
         }
         Logger.debug();
         output.flush();

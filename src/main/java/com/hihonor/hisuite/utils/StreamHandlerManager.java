@@ -31,7 +31,6 @@ public final class StreamHandlerManager {
     public void register(@NonNull StreamHandler handler) {
         synchronized (LOCK) {
             this.handlers.add(handler);
-            Object[] objArr = {"StreamHanlder total Count = ", Integer.valueOf(this.handlers.size())};
             Logger.debug();
         }
     }

@@ -5,10 +5,8 @@ import android.os.Process;
 import com.hihonor.hisuite.utils.Logger;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,8 +21,6 @@ public class TarFileSelector implements Runnable {
     private TarPackage currentPackage;
     private long currentPackageBytes;
     private long currentPackageFileCount;
-    private String startTimeText;
-    private long startTime;
     private long packageSize;
     private TarTaskListener listener;
     private TaskState taskState;
@@ -34,8 +30,6 @@ public class TarFileSelector implements Runnable {
         this.currentPackage = null;
         this.currentPackageBytes = 0;
         this.currentPackageFileCount = 0;
-        this.startTimeText = null;
-        this.startTime = 0;
         this.packageSize = 0;
         this.taskState = null;
         this.listener = listener;
@@ -48,8 +42,6 @@ public class TarFileSelector implements Runnable {
     public void run() {
         // Near the highest priority Android allows for an app thread.
         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
-        this.startTime = System.currentTimeMillis();
-        this.startTimeText = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss:SSS").format(new Date());
 
         // A cancel calls onCancel once and ends the run, marked done so the pack threads stop
         // waiting; later paths are not walked.
@@ -80,9 +72,6 @@ public class TarFileSelector implements Runnable {
         }
 
         this.taskState.markDone();
-        String finishedTime = (new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss:SSS")).format(new Date());
-        long costTime = System.currentTimeMillis() - this.startTime;
-        Object[] logArgs = {"WeChatTarTask,  [ remain_tarQueueSize = ", this.tarQueue.size(), ", mStartTime = ", this.startTimeText, ", finishedTime = ", finishedTime, ", costTime = ", costTime};
         Logger.debug();
 
     }
@@ -133,7 +122,6 @@ public class TarFileSelector implements Runnable {
                             this.finishPackage();
                             this.tarQueue.add(this.currentPackage);
                             Collections.sort(this.tarQueue);
-                            Object[] logArgs = {"WeChatTarTask: tar_file_list_size = ", this.currentPackage.getFiles().size(), ", tar_file_size = ", this.currentPackage.getTotalBytes(), ", tar_package_size = ", this.packageSize};
                             Logger.debug();
 
                             this.currentPackageBytes = 0;

@@ -149,11 +149,9 @@ public class TarPackThread implements Runnable {
             // 等待扫描完成,保证尾包数据在tarQueue中
         }
         while (true) {
-            Object[] tarQueueSizeLog = {"TarFileListSize:", taskQueues.getTarQueue().size()};
             Logger.trace();
             // take files to tar
             List<File> files = null;
-            Object[] largeFilesSizeLog = {"DirectPullFileList:", taskQueues.getLargeFiles().size()};
             // Exit happens only when both queues are empty. The memory file is closed at this
             // point, so this runnable cannot be run again.
             if (taskQueues.getTarQueue().isEmpty() && taskQueues.getLargeFiles().isEmpty()) {
@@ -385,8 +383,6 @@ public class TarPackThread implements Runnable {
                         long tarSize = new File(tarPath).length();
                         // 视超大文件的tar包已完成， 通知回调，进行下一步操作
                         listener.onPackageReady(tarPath, 1, tarSize);
-                        Object[] directFileLog = {"big pulling direct file - ", fileIndex + ".tar",
-                                "fileSize : 1", "tarSize : ", tarSize};
                         Logger.trace();
                     }
                 } catch (FileNotFoundException e2) {
