@@ -20,7 +20,6 @@ import com.hihonor.hisuite.utils.StreamUtil;
 import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.SecureBroadcastReceiver;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -139,7 +138,7 @@ public final class AppInstaller {
                 // both streams so none is open during commit.
                 session.fsync(out);
             } finally {
-                StreamUtil.closeQuietly((Closeable) in);
+                StreamUtil.closeQuietly(in);
                 StreamUtil.closeQuietly(out);
             }
 
@@ -172,7 +171,7 @@ public final class AppInstaller {
             // Closing again here covers paths that fail before the inner finally runs; closing a
             // stream twice is harmless.
             StreamUtil.closeQuietly(session);
-            StreamUtil.closeQuietly((Closeable) in);
+            StreamUtil.closeQuietly(in);
             StreamUtil.closeQuietly(out);
         }
     }

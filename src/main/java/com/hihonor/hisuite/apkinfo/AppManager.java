@@ -35,7 +35,6 @@ import com.hihonor.hisuite.utils.Logger;
 import com.hihonor.hisuite.utils.RuntimePermissionChecker;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -255,7 +254,7 @@ public class AppManager {
             } finally {
                 // Closed in every path, including the early returns for a mismatch or missing
                 // file.
-                StreamUtil.closeQuietly((Closeable) fileInputStream);
+                StreamUtil.closeQuietly(fileInputStream);
             }
 
             // On Android 14 and later, APKs targeting below 23 are rejected; an unreadable archive

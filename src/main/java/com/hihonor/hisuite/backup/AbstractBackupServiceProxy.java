@@ -113,11 +113,11 @@ public abstract class AbstractBackupServiceProxy {
             // Only mode 1 carries file names and their object infos, and each name array is paired
             // with its info array.
             if (mode == 1) {
-                deviceInfo.names = (String[]) paths.toArray(new String[paths.size()]);
+                deviceInfo.names = paths.toArray(new String[paths.size()]);
                 deviceInfo.sections = MtpDatabaseUtils.getObjectInfos(deviceInfo.names);
-                deviceInfo.tags = (String[]) extraPaths.toArray(new String[extraPaths.size()]);
+                deviceInfo.tags = extraPaths.toArray(new String[extraPaths.size()]);
                 deviceInfo.blocks = MtpDatabaseUtils.getObjectInfos(deviceInfo.tags);
-                deviceInfo.aliases = (String[]) otherPaths.toArray(new String[otherPaths.size()]);
+                deviceInfo.aliases = otherPaths.toArray(new String[otherPaths.size()]);
                 deviceInfo.rules = MtpDatabaseUtils.getObjectInfos(deviceInfo.aliases);
             }
             protoEnvelope.messageType = deviceInfo.brandCode;
@@ -128,7 +128,7 @@ public abstract class AbstractBackupServiceProxy {
             serviceConfig.sequence = 1;
             serviceConfig.name = isContact ? "contact.db" : "contact_net.db";
             if (mode == 1) {
-                serviceConfig.tags = (String[]) paths.toArray(new String[paths.size()]);
+                serviceConfig.tags = paths.toArray(new String[paths.size()]);
                 serviceConfig.entries = MtpDatabaseUtils.getObjectInfos(serviceConfig.tags);
             }
             serviceConfig.kind = 2;
@@ -172,7 +172,7 @@ public abstract class AbstractBackupServiceProxy {
                     // b].
                     paths.add(tarFile.exists() ? 1 : 0, FileUtils2.getCanonicalPath(twinTarFile));
                 }
-                syncTaskInfo.tags = (String[]) paths.toArray(new String[paths.size()]);
+                syncTaskInfo.tags = paths.toArray(new String[paths.size()]);
                 syncTaskInfo.items = MtpDatabaseUtils.getObjectInfos(syncTaskInfo.tags);
                 syncTaskInfo.token = tarPath.toString();
             }

@@ -111,9 +111,9 @@ public final class CalendarRecurrenceTool {
                     }
                     ruleBuilder = new StringBuilder();
                     ruleBuilder.append("MP1 ");
-                    ruleBuilder.append((Object) digits);
+                    ruleBuilder.append(digits);
                     ruleBuilder.append(sign);
-                    ruleBuilder.append((Object) letters);
+                    ruleBuilder.append(letters);
                     result = ruleBuilder.append(" #0").toString();
                 } else if (pair.length <= 1 || !"BYMONTHDAY".equalsIgnoreCase(pair[0])) {
                     continue;

@@ -21,7 +21,6 @@ import app.compat.MagicSdkApiAdapter;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -98,7 +97,7 @@ public final class ScreenCapManager {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             jpegBytes = byteArrayOutputStream.toByteArray();
-            StreamUtil.closeQuietly((Closeable) byteArrayOutputStream);
+            StreamUtil.closeQuietly(byteArrayOutputStream);
             // Both bitmaps are recycled on success and on failure to free native pixel memory
             // promptly.
             if (createBitmap != null) {
@@ -164,7 +163,7 @@ public final class ScreenCapManager {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         screenshot.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        StreamUtil.closeQuietly((Closeable) byteArrayOutputStream);
+        StreamUtil.closeQuietly(byteArrayOutputStream);
         screenshot.recycle();
         return byteArray;
     }
@@ -251,7 +250,7 @@ public final class ScreenCapManager {
         } catch (IOException e) {
             Logger.log(TAG, "readScreenCapData io exception");
         } finally {
-            StreamUtil.closeQuietly((Closeable) dataInputStream);
+            StreamUtil.closeQuietly(dataInputStream);
         }
     }
 

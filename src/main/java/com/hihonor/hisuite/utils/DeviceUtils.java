@@ -19,7 +19,6 @@ import com.hihonor.hisuite.protocol.TimeSample;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -152,7 +151,7 @@ public class DeviceUtils {
             } catch (IOException exception) {
                 Logger.warn("STATICTOOL", "getCpuFrep exception");
             } finally {
-                StreamUtil.closeQuietly((Closeable) localInputStream);
+                StreamUtil.closeQuietly(localInputStream);
             }
             if (builder.length() == 0) {
                 builder.append("N/A");
@@ -568,12 +567,12 @@ public class DeviceUtils {
     private static void closeReaders(BufferedReader reader, FileInputStream fileInputStream, InputStreamReader inputStreamReader) {
         StreamUtil.closeQuietly(reader);
         StreamUtil.closeQuietly(inputStreamReader);
-        StreamUtil.closeQuietly((Closeable) fileInputStream);
+        StreamUtil.closeQuietly(fileInputStream);
     }
 
     private static void closeStreams(BufferedReader reader, FileInputStream fileInputStream, InputStreamReader inputStreamReader) {
         StreamUtil.closeQuietly(reader);
         StreamUtil.closeQuietly(inputStreamReader);
-        StreamUtil.closeQuietly((Closeable) fileInputStream);
+        StreamUtil.closeQuietly(fileInputStream);
     }
 }

@@ -8,7 +8,6 @@ import com.hihonor.hisuite.protocol.TransferRecord;
 import com.hihonor.hisuite.protocol.ValueHolder;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,13 +38,13 @@ public class StreamHandler {
         } else if (request.flagBits == 2 && DeviceUtils.isDirectoryWritable(responseHeader.summary)) {
             responseHeader.priority = 1;
         } else {
-            Logger.info("StreamHandler", new StringBuilder().append((Object) "responseTask request type not know type:").append(request.flagBits).toString());
+            Logger.info("StreamHandler", new StringBuilder().append("responseTask request type not know type:").append(request.flagBits).toString());
         }
         this.channel.send(new ProtoEnvelope(responseHeader.kind, responseHeader), 1);
         if (responseHeader.priority == 1) {
             if (request.flagBits != 1) {
                 if (request.flagBits != 2) {
-                    Logger.info("StreamHandler", new StringBuilder().append((Object) "responseTask request type not know type:").append(request.flagBits).toString());
+                    Logger.info("StreamHandler", new StringBuilder().append("responseTask request type not know type:").append(request.flagBits).toString());
                     return;
                 }
                 FileOutputStream fileOutputStream = null;
@@ -60,12 +59,12 @@ public class StreamHandler {
                     fileOutputStream = FileUtils.openOutputStream(request.summary);
                     writeStreamData(request, fileOutputStream);
                 } catch (IOException e) {
-                    Logger.warn("StreamHandler", new StringBuilder().append((Object) "readFileStream IOException ").append(e.getMessage()).toString());
+                    Logger.warn("StreamHandler", new StringBuilder().append("readFileStream IOException ").append(e.getMessage()).toString());
                     throw e;
                 } catch (IllegalBlockSizeException e2) {
-                    Logger.warn("StreamHandler", new StringBuilder().append((Object) "readFileStream IllegalBlockSizeException ").append(e2.getMessage()).toString());
+                    Logger.warn("StreamHandler", new StringBuilder().append("readFileStream IllegalBlockSizeException ").append(e2.getMessage()).toString());
                 } catch (BadPaddingException e3) {
-                    Logger.warn("StreamHandler", new StringBuilder().append((Object) "readFileStream BadPaddingException ").append(e3.getMessage()).toString());
+                    Logger.warn("StreamHandler", new StringBuilder().append("readFileStream BadPaddingException ").append(e3.getMessage()).toString());
                 } finally {
                     StreamUtil.closeQuietly(fileOutputStream);
                 }
@@ -102,14 +101,14 @@ public class StreamHandler {
                         }
                     }
                 } catch (IllegalBlockSizeException e4) {
-                    Logger.error("StreamHandler", new StringBuilder().append((Object) "sendFileStream , IllegalBlockSizeException ").append(e4.getMessage()).toString());
+                    Logger.error("StreamHandler", new StringBuilder().append("sendFileStream , IllegalBlockSizeException ").append(e4.getMessage()).toString());
                 } catch (BadPaddingException e5) {
-                    Logger.error("StreamHandler", new StringBuilder().append((Object) "sendFileStream , BadPaddingException ").append(e5.getMessage()).toString());
+                    Logger.error("StreamHandler", new StringBuilder().append("sendFileStream , BadPaddingException ").append(e5.getMessage()).toString());
                 } catch (Throwable th) {
-                    StreamUtil.closeQuietly((Closeable) fileInputStream);
+                    StreamUtil.closeQuietly(fileInputStream);
                     throw th;
                 }
-                StreamUtil.closeQuietly((Closeable) fileInputStream);
+                StreamUtil.closeQuietly(fileInputStream);
             }
         }
     }
@@ -126,7 +125,7 @@ public class StreamHandler {
                 }
                 handleRequest(request);
             } catch (IOException e) {
-                Logger.warn("StreamHandler", new StringBuilder().append((Object) "Stream Handler IO error:").append(e.toString()).toString());
+                Logger.warn("StreamHandler", new StringBuilder().append("Stream Handler IO error:").append(e.toString()).toString());
                 return;
             }
         }

@@ -12,7 +12,6 @@ import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -257,7 +256,7 @@ public class TarPackThread implements Runnable {
                     listener.onError(tarPath, e);
                 } finally {
                     StreamUtil.closeQuietly(bos);
-                    StreamUtil.closeQuietly((Closeable) memBis);
+                    StreamUtil.closeQuietly(memBis);
                 }
             }
             writeMemToFlashTime += (System.currentTimeMillis() - opStartTime);
@@ -332,8 +331,8 @@ public class TarPackThread implements Runnable {
         } finally {
             try {
                 opStartTime = System.currentTimeMillis();
-                StreamUtil.closeQuietly((Closeable) sourceStream);
-                StreamUtil.closeQuietly((Closeable) fileStream);
+                StreamUtil.closeQuietly(sourceStream);
+                StreamUtil.closeQuietly(fileStream);
                 sourceStream = null;
                 fileStream = null;
                 // The entry is closed even after a read failure, so the next entry can start.

@@ -10,7 +10,6 @@ import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
 import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -93,7 +92,7 @@ public final class UnTarTask implements Runnable {
                 } finally {
                     // Only tarInput is closed, which is taken to close the wrapped inputStream as
                     // well.
-                    StreamUtil.closeQuietly((Closeable) this.tarInput);
+                    StreamUtil.closeQuietly(this.tarInput);
                 }
             } catch (InterruptedException e) {
                 Logger.warn("UnTarTask", "queue taking be interrupt");

@@ -11,7 +11,6 @@ import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
 import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -104,7 +103,7 @@ public final class UnTarTask2 implements Runnable {
                     listener.onFileError(srcFilePath, e);
                 } finally {
                     // close all
-                    StreamUtil.closeQuietly((Closeable) tarInput);
+                    StreamUtil.closeQuietly(tarInput);
                 }
             } catch (InterruptedException e) {
                 Logger.warn("UnTarTask", "queue taking be interrupt");

@@ -8,7 +8,6 @@ import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
 import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -96,7 +95,7 @@ public final class UnTarWorker implements Runnable {
                 } catch (IOException e) {
                     this.callback.onFailure(this.taskId, path, e);
                 } finally {
-                    StreamUtil.closeQuietly((Closeable) this.tarInput);
+                    StreamUtil.closeQuietly(this.tarInput);
                 }
             } catch (InterruptedException e) {
                 Logger.warn("UnTarTask", "queue taking be interrupt");
