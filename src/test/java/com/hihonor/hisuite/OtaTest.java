@@ -141,11 +141,16 @@ public class OtaTest {
             assertFalse(command.exists());
             assertTrue(shadowOf((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE)).getRebootReasons().isEmpty());
         } finally {
-            command.delete();
-            if (!cacheWasThere) {
-                new File("/cache/recovery").delete();
-                new File("/cache").delete();
-            }
+            removeRecoveryCommand(cacheWasThere);
+        }
+    }
+
+    /** Removes the recovery command the non-A/B path writes, and /cache where the run made it. */
+    private static void removeRecoveryCommand(boolean cacheWasThere) {
+        new File("/cache/recovery/command").delete();
+        if (!cacheWasThere) {
+            new File("/cache/recovery").delete();
+            new File("/cache").delete();
         }
     }
 
@@ -162,11 +167,7 @@ public class OtaTest {
             String written = new String(java.nio.file.Files.readAllBytes(command.toPath()), "UTF-8");
             assertTrue(written.startsWith("--update_package=" + request.entries[0] + System.lineSeparator()));
         } finally {
-            command.delete();
-            if (!cacheWasThere) {
-                new File("/cache/recovery").delete();
-                new File("/cache").delete();
-            }
+            removeRecoveryCommand(cacheWasThere);
         }
     }
 
