@@ -83,19 +83,15 @@ public class StreamHandler {
                         int n = request.bufferSize;
                         byte[] cachedBytes = new byte[n];
                         Cipher cipher = AuthCrypto.createEncryptCipher(request.payload);
-                        int allByteRead = 0;
                         int byteRead = fileInputStream.read(cachedBytes);
                         while (byteRead != -1) {
-                            allByteRead += byteRead;
                             this.channel.writeFully(cipher.doFinal(cachedBytes), 0, byteRead);
                             byteRead = fileInputStream.read(cachedBytes);
                         }
                     } else {
                         byte[] cachedBytes2 = new byte[8192];
-                        int allByteRead2 = 0;
                         int byteRead2 = fileInputStream.read(cachedBytes2);
                         while (byteRead2 != -1) {
-                            allByteRead2 += byteRead2;
                             this.channel.writeFully(cachedBytes2, 0, byteRead2);
                             byteRead2 = fileInputStream.read(cachedBytes2);
                         }
