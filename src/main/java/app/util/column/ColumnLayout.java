@@ -55,7 +55,7 @@ class ColumnLayout extends ColumnBase {
 
     @Override
     public int getSideMargin() {
-        return maxWidth;
+        return sideMargin;
     }
 
     @Override
