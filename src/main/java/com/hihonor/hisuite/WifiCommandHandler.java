@@ -18,6 +18,9 @@ import com.hihonor.hisuite.utils.ThreadUtils;
 import com.hihonor.hisuite.utils.SocketMessenger;
 import com.hihonor.hisuite.utils.StateManager;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Singleton that answers Wi-Fi queries and joins the network the PC sends.
  */
@@ -46,8 +49,10 @@ public class WifiCommandHandler
         config.SSID = "\"" + ssid + "\"";
         // drop an existing configuration for the same SSID before adding the new one
         WifiConfiguration existing = null;
-        // getConfiguredNetworks can return null on some devices, which would throw here.
-        for (WifiConfiguration configured : wifiManager.getConfiguredNetworks()) {
+        // getConfiguredNetworks can return null on some devices, e.g. with Wi-Fi off; then there is
+        // nothing to drop.
+        List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+        for (WifiConfiguration configured : configuredNetworks != null ? configuredNetworks : Collections.<WifiConfiguration>emptyList()) {
             if (configured.SSID.equals("\"" + ssid + "\"")) {
                 existing = configured;
                 break;
@@ -93,9 +98,7 @@ public class WifiCommandHandler
         switch (protoEnvelope.messageType) {
             case 601: {
                 FlagOption flag = new FlagOption();
-                // The return value is discarded and enabled is always 0.
-                StateManager.getInstance().isSupport5GWifi();
-                flag.enabled = 0;
+                flag.enabled = StateManager.getInstance().isSupport5GWifi() ? 1 : 0;
                 reply = new ProtoEnvelope(flag.code, flag);
                 break;
             }

@@ -2,6 +2,7 @@ package com.hihonor.hisuite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.wifi.WifiConfiguration;
@@ -39,11 +40,12 @@ public class WifiCommandTest {
 
     @Test
     public void bandAndStateQueriesAreAnswered() throws Exception {
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setIs5GHzBandSupported(true);
         try (PcSuiteClient pc = PcLink.connect()) {
             pc.send(601, new ResultCode(), true);
             PcSuiteClient.Frame band = pc.receive();
             assertEquals(602, band.type);
-            assertEquals(0, band.parse(new FlagOption()).enabled);
+            assertEquals(1, band.parse(new FlagOption()).enabled);
             pc.send(603, new FlagInfo2(), true);
             assertEquals(604, pc.receive().type);
         }
