@@ -309,6 +309,21 @@ public class FileRequestTest {
     }
 
     @Test
+    public void copyThatCannotWriteAFileSaysSo() throws Exception {
+        file("src3/f.txt", "f");
+        File dest = new File(root, "dest3");
+        // A folder already stands where the copied file would go.
+        assertTrue(new File(dest, "f.txt").mkdirs());
+        CategoryList request = new CategoryList();
+        request.names = new String[] {new File(root, "src3/f.txt").getPath()};
+        request.label = dest.getPath();
+        request.values = new String[0];
+        request.count = 6;
+        assertEquals(239, ask(570, request).type);
+        assertEquals(2, events(572).get(0).parse(new SyncOptions()).mode);
+    }
+
+    @Test
     public void cancelledCopyCopiesNothing() throws Exception {
         file("src2/f.txt", "f");
         File dest = new File(root, "dest2");

@@ -27,6 +27,7 @@ class FileCopyTask implements Runnable {
     private final List excludedNames;
     private long totalSize;
     private long copiedBytes;
+    private boolean copyFailed;
     /**
      * Shared by all copy tasks: putting a taskId in here asks that task to stop, and the task
      * removes the id once it sees it.
@@ -58,8 +59,8 @@ class FileCopyTask implements Runnable {
     }
     
     /**
-     * Status codes used by run: 0 done, 1 cancelled, 3 destination missing, 4 no storage
-     * permission, 5 not enough free space.
+     * Status codes used by run: 0 done, 1 cancelled, 2 a file failed to copy, 3 destination
+     * missing, 4 no storage permission, 5 not enough free space.
      */
     private void reportStatus(int payloadLength) {
         com.hihonor.hisuite.protocol.SyncOptions message = new com.hihonor.hisuite.protocol.SyncOptions();
@@ -124,7 +125,7 @@ class FileCopyTask implements Runnable {
             // The media scan runs only after every source has been copied, and it is skipped on
             // cancel.
             FileUtils2.scanMediaFile(destDirPath);
-            reportStatus(0);
+            reportStatus(copyFailed ? 2 : 0);
         } catch (ReceiverInitException e) {
             reportStatus(1);
             Logger.warn("FileUtils", "Copy task is canceled...");
@@ -244,6 +245,7 @@ class FileCopyTask implements Runnable {
                         }
                     }
                 } catch (IOException e) {
+                    copyFailed = true;
                     Logger.warn("FileUtils", "copySingleFile IOException...");
                 } finally {
                     StreamUtil.closeQuietly(inputStream);
