@@ -26,9 +26,9 @@ class FolderObserverThread implements Runnable {
 
     @Override
     public void run() {
-        // Loops until watching is cleared, blocking while no path is set; an interrupt is logged
-        // and the loop retries.
-        for (; observer.watching; ) {
+        // Loops until watching is cleared or stopWatching interrupts this thread, blocking while no
+        // path is set.
+        for (; observer.watching && !Thread.currentThread().isInterrupted(); ) {
             synchronized (observer.lock) {
                 try {
                     while (observer.watchedPath == null) {
@@ -37,7 +37,7 @@ class FolderObserverThread implements Runnable {
                     }
                 } catch (InterruptedException e) {
                     Logger.error("FolderObserver", "ObserverThread wait InterruptedException");
-                    continue;
+                    return;
                 }
             }
             // The path is copied into a local because another thread may replace watchedPath

@@ -30,6 +30,7 @@ public class ThreadUtils {
             TimeUnit.SECONDS.sleep(t);
         } catch (InterruptedException e) {
             Logger.info("ThreadUtils", "sleep quietly InterruptedException : ", e);
+            Thread.currentThread().interrupt();
         }
     }
 
