@@ -300,6 +300,7 @@ public class TarPackThread implements Runnable {
         if (scheduler.isCancelled()) {
             throw new TarCancelException(null);
         }
+        long entryBytes = -1;
         try {
             opStartTime = System.currentTimeMillis();
             // Without base names, the entry path is the canonical path with rootPath replaced by
@@ -309,12 +310,13 @@ public class TarPackThread implements Runnable {
                     : (file != null ? FileUtils2.getCanonicalPath(file).replace(rootPath, "/")
                             : "");
             currentEntry = new TarArchiveEntry(name, false);
-            // The entry size is set from the length before reading. If the file grows or shrinks
-            // while it is copied, the sizes no longer match.
+            // The entry size is set from the length before reading. The file is opened before its
+            // header is written, so a file that cannot be opened leaves no entry.
             currentEntry.setSize(file.length());
-            tarOutput.putArchiveEntry(currentEntry);
             fileStream = new FileInputStream(file);
             sourceStream = new BufferedInputStream(fileStream);
+            tarOutput.putArchiveEntry(currentEntry);
+            entryBytes = 0;
             prepareTarEntryTime += (System.currentTimeMillis() - opStartTime);
 
             int bytesRead;
@@ -323,6 +325,7 @@ public class TarPackThread implements Runnable {
 
             while (bytesRead != -1) {
                 tarOutput.write(buffer, 0, bytesRead);
+                entryBytes += bytesRead;
                 bytesRead = sourceStream.read(buffer, 0, 16384);
             }
             writeTarFileTime += (System.currentTimeMillis() - opStartTime);
@@ -335,6 +338,11 @@ public class TarPackThread implements Runnable {
                 StreamUtil.closeQuietly(fileStream);
                 sourceStream = null;
                 fileStream = null;
+                // An entry that breaks off short of the size in its header, as when a read fails or
+                // the file shrank, is filled up with zeros, so the entries after it stay readable.
+                for (long rest = entryBytes < 0 ? 0 : currentEntry.getSize() - entryBytes; rest > 0; rest -= 16384) {
+                    tarOutput.write(new byte[16384], 0, (int) Math.min(rest, 16384));
+                }
                 // The entry is closed even after a read failure, so the next entry can start.
                 tarOutput.closeArchiveEntry();
                 currentEntry = null;
